@@ -1,0 +1,304 @@
+package com.tencent.iwan.account.service;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import com.tencent.iwan.account.callback.LoginAdapter;
+import com.tencent.iwan.account.callback.LoginResultCallback;
+import com.tencent.iwan.log.IWanLog;
+import com.tencent.qqlive.modules.vb.loginservice.IVBLoginBaseAccountInfo;
+import com.tencent.qqlive.modules.vb.loginservice.IVBQQLoginConfig;
+import com.tencent.qqlive.modules.vb.loginservice.IVBWXLoginConfig;
+import com.tencent.qqlive.modules.vb.loginservice.i;
+import com.tencent.qqlive.modules.vb.loginservice.p0;
+import com.tencent.qqlive.modules.vb.loginservice.q;
+import com.tencent.qqlive.modules.vb.wrapperloginservice.IVBWrapperLoginService;
+import com.tencent.qqlive.modules.vb.wrapperloginservice.d_2;
+import com.tencent.qqlive.modules.vb.wrapperloginservice.e_2;
+import com.tencent.qqlive.modules.vb.wrapperloginservice.f_2;
+import com.tencent.qqlive.modules.vb.wrapperloginservice.g_2;
+import com.tencent.raft.raftframework.RAApplicationContext;
+
+import java.util.Iterator;
+
+/**
+ * Wraps the wrapper login service and fans its events out. The one-shot pending listener and
+ * result callback are served first, then every listener registered on the controller.
+ */
+public final class LoginSession {
+    private LoginAdapter pendingListener;
+    private LoginResultCallback loginResultCallback;
+    private i config = null;
+    private IVBWrapperLoginService wrapperService = null;
+    /**
+     * Account-state callback, registered once in the constructor for the session's lifetime.
+     */
+    private d_2 wrapperCallback = new d_2() {
+        @Override
+        public void f(int loginType, boolean isMainAccount, IVBLoginBaseAccountInfo accountInfo) {
+            // Iterates the controller's live list, so a listener must not add or remove listeners
+            // from inside a callback.
+            Iterator<LoginAdapter> it = LoginControllerImpl.getInstance().getListeners().iterator();
+            while (it.hasNext()) {
+                it.next().onLogoutSuccess(loginType, accountInfo);
+            }
+        }
+
+        @Override
+        public void j(int loginType, boolean isMainAccount, IVBLoginBaseAccountInfo accountInfo) {
+            Iterator<LoginAdapter> it = LoginControllerImpl.getInstance().getListeners().iterator();
+            while (it.hasNext()) {
+                it.next().onLoginSuccess(loginType, accountInfo);
+            }
+        }
+
+        @Override
+        public void k(int loginType, boolean isMainAccount, IVBLoginBaseAccountInfo accountInfo) {
+            Iterator<LoginAdapter> it = LoginControllerImpl.getInstance().getListeners().iterator();
+            while (it.hasNext()) {
+                it.next().onRefreshSuccess(loginType, accountInfo);
+            }
+        }
+
+        @Override
+        public void l(int loginType, boolean isMainAccount, IVBLoginBaseAccountInfo accountInfo) {
+            // Order: pending listener, then result callback, then registered listeners. Each
+            // one-shot is nulled after use, so the next completion does not reach it again.
+            if (pendingListener != null) {
+                pendingListener.onLoginComplete(loginType, accountInfo);
+                pendingListener = null;
+            }
+            if (loginResultCallback != null) {
+                loginResultCallback.onLoginResult(loginType, accountInfo);
+                loginResultCallback = null;
+            }
+            Iterator<LoginAdapter> it = LoginControllerImpl.getInstance().getListeners().iterator();
+            while (it.hasNext()) {
+                it.next().onLoginComplete(loginType, accountInfo);
+            }
+        }
+
+        @Override
+        public void n(int loginType, boolean isMainAccount) {
+            if (pendingListener != null) {
+                // Expiry also ends a pending wait, reported as a completion with null account
+                // info. The result callback is kept.
+                pendingListener.onLoginComplete(loginType, null);
+                pendingListener = null;
+            }
+            Iterator<LoginAdapter> it = LoginControllerImpl.getInstance().getListeners().iterator();
+            while (it.hasNext()) {
+                it.next().onSessionExpired(loginType);
+            }
+        }
+
+        @Override
+        public void o() {
+            IWanLog.debug("VBLoginWrapperUsage", "onDaemonReady");
+        }
+    };
+    private e_2 loginStateCallback = new e_2() {
+        @Override
+        public void b(long sessionId, int loginType) {
+        }
+
+        @Override
+        public void a(long sessionId, int loginType, int errCode, String errMsg, Bundle bundle) {
+            IWanLog.debug("VBLoginWrapperUsage", "onLoginFailure sessionId is " + sessionId + " type is " + loginType + " errCode is " + errCode + " errMsg " + errMsg + " exData " + bundle);
+            // Failure clears the pending listener but keeps the result callback, which can still
+            // fire on a later completed login.
+            if (pendingListener != null) {
+                pendingListener.onLoginFailure(loginType, errCode, errMsg);
+                pendingListener = null;
+            }
+            Iterator<LoginAdapter> it = LoginControllerImpl.getInstance().getListeners().iterator();
+            while (it.hasNext()) {
+                it.next().onLoginFailure(loginType, errCode, errMsg);
+            }
+        }
+
+        @Override
+        public void d(long sessionId, int loginType) {
+            IWanLog.debug("VBLoginWrapperUsage", "onLoginCancel sessionId is " + sessionId + " type " + loginType);
+            // As with failure, the result callback stays set after a cancel.
+            if (pendingListener != null) {
+                pendingListener.onLoginCancel(loginType);
+                pendingListener = null;
+            }
+            Iterator<LoginAdapter> it = LoginControllerImpl.getInstance().getListeners().iterator();
+            while (it.hasNext()) {
+                it.next().onLoginCancel(loginType);
+            }
+        }
+
+        @Override
+        public void i(long sessionId, int loginType, boolean isMainAccount, IVBLoginBaseAccountInfo accountInfo) {
+            // Only logged here. Listeners receive login success from the account-state callback.
+            IWanLog.debug("VBLoginWrapperUsage", "onLoginSuccess sessionId is " + sessionId + " type is " + loginType + " mainAccount is " + isMainAccount);
+        }
+
+        @Override
+        public void e(long sessionId, int loginType) {
+            IWanLog.debug("VBLoginWrapperUsage", "onLoginStart sessionId is " + sessionId + " type is " + loginType);
+        }
+
+        @Override
+        public void c(long sessionId, int loginType, Bitmap bitmap, long duration) {
+        }
+    };
+    //刷新账户信息
+    private g_2 refreshCallback = new g_2() {
+        @Override
+        public void g(long sessionId, int loginType, boolean isMainAccount) {
+        }
+
+        @Override
+        public void h(long sessionId, int loginType, boolean isMainAccount, IVBLoginBaseAccountInfo accountInfo) {
+        }
+
+        @Override
+        public void q(long sessionId, int loginType, boolean isMainAccount, int errCode, String errMsg) {
+            // Refresh failures reach registered listeners only; the pending listener stays set.
+            Iterator<LoginAdapter> it = LoginControllerImpl.getInstance().getListeners().iterator();
+            while (it.hasNext()) {
+                it.next().onRequestFailure(loginType, errCode, errMsg);
+            }
+        }
+    };
+
+    private f_2 logoutCallback = new f_2() {
+        @Override
+        public void m(long sessionId, int loginType, boolean isMainAccount) {
+            // Reported only to the pending listener, as session expiry; registered listeners are
+            // not told here.
+            if (pendingListener != null) {
+                pendingListener.onSessionExpired(loginType);
+                pendingListener = null;
+            }
+        }
+
+        @Override
+        public void p(long sessionId, int loginType, boolean isMainAccount) {
+        }
+
+        @Override
+        public void r(long sessionId, int loginType, boolean isMainAccount, int errCode, String errMsg) {
+            // Logout failure consumes the pending listener, then reaches every registered
+            // listener.
+            if (pendingListener != null) {
+                pendingListener.onLogoutFailure(loginType, errCode, errMsg);
+                pendingListener = null;
+            }
+            Iterator<LoginAdapter> it = LoginControllerImpl.getInstance().getListeners().iterator();
+            while (it.hasNext()) {
+                it.next().onLogoutFailure(loginType, errCode, errMsg);
+            }
+        }
+    };
+
+    /**
+     * Order matters: the config must exist before the service is initialized with it. The wrapper
+     * service is fetched and registered only after that.
+     */
+    LoginSession() {
+        initLoginConfig();//创建登录配置
+        p0.e(this.config);//登录服务初始化
+        wrapperService = RAApplicationContext.getGlobalContext().getService(IVBWrapperLoginService.class);
+        wrapperService.registerListener(this.wrapperCallback);//注册账号状态回调
+    }
+
+    IVBLoginBaseAccountInfo getAccountInfo() {
+        return wrapperService.getLoginAccountInfo();
+    }
+
+    public int getLoginType() {
+        return wrapperService.getLoginType();
+    }
+
+    boolean isLogin() {
+        return wrapperService.isLogin();
+    }
+
+    //登录
+    void login(int loginType) {
+        IWanLog.debug("VBLoginWrapperUsage", "login type is " + loginType);
+        wrapperService.login(loginType, 0, true, loginStateCallback);
+    }
+
+    //退出
+    void logout() {
+        IWanLog.debug("VBLoginWrapperUsage", "logout");
+        wrapperService.logout(logoutCallback);
+    }
+
+    //刷新
+    void refresh() {
+        wrapperService.refresh(2, refreshCallback);
+    }
+
+    private void initLoginConfig() {
+        // Config handed to the login service once, at construction. Every value is fixed when the
+        // session is built.
+        this.config = new i() {
+            @Override
+            public IVBWXLoginConfig b() {
+                return new IVBWXLoginConfig() {
+                    @Override
+                    public String getAppID() {
+                        return "YOUR_WX_APP_ID";
+                    }
+
+                    @Override
+                    public String getScope() {
+                        return "snsapi_userinfo,snsapi_friend,snsapi_timeline";
+                    }
+                };
+            }
+
+            @Override
+            public IVBQQLoginConfig c() {
+                return new IVBQQLoginConfig() {
+                    @Override
+                    public long getAppID() {
+                        return 101941586L;
+                    }
+
+                    @Override
+                    public String getAuthorities() {
+                        // Must match the authority of the FileProvider declared in the manifest.
+                        return "com.tencent.iwan.account.fileprovider";
+                    }
+
+                    @Override
+                    public String getScope() {
+                        return "get_user_info";
+                    }
+
+                    @Override
+                    public boolean isServerSide() {
+                        return false;
+                    }
+                };
+            }
+
+            @Override
+            public q a() {
+                return null;
+            }
+        };
+    }
+
+    /**
+     * Replaces any callback not yet delivered. It is cleared only after the next completed login.
+     */
+    public void setLoginResultCallback(LoginResultCallback loginResultCallback) {
+        this.loginResultCallback = loginResultCallback;
+    }
+
+    /**
+     * Replaces any pending listener. It is cleared after its first delivered event.
+     */
+    public void setLoginListener(LoginAdapter adapter) {
+        this.pendingListener = adapter;
+    }
+}

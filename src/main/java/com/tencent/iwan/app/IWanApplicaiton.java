@@ -1,0 +1,58 @@
+package com.tencent.iwan.app;
+
+import android.content.Context;
+
+import com.tencent.iwan.application.AppDelegate;
+import com.tencent.iwan.basicapi.BasicApplication;
+import com.tencent.iwan.framework.AppRouter;
+import com.tencent.iwan.injector.AppContext;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
+
+import java.util.ArrayList;
+
+/**
+ * Application entry point. Fields are set, delegates added, and the debug tooling is registered on
+ * create.
+ */
+@QAPMInstrumented
+public class IWanApplicaiton extends BasicApplication {
+
+    @Override
+    protected void registerDelegates() {
+        // Ready is cleared first, and the fields are assigned before init, so init runs with all
+        // of them already set.
+        AppContext.setReady(false);
+        AppContext.counter = 1074;
+        AppContext.emptyText = "2.7.4";
+        AppContext.label = "c05cbb88-d5c6-4961-baa9-73833a7796e4";
+        AppContext.defaultId = "2022-04-11-16-45-46__aeaaadcd";
+        AppContext.INSTANCE.init(this);
+    }
+
+    @Override
+    protected void addApplicationDelegates() {
+        addDelegate(AppDelegate.class);
+    }
+
+    @Override
+    public void onCreate() {
+        QAPMAppInstrumentation.applicationCreateBeginIns();
+        super.onCreate();
+        // The list holds a single anonymous instance that overrides nothing.
+        ArrayList<com.didichuxing.doraemonkit.b.a> arrayList = new ArrayList<>();
+        arrayList.add(new com.didichuxing.doraemonkit.b.a() {});
+        AppRouter appRouter = AppRouter.INSTANCE;
+        // The adapter is passed in before the list call that follows.
+        com.didichuxing.doraemonkit.a.b(new FrameworkAdapter(appRouter));
+        com.didichuxing.doraemonkit.a.a(this, arrayList);
+        QAPMAppInstrumentation.applicationCreateEndIns();
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        QAPMAppInstrumentation.attachBaseContextBeginIns(base);
+        super.attachBaseContext(base);
+        QAPMAppInstrumentation.attachBaseContextEndIns();
+    }
+}

@@ -1,0 +1,42 @@
+package com.tencent.iwan.basiccomponent.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.tencent.iwan.basicapi.ui.SwipeDetector;
+
+/**
+ * Every event reaches the SwipeDetector first; while it reports swiping, dispatch returns false
+ * and the text view's normal touch handling never sees the event.
+ */
+public class EasyTextView extends TextView {
+    private SwipeDetector touchGuard;
+
+    public EasyTextView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initTouchGuard();
+    }
+
+    private void initTouchGuard() {
+        touchGuard = new SwipeDetector(getContext());
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        // Must be created in every constructor, since dispatch uses it unconditionally.
+        touchGuard.onTouchEvent(event);
+        if (touchGuard.isSwiping()) {
+            return false;
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    public EasyTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initTouchGuard();
+    }
+}

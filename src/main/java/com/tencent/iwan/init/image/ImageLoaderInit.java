@@ -1,0 +1,65 @@
+package com.tencent.iwan.init.image;
+
+import android.app.Application;
+
+import com.facebook.imagepipeline.d.i;
+import com.facebook.soloader.SoLoader;
+import com.tencent.iwan.injector.AppContext;
+import com.tencent.iwan.injector.log.Logger2;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMOkHttp3Instrumentation;
+import com.tencent.qqlive.utils.NetworkUtils;
+
+import g.c0;
+
+import java.util.concurrent.TimeUnit;
+
+@QAPMInstrumented
+public class ImageLoaderInit {
+
+    public static c0 createHttpClient() {
+        c0.b builder = QAPMOkHttp3Instrumentation.builderInit();
+
+        int readSeconds;
+        int connectSeconds;
+        // Slower networks get longer timeouts, in seconds as connect/transfer: fast 5/10, moderate
+        // 10/20, otherwise 10/30. They are fixed when the client is built, so later network
+        // changes do not alter them.
+        if (NetworkUtils.isFastNetwork()) {
+            readSeconds = 10;
+            connectSeconds = 5;
+        } else if (NetworkUtils.isModerateNetwork()) {
+            readSeconds = 20;
+            connectSeconds = 10;
+        } else {
+            readSeconds = 30;
+            connectSeconds = 10;
+        }
+
+        // connect timeout first, then the two transfer timeouts
+        builder.d((long) connectSeconds, TimeUnit.SECONDS);
+        builder.n((long) readSeconds, TimeUnit.SECONDS);
+        builder.p((long) readSeconds, TimeUnit.SECONDS);
+        return builder.b();
+    }
+
+    public static void init() {
+        if (AppContext.isReady()) {
+            Logger2.beginWithTag("launch_application", "ImageLoaderInit.init()", "init()");
+        }
+        Application app = AppContext.getApplication();
+
+        // The pipeline uses the client from createHttpClient, so image downloads get the timeouts
+        // above.
+        i.b configBuilder = com.facebook.imagepipeline.backends.okhttp3.a.a(app, ImageLoaderInit.createHttpClient());
+        configBuilder.P(true);
+        i pipelineConfig = configBuilder.O();
+
+        SoLoader.f(app, false);
+
+        com.facebook.drawee.backends.pipeline.c_2.c(app, pipelineConfig);
+        if (AppContext.isReady()) {
+            Logger2.end("launch_application", "ImageLoaderInit.init()", "init()");
+        }
+    }
+}

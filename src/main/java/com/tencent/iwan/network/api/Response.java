@@ -1,0 +1,104 @@
+package com.tencent.iwan.network.api;
+
+import androidx.annotation.Nullable;
+
+import g.h0;
+
+import java.util.Map;
+
+/**
+ * Holds one request's result. RequestTask starts statusCode at -1 before any response arrives.
+ */
+public class Response<T> {
+
+    private String message;
+    private int statusCode;
+    @Nullable
+    private h0 responseBody;
+    private byte[] body;
+    private T parsed;
+
+    private Object extra;
+
+    @Nullable
+    public byte[] getBody() {
+        return this.body;
+    }
+
+    @Nullable
+    public T getParsed() {
+        return this.parsed;
+    }
+
+    /**
+     * Returns the text "body null" instead of null when there is no body, so test getBody() to
+     * detect absence.
+     */
+    public String getBodyString() {
+        if (this.body == null) {
+            return "body null";
+        }
+        return new String(this.body, f.c0.c_2.a);
+    }
+
+    @Nullable
+    public String getMessage() {
+        return this.message;
+    }
+
+    public int getStatusCode() {
+        return this.statusCode;
+    }
+
+    @Nullable
+    public h0 getResponseBody() {
+        return this.responseBody;
+    }
+
+    public Object getExtra() {
+        return this.extra;
+    }
+
+    /**
+     * Drops the byte body and closes the underlying response body. parsed, message and statusCode
+     * are kept.
+     */
+    public void close() {
+        this.body = null;
+        h0 responseBody = this.responseBody;
+        if (responseBody != null) {
+            responseBody.close();
+        }
+    }
+
+    public void setBody(byte[] body) {
+        this.body = body;
+    }
+
+    public void setParsed(T parsed) {
+        this.parsed = parsed;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setHeaders(Map<String, String> map) {
+    }
+
+    public void setStatusCode(int i) {
+        this.statusCode = i;
+    }
+
+    public void setReserved(int i) {
+    }
+
+    public void setResponseBody(h0 responseBody) {
+        this.responseBody = responseBody;
+    }
+
+    public Response<T> setExtra(Object extra) {
+        this.extra = extra;
+        return this;
+    }
+}

@@ -1,0 +1,37 @@
+package com.tencent.iwan.network.api.dispatch;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import f.r;
+import f.x.c.a;
+import f.x.d.l;
+
+/**
+ * Hands every task to the main looper's queue, even when called from the main thread, so the task
+ * never runs before post returns.
+ */
+public final class MainThreadDispatcher implements Dispatcher {
+    /**
+     * Bound to the main looper when the dispatcher is created; all dispatchers share that one
+     * thread.
+     */
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void post(Runnable runnable) {
+        l.e(runnable, "runnable");
+        handler.post(runnable);
+    }
+
+    @Override
+    public void postBlock(a<r> runnable) {
+        l.e(runnable, "runnable");
+        handler.post(() -> runBlock(runnable));
+    }
+
+    private static void runBlock(a runnable) {
+        l.e(runnable, "$runnable");
+        runnable.invoke();
+    }
+}

@@ -1,0 +1,12 @@
+package com.tencent.iwan.network.exception;
+
+import com.tencent.iwan.network.api.ApiException;
+
+/**
+ * Adds nothing to ApiException; the code and message are passed through unchanged.
+ */
+public class ClientException extends ApiException {
+    public ClientException(int code, String msg) {
+        super(code, msg);
+    }
+}

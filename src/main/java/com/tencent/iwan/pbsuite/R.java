@@ -1,0 +1,6 @@
+package com.tencent.iwan.pbsuite;
+
+public final class R {
+    private R() {
+    }
+}

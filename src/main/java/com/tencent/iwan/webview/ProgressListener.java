@@ -1,0 +1,7 @@
+package com.tencent.iwan.webview;
+
+public interface ProgressListener {
+    void onProgressChanged(int progress);
+
+    void hide();
+}

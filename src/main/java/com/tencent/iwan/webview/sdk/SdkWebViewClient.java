@@ -1,0 +1,123 @@
+package com.tencent.iwan.webview.sdk;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+
+import com.tencent.iwan.log.IWanLog;
+import com.tencent.iwan.webview.H5Utils;
+import com.tencent.iwan.webview.listener.WebViewClientListener;
+import com.tencent.qqlive.utils.f_2;
+import com.tencent.smtt.export.external.interfaces.SslError;
+import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+
+/**
+ * Posts page events to the handler as messages: 2 on start and 1 on finish, each with the url in
+ * obj, 3 on error, and 10 for urls kept out of the WebView.
+ */
+public class SdkWebViewClient extends WebViewClient {
+
+    private Handler handler = null;
+    private boolean loadInPlace = true;
+    private boolean injectScript = false;
+    private WebViewClientListener webListener;
+
+    /**
+     * h must not be null. needInjectScript turns on the Embed.js tag after each page load, and bl
+     * sets loadInPlace.
+     */
+    public SdkWebViewClient(Handler h, boolean needInjectScript, boolean bl) {
+        injectScript = needInjectScript;
+        handler = h;
+        loadInPlace = bl;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+
+        // Injection runs after super and appends to document.body, so the loaded page needs a
+        // body.
+        if (injectScript) {
+            String js = "javascript:";
+            js += "var newscript = document.createElement(\"script\"); newscript.src = https://static.example/js/Embed.js; document.body.appendChild(newscript);";
+            H5Utils.evalJavascriptMtt(view, js);
+            IWanLog.info("QQliveWebViewClient", "This is out web, injected javascript file Embed.js");
+        }
+
+        // Sent whether or not a script was injected.
+        Message msg = handler.obtainMessage(1);
+        msg.obj = url;
+        msg.sendToTarget();
+        IWanLog.info("QQliveWebViewClient", "onPageFinished:" + url);
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        com.tencent.qqlive.module.videoreport.t.a.c.a.d().h(view);
+        super.onPageStarted(view, url, favicon);
+        Message msg = handler.obtainMessage(2);
+        msg.obj = url;
+        msg.sendToTarget();
+        IWanLog.info("QQliveWebViewClient", "onPageStarted:" + url);
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errCode, String description,
+                                String failingUrl) {
+        super.onReceivedError(view, errCode, description, failingUrl);
+
+        // arg1 holds the error code and obj the failing url.
+        Message msg = handler.obtainMessage(3);
+        msg.arg1 = errCode;
+        msg.obj = failingUrl;
+        msg.sendToTarget();
+        IWanLog.info("QQliveWebViewClient", "onReceivedError-errCode:" + errCode + "  description:" + description + "  failingUrl:" + failingUrl);
+    }
+
+    @Override
+    public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+        // A listener that returns true must already have resolved the handler; otherwise the
+        // default handling applies.
+        if (webListener != null && webListener.onReceivedSslErrorSdk(webView, sslErrorHandler, sslError)) {
+
+        } else {
+            super.onReceivedSslError(webView, sslErrorHandler, sslError);
+        }
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        return super.shouldOverrideUrlLoading(view, request);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        IWanLog.info("QQliveWebViewClient", "shouldOverrideUrlLoading:" + url);
+        // When a listener declines, the url goes to the default handling and no message is sent.
+        if ((null != webListener && !webListener.shouldOverrideUrl(url))) {
+            return super.shouldOverrideUrlLoading(view, url);
+        }
+
+        Message msg = handler.obtainMessage();
+        msg.obj = url;
+        // Urls passing f_2.j stay in the WebView through the default handling.
+        if (f_2.j(url)) {
+            if (loadInPlace) {
+                msg.what = 12;
+            } else {
+                msg.what = 4;
+            }
+            return super.shouldOverrideUrlLoading(view, url);
+        } else {
+            // Any other url is posted as message 10, and returning true keeps the WebView from
+            // loading it.
+            msg.what = 10;
+            msg.sendToTarget();
+            return true;
+        }
+    }
+}

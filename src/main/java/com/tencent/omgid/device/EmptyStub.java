@@ -1,0 +1,8 @@
+package com.tencent.omgid.device;
+
+/**
+ * 佔位
+ */
+class EmptyStub {
+    
+}

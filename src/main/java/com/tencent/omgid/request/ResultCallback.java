@@ -1,0 +1,6 @@
+package com.tencent.omgid.request;
+
+public interface ResultCallback {
+
+    public void onResult(Boolean success, String result);
+}

@@ -1,0 +1,6 @@
+package com.tencent.omgid.request;
+
+public interface StatusCallback {
+
+    public void onStatus(boolean success);
+}

@@ -1,0 +1,187 @@
+package com.tencent.qqlive.module.jsapi.settings;
+
+import android.os.Build;
+import android.webkit.WebSettings;
+
+/**
+ * Adapter over the system android.webkit.WebSettings, with the same API-level guards as the X5
+ * adapter. A null passed to the constructor fails with NullPointerException on the first call.
+ */
+public class SysWebSettingsAdapter implements
+        WebSettingsApi<WebSettings, WebSettings.ZoomDensity, WebSettings.LayoutAlgorithm, WebSettings.PluginState, WebSettings.RenderPriority> {
+    private WebSettings webSettings;
+
+    public SysWebSettingsAdapter(WebSettings webSettings){
+        this.webSettings = webSettings;
+    }
+
+    @Override
+    public void setMixedContentMode(int mode) {
+        // On API levels below Lollipop this call is a silent no-op, so the default mixed content
+        // mode stays in force.
+        if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.LOLLIPOP) {
+            webSettings.setMixedContentMode(mode);
+        }
+    }
+
+    @Override
+    public void setLayoutAlgorithm(WebSettings.LayoutAlgorithm l) {
+        webSettings.setLayoutAlgorithm(l);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        // Like hashCode, this forwards to the wrapped settings, so the two methods agree with each
+        // other.
+        return webSettings.equals(o);
+    }
+
+    @Override
+    public void setPluginState(WebSettings.PluginState state) {
+        webSettings.setPluginState(state);
+    }
+
+    @Override
+    public void setRenderPriority(WebSettings.RenderPriority priority) {
+        webSettings.setRenderPriority(priority);
+    }
+
+    @Override
+    public String getUserAgentString() {
+        return webSettings.getUserAgentString();
+    }
+
+    @Override
+    public int hashCode() {
+        return webSettings.hashCode();
+    }
+
+    @Override
+    public void setAllowFileAccess(boolean allow) {
+        webSettings.setAllowFileAccess(allow);
+    }
+
+    @Override
+    public void setAllowFileAccessFromFileURLs(boolean flag) {
+        // Below Jelly Bean this and the next setter are skipped without any error, and the engine
+        // default applies.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            webSettings.setAllowFileAccessFromFileURLs(flag);
+        }
+    }
+
+    @Override
+    public void setAllowUniversalAccessFromFileURLs(boolean flag) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            webSettings.setAllowUniversalAccessFromFileURLs(flag);
+        }
+    }
+
+    @Override
+    public void setAppCacheEnabled(boolean flag) {
+        webSettings.setAppCacheEnabled(flag);
+    }
+
+    @Override
+    public void setAppCacheMaxSize(long appCacheMaxSize) {
+        webSettings.setAppCacheMaxSize(appCacheMaxSize);
+    }
+
+    @Override
+    public void setAppCachePath(String appCachePath) {
+        webSettings.setAppCachePath(appCachePath);
+    }
+
+    @Override
+    public void setBuiltInZoomControls(boolean enabled) {
+        webSettings.setBuiltInZoomControls(enabled);
+    }
+
+    @Override
+    public void setCacheMode(int mode) {
+        webSettings.setCacheMode(mode);
+    }
+
+    @Override
+    public void setDatabaseEnabled(boolean flag) {
+        webSettings.setDatabaseEnabled(flag);
+    }
+
+    @Override
+    public void setDatabasePath(String databasePath) {
+        webSettings.setDatabasePath(databasePath);
+    }
+
+    @Override
+    public void setDisplayZoomControls(boolean enabled) {
+        webSettings.setDisplayZoomControls(enabled);
+    }
+
+    @Override
+    public void setDomStorageEnabled(boolean flag) {
+        webSettings.setDomStorageEnabled(flag);
+    }
+
+    @Override
+    public void setGeolocationDatabasePath(String path) {
+        webSettings.setGeolocationDatabasePath(path);
+    }
+
+    @Override
+    public void setGeolocationEnabled(boolean flag) {
+        webSettings.setGeolocationEnabled(flag);
+    }
+
+    @Override
+    public void setJavaScriptEnabled(boolean flag) {
+        webSettings.setJavaScriptEnabled(flag);
+    }
+
+    @Override
+    public void setLoadWithOverviewMode(boolean overview) {
+        webSettings.setLoadWithOverviewMode(overview);
+    }
+
+    @Override
+    public void setSaveFormData(boolean save) {
+        webSettings.setSaveFormData(save);
+    }
+
+    @Override
+    public void setSavePassword(boolean save) {
+        webSettings.setSavePassword(save);
+    }
+
+    @Override
+    public void setSupportMultipleWindows(boolean support) {
+        webSettings.setSupportMultipleWindows(support);
+    }
+
+    @Override
+    public void setSupportZoom(boolean support) {
+        webSettings.setSupportZoom(support);
+    }
+
+    @Override
+    public void setTextZoom(int textZoom) {
+        // Before Ice Cream Sandwich the requested textZoom is dropped silently.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            webSettings.setTextZoom(textZoom);
+        }
+    }
+
+    @Override
+    public void setUseWideViewPort(boolean use) {
+        webSettings.setUseWideViewPort(use);
+    }
+
+    @Override
+    public void setUserAgentString(String ua) {
+        webSettings.setUserAgentString(ua);
+    }
+
+    @Override
+    public String toString() {
+        return webSettings.toString();
+    }
+}

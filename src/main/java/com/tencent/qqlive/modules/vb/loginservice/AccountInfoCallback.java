@@ -1,0 +1,17 @@
+package com.tencent.qqlive.modules.vb.loginservice;
+
+/**
+ * Calls onAccountRefreshed with the task's type and info.
+ */
+class AccountInfoCallback implements ListenerList.Consumer<AccountStateListener> {
+    final AccountInfoTask task;
+
+    AccountInfoCallback(AccountInfoTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void accept(AccountStateListener listener) {
+        listener.onAccountRefreshed(task.type, task.info);
+    }
+}

@@ -1,0 +1,14 @@
+package com.tencent.qqlive.modules.vb.loginservice;
+
+/**
+ * Observer of account changes. Each account callback passes the account type.
+ */
+public interface AccountStateListener {
+    void onStateChanged(int userTicketType);
+
+    void onAccountLoggedIn(int type, IVBLoginBaseAccountInfo accountInfo);
+
+    void onAccountLoggedOut(int type, IVBLoginBaseAccountInfo accountInfo);
+
+    void onAccountRefreshed(int type, IVBLoginBaseAccountInfo accountInfo);
+}

@@ -1,0 +1,56 @@
+package com.tencent.qqlive.modules.vb.loginservice;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+
+/**
+ * Bound service that exposes the login daemon singleton over Binder. All three binder calls
+ * delegate straight to it.
+ */
+public class LoginDaemon extends Service {
+
+    private LoginDaemon2.Stub binder = new LoginDaemon2.Stub() {
+        @Override
+        public Bundle requestBundle(int action, Bundle args) {
+            return LoginDaemonImpl.getInstance().handleCommand(action, args);
+        }
+
+        @Override
+        public void registerCallback(ILoginDaemonListener callback) {
+            LoginDaemonImpl.getInstance().registerListener(callback);
+        }
+
+        @Override
+        public void unregisterCallback(ILoginDaemonListener callback) {
+            LoginDaemonImpl.getInstance().unregisterListener(callback);
+        }
+    };
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // A refresh check runs every time a client binds, before the binder is handed back.
+        LoginDaemonImpl.getInstance().checkRefresh();
+        return binder;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Initialised with the application context, so the singleton does not hold this service
+        // instance.
+        LoginDaemonImpl.getInstance().init(getApplicationContext());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LoginDaemonImpl.getInstance().destroy();
+    }
+
+    @Override
+    public void onRebind(Intent intent) {
+        LoginDaemonImpl.getInstance().checkRefresh();
+    }
+}

@@ -1,0 +1,17 @@
+package com.tencent.qqlive.modules.vb.loginservice;
+
+/**
+ * Calls onAccountLoggedIn with the task's type and info.
+ */
+class LoginResultCallback implements ListenerList.Consumer<AccountStateListener> {
+    final LoginResultTask task;
+
+    LoginResultCallback(LoginResultTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void accept(AccountStateListener listener) {
+        listener.onAccountLoggedIn(task.type, task.info);
+    }
+}

@@ -1,0 +1,18 @@
+package com.tencent.qqlive.modules.vb.loginservice;
+
+class TaskExecutorHolder {
+
+    private static ExecutorProvider executor;
+
+    /**
+     * setExecutorProvider must be called first; otherwise this throws NullPointerException.
+     */
+    public static void execute3(Runnable runnable) {
+        executor.getExecutor().execute(runnable);
+    }
+
+    public static void setExecutorProvider(ExecutorProvider provider) {
+        executor = provider;
+    }
+
+}

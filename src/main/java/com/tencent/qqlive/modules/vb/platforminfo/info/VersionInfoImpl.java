@@ -1,0 +1,122 @@
+package com.tencent.qqlive.modules.vb.platforminfo.info;
+
+import android.os.Build;
+
+import com.tencent.qmethod.protection.c.d_2;
+import com.tencent.qqlive.modules.vb.platforminfo.api.SizeTypeCallback;
+
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * Reads and writes the version and channel values as PlatformInfoStorage keys. Each method uses
+ * the key string written in it, and that key string decides what is stored or read.
+ */
+class VersionInfoImpl implements ChannelInfo {
+    /**
+     * Weak keys let a callback be collected once nothing else holds it. The synchronized map
+     * guards concurrent adds and removes.
+     */
+    private final Set<SizeTypeCallback> observers = Collections.newSetFromMap(Collections.synchronizedMap(new WeakHashMap<>()));
+
+    private ValueObserver channelIdKey = new ValueObserver("vb_platformInfo_channel_id") {
+        @Override
+        public void onValueChanged() {
+            // Changes with no value or a non-Integer value are ignored, so they never reach the
+            // callbacks.
+            if (value == null) {
+                return;
+            }
+            if (!(value instanceof Integer)) {
+                return;
+            }
+            int newChannelId = (int) value;
+            notifyChannelIdChanged(newChannelId);
+        }
+    };
+
+    public VersionInfoImpl() {
+        registerChannelIdListener();
+    }
+
+    private void notifyChannelIdChanged(int channelId) {
+        for (SizeTypeCallback observer : observers) {
+            observer.onSizeTypeChanged(channelId);
+        }
+    }
+
+    private void registerChannelIdListener() {
+        PlatformInfoStorage.registerObserver(channelIdKey);
+    }
+
+    @Override
+    public int getChannelId() {
+        // -1 means no channel id has been stored yet.
+        return PlatformInfoStorage.readInt("vb_platformInfo_channel_id", -1);
+    }
+
+    @Override
+    public String getChannelName() {
+        return PlatformInfoStorage.readString("vb_platformInfo_version_name", "");
+    }
+
+    @Override
+    public String getChannelTag() {
+        // Joins d_2.e(), the SDK level and the release string with commas.
+        return d_2.e() + "," + (android.os.Build.VERSION.SDK_INT >= 15 ? android.os.Build.VERSION.SDK_INT : android.os.Build.VERSION.SDK) + "," + android.os.Build.VERSION.RELEASE;
+    }
+
+    @Override
+    public int getSubChannelId() {
+        return PlatformInfoStorage.readInt("vb_platformInfo_platform_id", 0);
+    }
+
+    @Override
+    public int getChannelType() {
+        return PlatformInfoStorage.readInt("vb_platformInfo_version_code", 0);
+    }
+
+    @Override
+    public void storeSubChannelId(int subChannelId) {
+        PlatformInfoStorage.writeInt("vb_platformInfo_version_code", subChannelId, true);
+    }
+
+    @Override
+    public void storeChannelType(int appId) {
+        PlatformInfoStorage.writeInt("vb_platformInfo_app_id", appId, true);
+    }
+
+    @Override
+    public int getAppId() {
+        return PlatformInfoStorage.readInt("vb_platformInfo_app_id", 0);
+    }
+
+    @Override
+    public void storeChannelFlag(int subChannelId) {
+        PlatformInfoStorage.writeInt("vb_platformInfo_platform_id", subChannelId, true);
+    }
+
+    @Override
+    public void storeChannelTag(String channelTag) {
+        PlatformInfoStorage.writeString("vb_platformInfo_version_name", channelTag, true);
+    }
+
+    @Override
+    public void storeChannelId(int channelId) {
+        PlatformInfoStorage.writeInt("vb_platformInfo_channel_id", channelId, true);
+        PlatformInfoLogger.logInfo("PlatformInfo_VersionInfo:", "storeChannelId() new channelId is " + channelId);
+    }
+
+    @Override
+    public String toString() {
+        // Each label follows the key the getter reads. For example, VersionCode comes from
+        // getChannelType, which reads vb_platformInfo_version_code.
+        return "VersionCode=" + getChannelType() + "\n"
+                + " VersionName=" + getChannelName() + "\n"
+                + " PlatformVersion=" + getChannelTag() + "\n"
+                + " AppId=" + getAppId() + "\n"
+                + " PlatformId=" + getSubChannelId() + "\n"
+                + " ChannelId=" + getChannelId();
+    }
+}

@@ -1,0 +1,270 @@
+package com.tencent.qqlive.modules.vb.transportservice.impl;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.tencent.qqlive.modules.vb.transportservice.api.ResultInfo;
+import com.tencent.qqlive.modules.vb.transportservice.api.TaskMetrics;
+import com.tencent.qqlive.modules.vb.transportservice.api.request.BaseRequest;
+import com.tencent.qqlive.modules.vb.transportservice.api.request.BytesRequest;
+import com.tencent.qqlive.modules.vb.transportservice.api.request.JsonRequest;
+import com.tencent.qqlive.modules.vb.transportservice.api.request.MapRequest;
+import com.tencent.qqlive.modules.vb.transportservice.api.listener.BytesListener;
+import com.tencent.qqlive.modules.vb.transportservice.api.listener.JsonListener;
+import com.tencent.qqlive.modules.vb.transportservice.api.listener.ResponseListener;
+import com.tencent.qqlive.modules.vb.transportservice.api.listener.StringListener;
+import com.tencent.qqlive.modules.vb.transportservice.api.response.BytesResponse;
+import com.tencent.qqlive.modules.vb.transportservice.api.response.JsonResponse;
+import com.tencent.qqlive.modules.vb.transportservice.api.response.StringResponse;
+
+import g.b0;
+import g.c0;
+import g.f0;
+import g.g0;
+import g.j;
+import g.w;
+
+class RequestHelper {
+    /**
+     * Ids start just above 10,000,000. The counter is shared by all threads.
+     */
+    private static AtomicLong idGenerator = new AtomicLong(10000000);
+
+    /**
+     * The network type is read on every call, so timeouts follow the current connection. A
+     * positive per-request value, in seconds, overrides the policy pair. Headers are added through
+     * an interceptor only when the request has some.
+     */
+    static c0 applyClientOptions(c0 client, BaseRequest request) {
+        NetworkState type = NetworkTypeAssist.getNetworkType3(TransportInitializer.appContext);
+        //0. 获取构造器
+        c0.b builder = client.r();
+        //1. 超时设置
+        TimeoutPolicy timeoutPolicy = new TimeoutPolicy();
+        IntPair pair = timeoutPolicy.getTimeouts(type);
+        builder.n(getConnectTimeout(pair, request), TimeUnit.SECONDS);
+        builder.p(getWriteTimeout(pair, request), TimeUnit.SECONDS);
+        builder.d(getReadTimeout(pair, request), TimeUnit.SECONDS);
+        //2. headers
+        if (request.hasHeaders()) {
+            HeaderInterceptor interceptor = new HeaderInterceptor(request.getHeaders());
+            builder.a(interceptor);
+        }
+
+        return builder.b();
+    }
+
+    /**
+     * Returns null for any request that is not a bytes, map or JSON request.
+     */
+    static g0 toBody(BaseRequest queryRequest) {
+        if (queryRequest instanceof BytesRequest) {
+            return toRequestBody((BytesRequest) queryRequest);
+        } else if (queryRequest instanceof MapRequest) {
+            return toFormBody((MapRequest) queryRequest);
+        } else if (queryRequest instanceof JsonRequest) {
+            return toJsonBody((JsonRequest) queryRequest);
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Once the counter wraps past Long.MAX_VALUE it is reset, and ids restart at 10000001. Check
+     * and set are separate steps, so concurrent callers may both reset, and ids can repeat after a
+     * wrap.
+     */
+    static long nextId() {
+        if (idGenerator.get() < 0) {
+            idGenerator.set(10000000);
+        }
+        return idGenerator.incrementAndGet();
+    }
+
+    /**
+     * A request value of zero or less falls back to the pair's second element. Example: request 0
+     * with pair second 15 gives 15, and request 30 gives 30.
+     */
+    static long getReadTimeout(IntPair pair, BaseRequest request) {
+        long readTimeout;
+        int readTimeout2 = pair.getSecond();
+
+        long second = request.getConnectTimeout();
+
+        if (second <= 0) {
+            readTimeout = readTimeout2;
+        } else {
+            readTimeout = second;
+        }
+        return readTimeout;
+    }
+
+    /**
+     * Example: path "/a" with id 10000001 gives "/a-10000001 ". The trailing space lets the
+     * message follow directly.
+     */
+    static String formatLogPrefix(String path, long id) {
+        //日志前缀格式: path-id
+        return path + "-" + id + " ";
+    }
+
+    /**
+     * A request value of zero or less falls back to the pair's first element.
+     */
+    static long getConnectTimeout(IntPair pair, BaseRequest request) {
+        long connectTimeout;
+        int readTimeout2 = pair.getFirst();
+
+        long second = request.getReadTimeout();
+
+        if (second <= 0) {
+            connectTimeout = readTimeout2;
+        } else {
+            connectTimeout = second;
+        }
+        return connectTimeout;
+    }
+
+    /**
+     * Returns 0 when the call, its request, or the attached BaseRequest is null.
+     */
+    static long getRequestId(j call) {
+        if (call == null) return 0;
+
+        f0 request = call.request();
+        if (request == null) return 0;
+
+        BaseRequest queryRequest = request.i(BaseRequest.class);
+        return queryRequest != null ? queryRequest.getTimeout() : 0;
+    }
+
+    /**
+     * Returns "" when the call or its request is null. With no BaseRequest attached, the prefix
+     * gets an empty path and id 0.
+     */
+    static String getLogTag(j call) {
+        if (call == null) return "";
+
+        f0 request = call.request();
+        if (request == null) return "";
+
+        long id = getRequestId(call);
+        BaseRequest queryRequest = request.i(BaseRequest.class);
+        String path = queryRequest != null ? queryRequest.getPath() : "";
+        return formatLogPrefix(path, id);
+    }
+
+    /**
+     * Falls back to the pair's first element, the same one the connect timeout uses.
+     */
+    static long getWriteTimeout(IntPair pair, BaseRequest request) {
+        long writeTimeout;
+        int readTimeout2 = pair.getFirst();
+
+        long second = request.getWriteTimeout();
+
+        if (second <= 0) {
+            writeTimeout = readTimeout2;
+        } else {
+            writeTimeout = second;
+        }
+        return writeTimeout;
+    }
+
+    //设置http响应的bytes类型的监听回调
+    static void deliverBytesResult(RawResponse raw, BytesListener listener,
+                                   ResultInfo result, TaskMetrics metrics) {
+        // With raw null, the listener still gets called, with only metrics set. The listener must
+        // not be null.
+        BytesResponse response = new BytesResponse();
+        if (raw != null) {
+            response.setBody(raw.body);
+            response.setDuration(raw.duration);
+        }
+        response.setMetrics(metrics);
+        listener.onResponse(result, response);
+    }
+
+    static void deliverJsonResult(RawResponse raw,
+                                  JsonListener listener,
+                                  ResultInfo result, TaskMetrics metrics) {
+        JsonResponse response = new JsonResponse();
+
+        // json stays null when raw is null or the body is not a JSON object. An empty body fails
+        // to parse and also gives null.
+        JSONObject json = null;
+        if (raw != null) {
+            // new String(byte[]) decodes with the platform default charset.
+            String content = raw.body != null ? new String(raw.body) : "";
+            try {
+                json = new JSONObject(content);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                TransportLog.logError("NXNetwork_Transport_Task", "json conver error : " + content);
+            }
+        }
+        response.setBody(json);
+        if (raw != null) {
+            response.setDuration(raw.duration);
+        }
+        response.setMetrics(metrics);
+
+        listener.onResponse(result, response);
+    }
+
+    //设置http响应的Response和Listener从而监听Response的返回转到用户里
+    static void deliverResult(RawResponse raw, ResponseListener listener,
+                              ResultInfo result, TaskMetrics metrics) {
+        // Checked in order bytes, string, JSON, so a listener implementing several gets only the
+        // first match. A listener matching none gets no callback.
+        if (listener instanceof BytesListener) {
+            deliverBytesResult(raw, ((BytesListener) listener), result, metrics);
+        } else if (listener instanceof StringListener) {
+            deliverStringResult(raw, ((StringListener) listener), result, metrics);
+        } else if (listener instanceof JsonListener) {
+            deliverJsonResult(raw, (JsonListener) listener, result, metrics);
+        }
+    }
+
+    static void deliverStringResult(RawResponse response, StringListener listener, ResultInfo result, TaskMetrics metrics) {
+        StringResponse pageResponse = new StringResponse();
+        if (response != null) {
+            // A null body becomes "" here, whereas the JSON path gives null.
+            pageResponse.setBody(response.body == null ? "" : new String(response.body));
+            pageResponse.setDuration(response.duration);
+        }
+        pageResponse.setMetrics(metrics);
+        listener.onResponse(result, pageResponse);
+    }
+
+    //将bytesRequest转成application/octet-stream类型的请求体
+    static g0 toRequestBody(BytesRequest request) {
+        byte[] body = request.getBody();
+        return g0.d(b0.d("application/octet-stream"), body);
+    }
+
+    //将mapRequest的键值对逐个加入表单请求体
+    static g0 toFormBody(MapRequest request) {
+        // A null or empty map still produces an empty form body, never null.
+        w.a builder = new w.a();
+        Map<String, String> body = request.getBody();
+        if (body != null && !body.isEmpty()) {
+            for (Map.Entry<String, String> entry : body.entrySet()) {
+                builder.a(entry.getKey(), entry.getValue());
+            }
+        }
+        return builder.b();
+    }
+
+    //将json类型的请求转换成json类型的请求体，通过MediaType的设置进行
+    static g0 toJsonBody(JsonRequest request) {
+        JSONObject body = request.getBody();
+        // A null JSON body is sent as empty content, not as "{}".
+        String content = body != null ? body.toString() : "";
+        return g0.c(b0.d("application/json; charset=utf-8"), content);
+    }
+}

@@ -1,0 +1,750 @@
+package com.tencent.qqlive.modules.vb.wrapperloginservice;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.tencent.qqlive.modules.vb.loginservice.IVBLoginBaseAccountInfo;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Holds two kinds of listener. Global WrapperLoginCallbacks live in listeners. Per-request
+ * listeners live in one bucket per session, keyed by crossId, and each carries the invokeId that
+ * is handed back in its callbacks.
+ */
+class LoginListenerManager {
+    // 会话状态改变监听器引用
+    protected CallbackList<WrapperLoginCallback> listeners = new CallbackList<>();
+
+    // 监听器会话列表
+    private HashMap<Integer, ListenerBucket> sessions = new HashMap<>(4);
+
+    /**
+     * Every listener callback is posted to the main looper. It runs on the main thread and always
+     * after the notify call has returned.
+     */
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    /**
+     * 获取或创建监听器桶
+     * @param sessionId 会话Id
+     * @return 监听器桶
+     */
+    private ListenerBucket getOrCreateSession(int sessionId) {
+        // Get and put happen under one lock, so two threads cannot create separate buckets for the
+        // same sessionId.
+        synchronized (sessions) {
+            ListenerBucket bucket = sessions.get(sessionId);
+            if (bucket == null) {
+                bucket = new ListenerBucket();
+                sessions.put(sessionId, bucket);
+            }
+
+            return bucket;
+        }
+    }
+
+    /**
+     * 派发断连事件
+     * @param invokeId 任务Id
+     */
+    private void dispatchDisconnected(int sessionId, boolean connected, Object listener, int listenerType, long invokeId) {
+        // Null here means the record was missing or its weak reference was cleared, and no
+        // callback is sent.
+        if (listener == null) {
+            return;
+        }
+
+        // 监听器类型: 1 二维码监听器, 2 状态监听器, 3 鉴权监听器
+        switch (listenerType) {
+            // The types match those set by registerLoginEvent (1), registerAccountEvent (2) and
+            // registerLogoutEvent (3). A listener whose class does not fit its type is skipped
+            // without a callback.
+            case 1:
+                if (listener instanceof WrapperQrCodeListener) {
+                    // Passes crossId -1 with an explicit listener, so there is no second lookup;
+                    // the caller has already removed the record.
+                    notifyLoginError((WrapperQrCodeListener) listener, invokeId, sessionId, 20, "daemon disconnected", null);
+                }
+                break;
+            case 2:
+                if (listener instanceof WrapperStatusListener) {
+                    notifyAccountErrorFor((WrapperStatusListener) listener, invokeId, sessionId, connected, 20, "daemon disconnected");
+                }
+                break;
+            case 3:
+                if (listener instanceof WrapperAuthListener) {
+                    notifyLogoutErrorFor((WrapperAuthListener) listener, invokeId, sessionId, connected, 20, "daemon disconnected");
+                }
+                break;
+        }
+    }
+
+    /**
+     * 派发二维码监听器错误回调
+     * @param listener [in] 指定的监听器实例
+     * @param invokeId [in] 指定的请求Id
+     * @param sessionId [in] 指定的会话Id
+     * @param crossId [in] 指定请求跨进程获取的Id
+     * @param autoRelease [in] 是否需要自动释放
+     * @param errorCode [in] 错误码
+     * @param errorString 错误描述
+     * @param extraDatas 附加数据
+     */
+    private void dispatchQrCodeError(final WrapperQrCodeListener listener, final long invokeId, final int sessionId,
+                           final long crossId, final boolean autoRelease, final int errorCode, final String errorString, final Bundle extraDatas) {
+        // With an explicit listener, it is called with the given invokeId and the registry is not
+        // read. Only a null listener leads to a lookup by crossId, and the post is skipped if no
+        // record exists.
+        if ((listener == null) && !hasListener(sessionId, crossId)) {
+            return;
+        }
+
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                WrapperQrCodeListener notifyListener = listener;
+                long notifyId = invokeId;
+                if (notifyListener == null) {
+                    // When autoRelease is true, the error consumes the record, so no further
+                    // events for this crossId are delivered.
+                    ListenerRecord record = findListener(sessionId, crossId, autoRelease);
+                    if (record != null) {
+                        notifyListener = (WrapperQrCodeListener) record.getListener();
+                        notifyId = record.getInvokeId();
+                    }
+                }
+
+                if (notifyListener != null) {
+                    notifyListener.onTaskResult(notifyId, sessionId, errorCode, errorString, extraDatas);
+                }
+            }
+        });
+    }
+
+    /**
+     * 派发鉴权监听器错误回调
+     * @param listener [in] 指定的监听器实例
+     * @param invokeId [in] 指定的请求Id
+     * @param sessionId [in] 指定的会话Id
+     * @param isPass [in] 是否通过
+     * @param crossId [in] 指定请求跨进程获取的Id
+     * @param autoRelease [in] 是否需要自动释放
+     * @param errorCode [in] 错误码
+     * @param errorString 错误描述
+     */
+    private void dispatchAuthError(final WrapperAuthListener listener, final long invokeId, final int sessionId, final boolean isPass, final long crossId,
+                           final boolean autoRelease, final int errorCode, final String errorString) {
+        if ((listener == null) && !hasListener(sessionId, crossId)) {
+            return;
+        }
+
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                WrapperAuthListener notifyListener = listener;
+                long notifyId = invokeId;
+                if (notifyListener == null) {
+                    ListenerRecord record = findListener(sessionId, crossId, autoRelease);
+                    if (record != null) {
+                        notifyListener = (WrapperAuthListener) record.getListener();
+                        notifyId = record.getInvokeId();
+                    }
+                }
+
+                if (notifyListener != null) {
+                    notifyListener.onAuthError(notifyId, sessionId, isPass, errorCode, errorString);
+                }
+            }
+        });
+    }
+
+    /**
+     * 派发状态监听器错误回调
+     * @param listener [in] 指定的监听器实例
+     * @param invokeId [in] 指定的请求Id
+     * @param sessionId [in] 指定的会话Id
+     * @param isPass [in] 是否通过
+     * @param crossId [in] 指定请求跨进程获取的Id
+     * @param autoRelease [in] 是否需要自动释放
+     * @param errorCode [in] 错误码
+     * @param errorString 错误描述
+     */
+    private void dispatchStatusError(final WrapperStatusListener listener, final long invokeId, final int sessionId, final boolean isPass, final long crossId,
+                           final boolean autoRelease, final int errorCode, final String errorString) {
+        if ((listener == null) && !hasListener(sessionId, crossId)) {
+            return;
+        }
+
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                WrapperStatusListener notifyListener = listener;
+                long notifyId = invokeId;
+                if (notifyListener == null) {
+                    ListenerRecord record = findListener(sessionId, crossId, autoRelease);
+                    if (record != null) {
+                        notifyListener = (WrapperStatusListener) record.getListener();
+                        notifyId = record.getInvokeId();
+                    }
+                }
+
+                if (notifyListener != null) {
+                    notifyListener.onLoginFailure(notifyId, sessionId, isPass, errorCode, errorString);
+                }
+            }
+        });
+    }
+
+    // 监听器记录
+    protected static class ListenerRecord<T> {
+        private int type = 0;
+        /**
+         * Held weakly. If the caller keeps no other reference, the listener can be collected and
+         * its events are then dropped without notice, while the record stays until removed.
+         */
+        private WeakReference<T> listenerRef;
+        private long invokeId;
+
+        public ListenerRecord(int type, T listener, long invokeId) {
+            this.listenerRef = new WeakReference<>(listener);
+            this.invokeId = invokeId;
+            this.type = type;
+        }
+
+        public long getInvokeId() {
+            return invokeId;
+        }
+
+        public T getListener() {
+            if (listenerRef != null) {
+                return listenerRef.get();
+            }
+
+            return null;
+        }
+
+        public int getType() {
+            return type;
+        }
+    }
+
+    // 对应指定sessionId的监听
+    private static class ListenerBucket {
+        /**
+         * Keyed by crossId, with at most one record per key.
+         */
+        private HashMap<Long, ListenerRecord> listeners = new HashMap<>();
+
+        /**
+         * With canRemove true the record is removed and returned; with false it is only read.
+         * Returns null when no record exists.
+         */
+        private ListenerRecord findOrRemove(long crossId, boolean canRemove) {
+            synchronized (listeners) {
+                ListenerRecord record;
+                if (canRemove) {
+                    record = listeners.remove(crossId);
+                } else {
+                    record = listeners.get(crossId);
+                }
+                Logger2.log("ListenerManager", "getListener, invokeId:" + crossId + " remove:" + canRemove + " listener:" + record + "mListener2InvokeIdMap size:" + listeners.size());
+
+                return record;
+            }
+
+        }
+
+        public ArrayList<Long> getInvokeIds() {
+            ArrayList<Long> ids = new ArrayList<>();
+            synchronized (listeners) {
+                ids.addAll(listeners.keySet());
+            }
+
+            return ids;
+        }
+
+        public void put(long crossId, ListenerRecord record) {
+            synchronized (listeners) {
+                // Replaces any record already under crossId, and the replaced listener gets no
+                // further events.
+                listeners.put(crossId, record);
+                Logger2.log("ListenerManager", "setListener, mInvokeId2ListenerMap size:" + listeners.size());
+            }
+        }
+    }
+
+    /**
+     * Reads the bucket under the sessions lock and releases it before taking the bucket lock, so
+     * the two are never held together here. Unlike hasListener, a missing session is not created.
+     */
+    protected ListenerRecord findListener(int sessionId, long crossId, boolean canRemove) {
+        ListenerBucket bucket;
+        synchronized (sessions) {
+            bucket = sessions.get(sessionId);
+        }
+        if (bucket == null) {
+            return null;
+        }
+
+        return bucket.findOrRemove(crossId, canRemove);
+    }
+
+    public boolean hasListener(int sessionId, long crossId) {
+        // Even a plain check creates an empty bucket for a sessionId not seen before, so the
+        // sessions map gains an entry for each id queried.
+        ListenerBucket bucket = getOrCreateSession(sessionId);
+        return bucket.findOrRemove(crossId, false) != null;
+    }
+
+    /**
+     * Null is ignored, a second add of the same instance has no effect, and the callback is held
+     * weakly.
+     */
+    public void registerListener(WrapperLoginCallback callback) {
+        listeners.add(callback);
+    }
+
+    /**
+     * Stores a type 1 record. Events addressed by this crossId cast the listener to
+     * WrapperQrCodeListener, and it is held weakly, so the caller must keep it alive.
+     */
+    public void registerLoginEvent(int sessionId, long crossId, Object listener, long invokeId) {
+        ListenerBucket bucket = getOrCreateSession(sessionId);
+        ListenerRecord record = new ListenerRecord<>(1, listener, invokeId);
+        bucket.put(crossId, record);
+    }
+
+    /**
+     * Stores a type 3 record. Events cast the listener to WrapperAuthListener.
+     */
+    public void registerLogoutEvent(int sessionId, long crossId, Object listener, long invokeId) {
+        ListenerBucket bucket = getOrCreateSession(sessionId);
+        ListenerRecord record = new ListenerRecord<>(3, listener, invokeId);
+        bucket.put(crossId, record);
+    }
+
+    /**
+     * Stores a type 2 record. Events cast the listener to WrapperStatusListener.
+     */
+    public void registerAccountEvent(int sessionId, long crossId, Object listener, long invokeId) {
+        ListenerBucket bucket = getOrCreateSession(sessionId);
+        ListenerRecord record = new ListenerRecord<>(2, listener, invokeId);
+        bucket.put(crossId, record);
+    }
+
+    /**
+     * The callback list is read when the runnable runs, so a callback added after this call but
+     * before it runs is still notified.
+     */
+    public void notifyAccountInfo(int sessionId, boolean isMainSession, IVBLoginBaseAccountInfo account) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listeners.forEach(new CallbackList.CallbackVisitor<WrapperLoginCallback>() {
+                    @Override
+                    public void onVisit(WrapperLoginCallback listener) {
+                        listener.onAccountLogout(sessionId, isMainSession, account);
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * 通知登录状态改变
+     * @param sessionId 会话Id
+     * @param isMainSession 是否主会话
+     * @param account 账号信息
+     */
+    public void notifyLoginState(int sessionId, boolean isMainSession, IVBLoginBaseAccountInfo account) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listeners.forEach(new CallbackList.CallbackVisitor<WrapperLoginCallback>() {
+                    @Override
+                    public void onVisit(WrapperLoginCallback listener) {
+                        listener.onAccountBind(sessionId, isMainSession, account);
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * 通知登录状态改变
+     * @param sessionId 会话Id
+     * @param isMainSession 是否主会话
+     */
+    public void notifyLogout(int sessionId, boolean isMainSession) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listeners.forEach(new CallbackList.CallbackVisitor<WrapperLoginCallback>() {
+                    @Override
+                    public void onVisit(WrapperLoginCallback listener) {
+                        listener.onLoginStateChanged(sessionId, isMainSession);
+                    }
+                });
+            }
+        });
+    }
+
+    public void notifyAccountUpdate(int sessionId, boolean isMainSession, IVBLoginBaseAccountInfo accountInfo) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listeners.forEach(new CallbackList.CallbackVisitor<WrapperLoginCallback>() {
+                    @Override
+                    public void onVisit(WrapperLoginCallback listener) {
+                        listener.onAccountRefresh(sessionId, isMainSession, accountInfo);
+                    }
+                });
+            }
+        });
+    }
+
+    public void notifyAccountChange(int sessionId, boolean isMainSession, IVBLoginBaseAccountInfo accountInfo) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listeners.forEach(new CallbackList.CallbackVisitor<WrapperLoginCallback>() {
+                    @Override
+                    public void onVisit(WrapperLoginCallback listener) {
+                        listener.onAccountLogin(sessionId, isMainSession, accountInfo);
+                    }
+                });
+            }
+        });
+    }
+
+    public void notifyAllDestroyed() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listeners.forEach(new CallbackList.CallbackVisitor<WrapperLoginCallback>() {
+                    @Override
+                    public void onVisit(WrapperLoginCallback listener) {
+                        listener.onTimeout();
+                    }
+                });
+            }
+        });
+    }
+
+    public void notifyBitmapResult(final int sessionId, final long crossId, final Bitmap bitmap, final long timeOut) {
+        // This check only avoids posting. The record is looked up again on the main thread because
+        // it may be removed in between, and then nothing is delivered.
+        if (!hasListener(sessionId, crossId)) {
+            return;
+        }
+
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                // The record must hold a WrapperQrCodeListener, as registered by
+                // registerLoginEvent. Any other type makes the cast throw on the main thread.
+                ListenerRecord record = findListener(sessionId, crossId, false);
+                WrapperQrCodeListener notifyListener = null;
+                // -1 never reaches a listener: it is kept only when no record exists, and then
+                // there is no listener to call.
+                long notifyId = -1;
+
+                if (record != null) {
+                    notifyListener = (WrapperQrCodeListener) record.getListener();
+                    notifyId = record.getInvokeId();
+                }
+
+                if (notifyListener != null) {
+                    notifyListener.onQrCodeReady(notifyId, sessionId, bitmap, timeOut);
+                }
+            }
+        });
+    }
+
+    public void notifyLoginDone(final int sessionId, final long crossId) {
+        if (!hasListener(sessionId, crossId)) {
+            return;
+        }
+
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                // Passing true removes the record, so this is the last event delivered for this
+                // crossId. Removal happens when the runnable runs, not when it is posted.
+                ListenerRecord record = findListener(sessionId, crossId, true);
+                WrapperQrCodeListener notifyListener = null;
+                long notifyId = -1;
+
+                if (record != null) {
+                    notifyListener = (WrapperQrCodeListener) record.getListener();
+                    notifyId = record.getInvokeId();
+                }
+
+                if (notifyListener != null) {
+                    notifyListener.onQrCodeExpired(notifyId, sessionId);
+                }
+            }
+        });
+    }
+
+    /**
+     * Lookup variant: autoRelease is true, so the record under crossId is removed by this error.
+     */
+    public void notifyGlobalError(final int sessionId, final long crossId, final int errorCode, final String errorString, final Bundle extraDatas) {
+        dispatchQrCodeError(null, -1, sessionId, crossId, true, errorCode, errorString, extraDatas);
+    }
+
+    /**
+     * Direct variant: crossId is -1 and autoRelease is false, so a non-null listener leaves the
+     * registry untouched.
+     */
+    public void notifyLoginError(WrapperQrCodeListener listener, long invokeId, final int sessionId, final int errorCode, final String errorString, final Bundle extraDatas) {
+        dispatchQrCodeError(listener, invokeId, sessionId, -1, false, errorCode, errorString, extraDatas);
+    }
+
+    public void notifyLoginCancelled(final int sessionId, final long crossId) {
+        if (!hasListener(sessionId, crossId)) {
+            return;
+        }
+
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                // Keeps the record, so later events for this crossId still reach the listener.
+                ListenerRecord record = findListener(sessionId, crossId, false);
+                WrapperQrCodeListener notifyListener = null;
+                long notifyId = -1;
+
+                if (record != null) {
+                    notifyListener = (WrapperQrCodeListener) record.getListener();
+                    notifyId = record.getInvokeId();
+                }
+
+                if (notifyListener != null) {
+                    notifyListener.onQrCodeScanned(notifyId, sessionId);
+                }
+            }
+        });
+    }
+
+    public void notifyLoginAccount(final int sessionId, final long crossId, final boolean isRealLogin, final IVBLoginBaseAccountInfo accountInfo) {
+        if (!hasListener(sessionId, crossId)) {
+            return;
+        }
+
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                // Removes the record, so no later event for this crossId is delivered.
+                ListenerRecord record = findListener(sessionId, crossId, true);
+                WrapperQrCodeListener notifyListener = null;
+                long notifyId = -1;
+
+                if (record != null) {
+                    notifyListener = (WrapperQrCodeListener) record.getListener();
+                    notifyId = record.getInvokeId();
+                }
+
+                if (notifyListener != null) {
+                    notifyListener.onAccountUpdated(notifyId, sessionId, isRealLogin, accountInfo);
+                }
+            }
+        });
+    }
+
+    /**
+     * Lookup variant: consumes the record under crossId.
+     */
+    public void notifyLogoutError(final int sessionId, final boolean isPass, final long crossId, final int errorCode, final String errorString) {
+        dispatchAuthError(null, -1, sessionId, isPass, crossId, true, errorCode, errorString);
+    }
+
+    /**
+     * Direct variant: with a non-null listener the registry is not touched.
+     */
+    public void notifyLogoutErrorFor(WrapperAuthListener listener, long invokeId, final int sessionId, final boolean isPass, final int errorCode, final String errorString) {
+        dispatchAuthError(listener, invokeId, sessionId, isPass, -1, false, errorCode, errorString);
+    }
+
+    public void notifyLogoutDone(final int sessionId, final boolean isPass, final long crossId) {
+        if (!hasListener(sessionId, crossId)) {
+            return;
+        }
+
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                // Keeps the record, so later events for this crossId still reach the listener.
+                ListenerRecord record = findListener(sessionId, crossId, false);
+                WrapperAuthListener notifyListener = null;
+                long notifyId = -1;
+
+                if (record != null) {
+                    notifyListener = (WrapperAuthListener) record.getListener();
+                    notifyId = record.getInvokeId();
+                }
+
+                if (notifyListener != null) {
+                    notifyListener.onRenewResult(notifyId, sessionId, isPass);
+                }
+            }
+        });
+    }
+
+    public void notifyLogoutResult(final int sessionId, final long crossId, final boolean isAuthed) {
+        if (!hasListener(sessionId, crossId)) {
+            return;
+        }
+
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                // Removes the record, so no later event for this crossId is delivered.
+                ListenerRecord record = findListener(sessionId, crossId, true);
+                WrapperAuthListener notifyListener = null;
+                long notifyId = -1;
+
+                if (record != null) {
+                    notifyListener = (WrapperAuthListener) record.getListener();
+                    notifyId = record.getInvokeId();
+                }
+
+                if (notifyListener != null) {
+                    notifyListener.onCheckResult(notifyId, sessionId, isAuthed);
+                }
+            }
+        });
+    }
+
+    public void notifyLoginSuccess(final int sessionId, final long crossId) {
+        if (!hasListener(sessionId, crossId)) {
+            return;
+        }
+
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                // Keeps the record, so later events for this crossId still reach the listener.
+                ListenerRecord record = findListener(sessionId, crossId, false);
+                WrapperQrCodeListener notifyListener = null;
+                long notifyId = -1;
+
+                if (record != null) {
+                    notifyListener = (WrapperQrCodeListener) record.getListener();
+                    notifyId = record.getInvokeId();
+                }
+
+                if (notifyListener != null) {
+                    notifyListener.onTaskStarted(notifyId, sessionId);
+                }
+            }
+        });
+    }
+
+    /**
+     * Lookup variant: consumes the record under crossId.
+     */
+    public void notifyAccountError(final int sessionId, final boolean isPass, final long crossId, final int errorCode, final String errorString) {
+        dispatchStatusError(null, -1, sessionId, isPass, crossId, true, errorCode, errorString);
+    }
+
+    /**
+     * Direct variant: with a non-null listener the registry is not touched.
+     */
+    public void notifyAccountErrorFor(WrapperStatusListener listener, final long invokeId, final int sessionId, final boolean isPass, final int errorCode, final String errorString) {
+        dispatchStatusError(listener, invokeId, sessionId, isPass, -1, false, errorCode, errorString);
+    }
+
+    public void notifyAccountDone(final int sessionId, final boolean isPass, final long crossId) {
+        if (!hasListener(sessionId, crossId)) {
+            return;
+        }
+
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                // Keeps the record, so later events for this crossId still reach the listener.
+                ListenerRecord record = findListener(sessionId, crossId, false);
+                WrapperStatusListener notifyListener = null;
+                long notifyId = -1;
+
+                if (record != null) {
+                    notifyListener = (WrapperStatusListener) record.getListener();
+                    notifyId = record.getInvokeId();
+                }
+
+                if (notifyListener != null) {
+                    notifyListener.onVerifyResult(notifyId, sessionId, isPass);
+                }
+            }
+        });
+    }
+
+    public void notifyAccountResult(final int sessionId, final long crossId, final boolean isMainSession, IVBLoginBaseAccountInfo accountInfo) {
+        if (!hasListener(sessionId, crossId)) {
+            return;
+        }
+
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                // Removes the record, so no later event for this crossId is delivered.
+                ListenerRecord record = findListener(sessionId, crossId, true);
+                WrapperStatusListener notifyListener = null;
+                long notifyId = -1;
+
+                if (record != null) {
+                    notifyListener = (WrapperStatusListener) record.getListener();
+                    notifyId = record.getInvokeId();
+                }
+
+                if (notifyListener != null) {
+                    notifyListener.onLoginSuccess(notifyId, sessionId, isMainSession, accountInfo);
+                }
+            }
+        });
+    }
+
+    /**
+     * Fails every pending per-request listener in every session with error 20 "daemon
+     * disconnected" and removes its record. The connected flag passed on is true only for the
+     * bucket whose key equals sessionId. The buckets themselves stay in the map, empty.
+     */
+    public void notifyAllSessions(int sessionId) {
+        // Lock order is sessions first, then a bucket's own lock inside findOrRemove. No path
+        // takes them the other way round, and that must hold to avoid deadlock.
+        synchronized (sessions) {
+            for (Map.Entry<Integer, ListenerBucket> entry : sessions.entrySet()) {
+                int curSessionId = entry.getKey();
+                ListenerBucket bucket = entry.getValue();
+                // Walk a copy of the keys, because findOrRemove(id, true) removes from the map
+                // being walked.
+                ArrayList<Long> invokeIds = bucket.getInvokeIds();
+                if (invokeIds != null && !invokeIds.isEmpty()) {
+                    boolean isConnected = sessionId == curSessionId ? true : false;
+                    for (Long id : invokeIds) {
+                        ListenerRecord record = bucket.findOrRemove(id, true);
+                        Object listener = null;
+                        int listenerType = 0;
+                        long invokeId = -1;
+                        if (record != null) {
+                            listener = record.getListener();
+                            invokeId = record.getInvokeId();
+                            listenerType = record.getType();
+                        }
+
+                        // This only posts. The callbacks run later on the main thread, after the
+                        // sessions lock is released.
+                        dispatchDisconnected(curSessionId, isConnected, listener, listenerType, invokeId);
+                    }
+                }
+            }
+        }
+    }
+}

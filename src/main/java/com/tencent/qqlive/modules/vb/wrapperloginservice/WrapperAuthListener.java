@@ -1,0 +1,13 @@
+package com.tencent.qqlive.modules.vb.wrapperloginservice;
+
+/**
+ * Auth results, each tied to the invokeId of its request.
+ */
+public interface WrapperAuthListener {
+    void onCheckResult(long invokeId, int errorCode, boolean newUser);
+
+    void onRenewResult(long invokeId, int errorCode, boolean isAuthTokenExist);
+
+    void onAuthError(long invokeId, int errorCode, boolean isAuthTokenExist, int subErrorCode, String processType);
+
+}
