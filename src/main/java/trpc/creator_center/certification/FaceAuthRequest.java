@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -81,14 +81,14 @@ public final class FaceAuthRequest extends Message<FaceAuthRequest, FaceAuthRequ
       adapter = "com.squareup.wire.ProtoAdapter#BYTES",
       label = WireField.Label.REPEATED
   )
-  public final List<f_2> certification_pic;
+  public final List<ByteString> certification_pic;
 
   @WireField(
       tag = 7,
       adapter = "com.squareup.wire.ProtoAdapter#BYTES",
       label = WireField.Label.REPEATED
   )
-  public final List<f_2> face_pic;
+  public final List<ByteString> face_pic;
 
   @WireField(
       tag = 8,
@@ -103,17 +103,17 @@ public final class FaceAuthRequest extends Message<FaceAuthRequest, FaceAuthRequ
   public final String source;
 
   /**
-   * Convenience constructor that passes f_2.f as the unknown fields to the full constructor.
+   * Convenience constructor that passes ByteString.EMPTY as the unknown fields to the full constructor.
    */
   public FaceAuthRequest(Integer is_agent, String phone, Integer certification_type, String name,
-      String certification_number, List<f_2> certification_pic,
-      List<f_2> face_pic, Guardian guardian, String source) {
-    this(is_agent, phone, certification_type, name, certification_number, certification_pic, face_pic, guardian, source, f_2.f);
+      String certification_number, List<ByteString> certification_pic,
+      List<ByteString> face_pic, Guardian guardian, String source) {
+    this(is_agent, phone, certification_type, name, certification_number, certification_pic, face_pic, guardian, source, ByteString.EMPTY);
   }
 
   public FaceAuthRequest(Integer is_agent, String phone, Integer certification_type, String name,
-      String certification_number, List<f_2> certification_pic,
-      List<f_2> face_pic, Guardian guardian, String source, f_2 unknownFields) {
+      String certification_number, List<ByteString> certification_pic,
+      List<ByteString> face_pic, Guardian guardian, String source, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.is_agent = is_agent;
     this.phone = phone;
@@ -221,9 +221,9 @@ public final class FaceAuthRequest extends Message<FaceAuthRequest, FaceAuthRequ
 
     public String certification_number;
 
-    public List<f_2> certification_pic;
+    public List<ByteString> certification_pic;
 
-    public List<f_2> face_pic;
+    public List<ByteString> face_pic;
 
     public Guardian guardian;
 
@@ -295,7 +295,7 @@ public final class FaceAuthRequest extends Message<FaceAuthRequest, FaceAuthRequ
           + ProtoAdapter.BYTES.asRepeated().encodedSizeWithTag(7, value.face_pic)
           + (value.guardian != null ? Guardian.ADAPTER.encodedSizeWithTag(8, value.guardian) : 0)
           + (value.source != null ? ProtoAdapter.STRING.encodedSizeWithTag(9, value.source) : 0)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -54,11 +54,11 @@ public final class FaceAuthResponse extends Message<FaceAuthResponse, FaceAuthRe
   public final String err_msg;
 
   public FaceAuthResponse(Integer auth_result, String auth_msg, Integer err_code, String err_msg) {
-    this(auth_result, auth_msg, err_code, err_msg, f_2.f);
+    this(auth_result, auth_msg, err_code, err_msg, ByteString.EMPTY);
   }
 
   public FaceAuthResponse(Integer auth_result, String auth_msg, Integer err_code, String err_msg,
-      f_2 unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.auth_result = auth_result;
     this.auth_msg = auth_msg;
@@ -169,7 +169,7 @@ public final class FaceAuthResponse extends Message<FaceAuthResponse, FaceAuthRe
           + (value.auth_msg != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.auth_msg) : 0)
           + (value.err_code != null ? ProtoAdapter.INT32.encodedSizeWithTag(3, value.err_code) : 0)
           + (value.err_msg != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.err_msg) : 0)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -26,10 +26,10 @@ public final class GetPhoneNumberRequest extends Message<GetPhoneNumberRequest, 
   private static final long serialVersionUID = 0L;
 
   public GetPhoneNumberRequest() {
-    this(f_2.f);
+    this(ByteString.EMPTY);
   }
 
-  public GetPhoneNumberRequest(f_2 unknownFields) {
+  public GetPhoneNumberRequest(ByteString unknownFields) {
     super(ADAPTER, unknownFields);
   }
 
@@ -73,7 +73,7 @@ public final class GetPhoneNumberRequest extends Message<GetPhoneNumberRequest, 
     @Override
     public int encodedSize(GetPhoneNumberRequest value) {
       // With no known fields, the size is that of the unknown fields alone, which matches encode.
-      return value.unknownFields().p();
+      return value.unknownFields().size();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -62,11 +62,11 @@ public final class GetPhoneNumberResponse extends Message<GetPhoneNumberResponse
 
   public GetPhoneNumberResponse(Long current_time, String phone_number, Integer err_code,
       String err_msg) {
-    this(current_time, phone_number, err_code, err_msg, f_2.f);
+    this(current_time, phone_number, err_code, err_msg, ByteString.EMPTY);
   }
 
   public GetPhoneNumberResponse(Long current_time, String phone_number, Integer err_code,
-      String err_msg, f_2 unknownFields) {
+      String err_msg, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.current_time = current_time;
     this.phone_number = phone_number;
@@ -183,7 +183,7 @@ public final class GetPhoneNumberResponse extends Message<GetPhoneNumberResponse
           + (value.phone_number != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.phone_number) : 0)
           + (value.err_code != null ? ProtoAdapter.INT32.encodedSizeWithTag(3, value.err_code) : 0)
           + (value.err_msg != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.err_msg) : 0)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -57,15 +57,15 @@ public final class Guardian extends Message<Guardian, Guardian.Builder> {
       adapter = "com.squareup.wire.ProtoAdapter#BYTES",
       label = WireField.Label.REPEATED
   )
-  public final List<f_2> residence_proof;
+  public final List<ByteString> residence_proof;
 
   public Guardian(Integer certification_type, String name, String certification_number,
-      List<f_2> residence_proof) {
-    this(certification_type, name, certification_number, residence_proof, f_2.f);
+      List<ByteString> residence_proof) {
+    this(certification_type, name, certification_number, residence_proof, ByteString.EMPTY);
   }
 
   public Guardian(Integer certification_type, String name, String certification_number,
-      List<f_2> residence_proof, f_2 unknownFields) {
+      List<ByteString> residence_proof, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.certification_type = certification_type;
     this.name = name;
@@ -133,7 +133,7 @@ public final class Guardian extends Message<Guardian, Guardian.Builder> {
 
     public String certification_number;
 
-    public List<f_2> residence_proof;
+    public List<ByteString> residence_proof;
 
     public Builder() {
       // Starting with a mutable list lets decode append entries without a null check.
@@ -175,7 +175,7 @@ public final class Guardian extends Message<Guardian, Guardian.Builder> {
           + (value.name != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.name) : 0)
           + (value.certification_number != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.certification_number) : 0)
           + ProtoAdapter.BYTES.asRepeated().encodedSizeWithTag(4, value.residence_proof)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -51,11 +51,11 @@ public final class MainlandIDCardAuthRequest extends Message<MainlandIDCardAuthR
   public final String real_name;
 
   public MainlandIDCardAuthRequest(String certification_number, String real_name) {
-    this(certification_number, real_name, f_2.f);
+    this(certification_number, real_name, ByteString.EMPTY);
   }
 
   public MainlandIDCardAuthRequest(String certification_number, String real_name,
-      f_2 unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.certification_number = certification_number;
     this.real_name = real_name;
@@ -138,7 +138,7 @@ public final class MainlandIDCardAuthRequest extends Message<MainlandIDCardAuthR
       // and two data bytes), and each character above U+07FF takes 3 data bytes.
       return (value.certification_number != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.certification_number) : 0)
           + (value.real_name != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.real_name) : 0)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

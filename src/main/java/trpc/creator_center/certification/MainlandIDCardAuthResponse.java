@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -42,13 +42,13 @@ public final class MainlandIDCardAuthResponse extends Message<MainlandIDCardAuth
     public final String msg;
 
     public MainlandIDCardAuthResponse(Integer code, String msg) {
-        this(code, msg, f_2.f);
+        this(code, msg, ByteString.EMPTY);
     }
 
     /**
      * Decode uses this form so that tags it did not recognise travel with the message.
      */
-    public MainlandIDCardAuthResponse(Integer code, String msg, f_2 unknownFields) {
+    public MainlandIDCardAuthResponse(Integer code, String msg, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.code = code;
         this.msg = msg;
@@ -120,7 +120,7 @@ public final class MainlandIDCardAuthResponse extends Message<MainlandIDCardAuth
         public int encodedSize(MainlandIDCardAuthResponse value) {
             // This must match encode field for field: a null field adds nothing here and is
             // skipped there.
-            return (value.code != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.code) : 0) + (value.msg != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.msg) : 0) + value.unknownFields().p();
+            return (value.code != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.code) : 0) + (value.msg != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.msg) : 0) + value.unknownFields().size();
         }
 
         @Override

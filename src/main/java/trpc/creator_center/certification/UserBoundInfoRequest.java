@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -52,13 +52,13 @@ public final class UserBoundInfoRequest extends Message<UserBoundInfoRequest, Us
     public final String realName;
 
     /**
-     * Builds a request with the unknown fields taken from f_2.f.
+     * Builds a request with the unknown fields taken from ByteString.EMPTY.
      */
     public UserBoundInfoRequest(Integer certificationType, String realName) {
-        this(certificationType, realName, f_2.f);
+        this(certificationType, realName, ByteString.EMPTY);
     }
 
-    public UserBoundInfoRequest(Integer certificationType, String realName, f_2 unknownFields) {
+    public UserBoundInfoRequest(Integer certificationType, String realName, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.certificationType = certificationType;
         this.realName = realName;
@@ -129,7 +129,7 @@ public final class UserBoundInfoRequest extends Message<UserBoundInfoRequest, Us
         @Override
         public int encodedSize(UserBoundInfoRequest value) {
             // The sum must agree with what encode writes, including skipping null fields.
-            return (value.certificationType != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.certificationType) : 0) + (value.realName != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.realName) : 0) + value.unknownFields().p();
+            return (value.certificationType != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.certificationType) : 0) + (value.realName != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.realName) : 0) + value.unknownFields().size();
         }
 
         @Override

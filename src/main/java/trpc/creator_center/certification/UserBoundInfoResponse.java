@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -41,10 +41,10 @@ public final class UserBoundInfoResponse extends Message<UserBoundInfoResponse, 
     public final String msg;
 
     public UserBoundInfoResponse(Integer code, String msg) {
-        this(code, msg, f_2.f);
+        this(code, msg, ByteString.EMPTY);
     }
 
-    public UserBoundInfoResponse(Integer code, String msg, f_2 unknownFields) {
+    public UserBoundInfoResponse(Integer code, String msg, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.code = code;
         this.msg = msg;
@@ -113,7 +113,7 @@ public final class UserBoundInfoResponse extends Message<UserBoundInfoResponse, 
         @Override
         public int encodedSize(UserBoundInfoResponse value) {
             // Must count only what encode emits; null fields contribute nothing to either.
-            return (value.code != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.code) : 0) + (value.msg != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.msg) : 0) + value.unknownFields().p();
+            return (value.code != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.code) : 0) + (value.msg != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.msg) : 0) + value.unknownFields().size();
         }
 
         @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -39,10 +39,10 @@ public final class UserInfoRequest extends Message<UserInfoRequest, UserInfoRequ
     public final Integer is_agent;
 
     public UserInfoRequest(Integer is_agent) {
-        this(is_agent, f_2.f);
+        this(is_agent, ByteString.EMPTY);
     }
 
-    public UserInfoRequest(Integer is_agent, f_2 unknownFields) {
+    public UserInfoRequest(Integer is_agent, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.is_agent = is_agent;
     }
@@ -102,7 +102,7 @@ public final class UserInfoRequest extends Message<UserInfoRequest, UserInfoRequ
         @Override
         public int encodedSize(UserInfoRequest value) {
             // Must match encode: a null is_agent adds nothing and writes nothing.
-            return (value.is_agent != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.is_agent) : 0) + value.unknownFields().p();
+            return (value.is_agent != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.is_agent) : 0) + value.unknownFields().size();
         }
 
         @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -74,10 +74,10 @@ public final class UserInfoResponse extends Message<UserInfoResponse, UserInfoRe
   public final String err_msg;
 
   public UserInfoResponse(String phone, Integer certificationType, String realName, String certificationNumber, Integer err_code, String err_msg) {
-    this(phone, certificationType, realName, certificationNumber, err_code, err_msg, f_2.f);
+    this(phone, certificationType, realName, certificationNumber, err_code, err_msg, ByteString.EMPTY);
   }
 
-  public UserInfoResponse(String phone, Integer certificationType, String realName, String certificationNumber, Integer err_code, String err_msg, f_2 unknownFields) {
+  public UserInfoResponse(String phone, Integer certificationType, String realName, String certificationNumber, Integer err_code, String err_msg, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.phone = phone;
     this.certificationType = certificationType;
@@ -213,7 +213,7 @@ public final class UserInfoResponse extends Message<UserInfoResponse, UserInfoRe
       // Must add up exactly what encode writes, tag for tag, plus the unknown fields. Adding a
       // field to one method but not the other makes the length prefix of any enclosing message
       // disagree with its bytes.
-      return value.unknownFields().p() + (value.phone != null ? STRING.encodedSizeWithTag(1, value.phone) : 0) + (value.certificationType != null ? INT32.encodedSizeWithTag(2, value.certificationType) : 0) + (value.realName != null ? STRING.encodedSizeWithTag(3, value.realName) : 0) + (value.certificationNumber != null ? STRING.encodedSizeWithTag(4, value.certificationNumber) : 0) + (value.err_code != null ? INT32.encodedSizeWithTag(5, value.err_code) : 0) + (value.err_msg != null ? STRING.encodedSizeWithTag(6, value.err_msg) : 0);
+      return value.unknownFields().size() + (value.phone != null ? STRING.encodedSizeWithTag(1, value.phone) : 0) + (value.certificationType != null ? INT32.encodedSizeWithTag(2, value.certificationType) : 0) + (value.realName != null ? STRING.encodedSizeWithTag(3, value.realName) : 0) + (value.certificationNumber != null ? STRING.encodedSizeWithTag(4, value.certificationNumber) : 0) + (value.err_code != null ? INT32.encodedSizeWithTag(5, value.err_code) : 0) + (value.err_msg != null ? STRING.encodedSizeWithTag(6, value.err_msg) : 0);
     }
 
     @Override

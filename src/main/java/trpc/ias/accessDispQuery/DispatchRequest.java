@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -79,10 +79,10 @@ public final class DispatchRequest extends Message<DispatchRequest, DispatchRequ
   public final Map<String, String> extra;
 
   public DispatchRequest(String appKey, String requestId, String uuid, List<String> dispUnits, String oper, Map<String, String> extra) {
-    this(appKey, requestId, uuid, dispUnits, oper, extra, f_2.f);
+    this(appKey, requestId, uuid, dispUnits, oper, extra, ByteString.EMPTY);
   }
 
-  public DispatchRequest(String appKey, String requestId, String uuid, List<String> dispUnits, String oper, Map<String, String> extra, f_2 unknownFields) {
+  public DispatchRequest(String appKey, String requestId, String uuid, List<String> dispUnits, String oper, Map<String, String> extra, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.appKey = appKey;
     this.requestId = requestId;
@@ -211,7 +211,7 @@ public final class DispatchRequest extends Message<DispatchRequest, DispatchRequ
     public int encodedSize(DispatchRequest value) {
       // Must mirror encode field for field. The repeated and map adapters are called without a
       // null check, unlike the scalar fields.
-      return value.unknownFields().p() + (value.appKey != null ? STRING.encodedSizeWithTag(1, value.appKey) : 0) + (value.requestId != null ? STRING.encodedSizeWithTag(2, value.requestId) : 0) + (value.uuid != null ? STRING.encodedSizeWithTag(3, value.uuid) : 0) + STRING.asRepeated().encodedSizeWithTag(4, value.dispUnits) + (value.oper != null ? STRING.encodedSizeWithTag(5, value.oper) : 0) + extra.encodedSizeWithTag(6, value.extra);
+      return value.unknownFields().size() + (value.appKey != null ? STRING.encodedSizeWithTag(1, value.appKey) : 0) + (value.requestId != null ? STRING.encodedSizeWithTag(2, value.requestId) : 0) + (value.uuid != null ? STRING.encodedSizeWithTag(3, value.uuid) : 0) + STRING.asRepeated().encodedSizeWithTag(4, value.dispUnits) + (value.oper != null ? STRING.encodedSizeWithTag(5, value.oper) : 0) + extra.encodedSizeWithTag(6, value.extra);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -208,16 +208,16 @@ public final class GiftInfo extends Message<GiftInfo, GiftInfo.Builder> {
                     String gift_task, String gift_prompt_copy, String begin_time, String end_time,
                     Integer game_id, Integer deliver_form, Integer state, String test_account,
                     String inventory_number, String group_number) {
-        // This convenience form passes f_2.f as the unknownFields argument of the full
+        // This convenience form passes ByteString.EMPTY as the unknownFields argument of the full
         // constructor.
-        this(gift_id, gift_name, gift_type, gift_price, gift_control, gift_control_per_uin, gift_intro, gift_task, gift_prompt_copy, begin_time, end_time, game_id, deliver_form, state, test_account, inventory_number, group_number, f_2.f);
+        this(gift_id, gift_name, gift_type, gift_price, gift_control, gift_control_per_uin, gift_intro, gift_task, gift_prompt_copy, begin_time, end_time, game_id, deliver_form, state, test_account, inventory_number, group_number, ByteString.EMPTY);
     }
 
     public GiftInfo(String gift_id, String gift_name, String gift_type, Integer gift_price,
                     String gift_control, String gift_control_per_uin, String gift_intro,
                     String gift_task, String gift_prompt_copy, String begin_time, String end_time,
                     Integer game_id, Integer deliver_form, Integer state, String test_account,
-                    String inventory_number, String group_number, f_2 unknownFields) {
+                    String inventory_number, String group_number, ByteString unknownFields) {
         // The adapter and the unknown fields go to the base class first. ADAPTER is declared first
         // among the static fields, so it is set before any instance can be made through
         // ADAPTER.decode.
@@ -527,7 +527,7 @@ public final class GiftInfo extends Message<GiftInfo, GiftInfo.Builder> {
                     + (value.test_account != null ? ProtoAdapter.STRING.encodedSizeWithTag(15, value.test_account) : 0)
                     + (value.inventory_number != null ? ProtoAdapter.STRING.encodedSizeWithTag(16, value.inventory_number) : 0)
                     + (value.group_number != null ? ProtoAdapter.STRING.encodedSizeWithTag(17, value.group_number) : 0)
-                    + value.unknownFields().p();
+                    + value.unknownFields().size();
         }
 
         @Override

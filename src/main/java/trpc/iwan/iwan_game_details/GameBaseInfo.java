@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -77,17 +77,17 @@ public final class GameBaseInfo extends Message<GameBaseInfo, GameBaseInfo.Build
     public final String wx_appid;
 
     public GameBaseInfo(Integer id, String name, String issue_time, String push_time, String version_name, String version_code, Integer game_type, Integer sub_type, String intro, String sub_intro, String wx_appid, String qq_appid, String company, Integer is_quality, String vid, String icon, String sub_type_name) {
-        // This form passes f_2.f as the unknown-field data. Because equals() compares unknown
+        // This form passes ByteString.EMPTY as the unknown-field data. Because equals() compares unknown
         // fields, an instance built here equals a decoded one only if the decoded one's unknown
-        // fields equal f_2.f.
-        this(id, name, issue_time, push_time, version_name, version_code, game_type, sub_type, intro, sub_intro, wx_appid, qq_appid, company, is_quality, vid, icon, sub_type_name, f_2.f);
+        // fields equal ByteString.EMPTY.
+        this(id, name, issue_time, push_time, version_name, version_code, game_type, sub_type, intro, sub_intro, wx_appid, qq_appid, company, is_quality, vid, icon, sub_type_name, ByteString.EMPTY);
     }
 
     /**
      * Fields are assigned as given with no null checks or validation. No field is required, so any
      * combination of nulls is accepted.
      */
-    public GameBaseInfo(Integer id, String name, String issue_time, String push_time, String version_name, String version_code, Integer game_type, Integer sub_type, String intro, String sub_intro, String wx_appid, String qq_appid, String company, Integer is_quality, String vid, String icon, String sub_type_name, f_2 unknownFields) {
+    public GameBaseInfo(Integer id, String name, String issue_time, String push_time, String version_name, String version_code, Integer game_type, Integer sub_type, String intro, String sub_intro, String wx_appid, String qq_appid, String company, Integer is_quality, String vid, String icon, String sub_type_name, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.id = id;
         this.name = name;
@@ -479,7 +479,7 @@ public final class GameBaseInfo extends Message<GameBaseInfo, GameBaseInfo.Build
             // prefix, so any mismatch corrupts the bytes that follow. Tags 16 and 17 need a
             // two-byte key: (16 << 3) | 2 = 130 is at least 128. So icon "ab" costs 2 + 1 + 2 = 5
             // bytes, while name "ab" on tag 2 costs 1 + 1 + 2 = 4.
-            return encodedSizeWithTag11 + size17 + value.unknownFields().p();
+            return encodedSizeWithTag11 + size17 + value.unknownFields().size();
         }
 
         /**

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -50,10 +50,10 @@ public final class RequestMsg extends Message<RequestMsg, RequestMsg.Builder> {
     public final Integer get_detailed;
 
     public RequestMsg(String game_ids, String iwan_key, Integer get_detailed) {
-        this(game_ids, iwan_key, get_detailed, f_2.f);
+        this(game_ids, iwan_key, get_detailed, ByteString.EMPTY);
     }
 
-    public RequestMsg(String game_ids, String iwan_key, Integer get_detailed, f_2 unknownFields) {
+    public RequestMsg(String game_ids, String iwan_key, Integer get_detailed, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.game_ids = game_ids;
         this.iwan_key = iwan_key;
@@ -153,7 +153,7 @@ public final class RequestMsg extends Message<RequestMsg, RequestMsg.Builder> {
             return (value.game_ids != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.game_ids) : 0)
                     + (value.iwan_key != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.iwan_key) : 0)
                     + (value.get_detailed != null ? ProtoAdapter.INT32.encodedSizeWithTag(3, value.get_detailed) : 0)
-                    + value.unknownFields().p();
+                    + value.unknownFields().size();
         }
 
         @Override

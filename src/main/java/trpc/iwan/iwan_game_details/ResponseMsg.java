@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -46,10 +46,10 @@ public final class ResponseMsg extends Message<ResponseMsg, ResponseMsg.Builder>
     public final List<GameInfo> data;
 
     public ResponseMsg(Integer code, String msg, List<GameInfo> data) {
-        this(code, msg, data, f_2.f);
+        this(code, msg, data, ByteString.EMPTY);
     }
 
-    public ResponseMsg(Integer code, String msg, List<GameInfo> data, f_2 unknownFields) {
+    public ResponseMsg(Integer code, String msg, List<GameInfo> data, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.code = code;
         this.msg = msg;
@@ -149,7 +149,7 @@ public final class ResponseMsg extends Message<ResponseMsg, ResponseMsg.Builder>
             return (value.code != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.code) : 0)
                     + (value.msg != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.msg) : 0)
                     + GameInfo.ADAPTER.asRepeated().encodedSizeWithTag(3, value.data)
-                    + value.unknownFields().p();
+                    + value.unknownFields().size();
         }
 
         @Override

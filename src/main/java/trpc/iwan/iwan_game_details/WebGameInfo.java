@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -86,10 +86,10 @@ public final class WebGameInfo extends Message<WebGameInfo, WebGameInfo.Builder>
     public final Integer is_hot;
 
     public WebGameInfo(String alias, Integer player_count, String home_page_url, String bbs_url, String start_url, String intro_pic, Integer is_hot) {
-        this(alias, player_count, home_page_url, bbs_url, start_url, intro_pic, is_hot, f_2.f);
+        this(alias, player_count, home_page_url, bbs_url, start_url, intro_pic, is_hot, ByteString.EMPTY);
     }
 
-    public WebGameInfo(String alias, Integer player_count, String home_page_url, String bbs_url, String start_url, String intro_pic, Integer is_hot, f_2 unknownFields) {
+    public WebGameInfo(String alias, Integer player_count, String home_page_url, String bbs_url, String start_url, String intro_pic, Integer is_hot, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.alias = alias;
         this.player_count = player_count;
@@ -245,7 +245,7 @@ public final class WebGameInfo extends Message<WebGameInfo, WebGameInfo.Builder>
                     + (value.start_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.start_url) : 0)
                     + (value.intro_pic != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.intro_pic) : 0)
                     + (value.is_hot != null ? ProtoAdapter.INT32.encodedSizeWithTag(7, value.is_hot) : 0)
-                    + value.unknownFields().p();
+                    + value.unknownFields().size();
         }
 
         @Override

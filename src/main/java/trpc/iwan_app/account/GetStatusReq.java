@@ -7,7 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -35,10 +35,10 @@ public final class GetStatusReq extends Message<GetStatusReq, GetStatusReq.Build
   public final Long vuid;
 
   public GetStatusReq(Long vuid) {
-    this(vuid, f_2.f);
+    this(vuid, ByteString.EMPTY);
   }
 
-  public GetStatusReq(Long vuid, f_2 unknownFields) {
+  public GetStatusReq(Long vuid, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.vuid = vuid;
   }
@@ -110,7 +110,7 @@ public final class GetStatusReq extends Message<GetStatusReq, GetStatusReq.Build
       // This must equal the bytes encode writes: tag 1 and its varint only when vuid is non-null,
       // plus the unknown fields.
       return (value.vuid != null ? ProtoAdapter.INT64.encodedSizeWithTag(1, value.vuid) : 0)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

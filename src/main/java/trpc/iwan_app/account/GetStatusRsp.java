@@ -7,7 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -32,10 +32,10 @@ public final class GetStatusRsp extends Message<GetStatusRsp, GetStatusRsp.Build
   public final AccountStatus status;
 
   public GetStatusRsp(AccountStatus status) {
-    this(status, f_2.f);
+    this(status, ByteString.EMPTY);
   }
 
-  public GetStatusRsp(AccountStatus status, f_2 unknownFields) {
+  public GetStatusRsp(AccountStatus status, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.status = status;
   }
@@ -104,7 +104,7 @@ public final class GetStatusRsp extends Message<GetStatusRsp, GetStatusRsp.Build
     public int encodedSize(GetStatusRsp value) {
       // This has to match encode byte for byte. A null status adds nothing.
       return (value.status != null ? AccountStatus.ADAPTER.encodedSizeWithTag(1, value.status) : 0)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

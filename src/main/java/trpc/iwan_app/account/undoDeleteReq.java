@@ -7,7 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -41,10 +41,10 @@ public final class undoDeleteReq extends Message<undoDeleteReq, trpc.iwan_app.ac
   public final Long vuid;
 
   public undoDeleteReq(Long vuid) {
-    this(vuid, f_2.f);
+    this(vuid, ByteString.EMPTY);
   }
 
-  public undoDeleteReq(Long vuid, f_2 unknownFields) {
+  public undoDeleteReq(Long vuid, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.vuid = vuid;
   }
@@ -115,7 +115,7 @@ public final class undoDeleteReq extends Message<undoDeleteReq, trpc.iwan_app.ac
       // This must count exactly what encode writes: the tagged varint only for non-null vuid, then
       // the unknown fields.
       return (value.vuid != null ? ProtoAdapter.INT64.encodedSizeWithTag(1, value.vuid) : 0)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

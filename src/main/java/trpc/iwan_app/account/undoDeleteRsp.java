@@ -7,7 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -32,10 +32,10 @@ public final class undoDeleteRsp extends Message<undoDeleteRsp, trpc.iwan_app.ac
   public final AccountStatus status;
 
   public undoDeleteRsp(AccountStatus status) {
-    this(status, f_2.f);
+    this(status, ByteString.EMPTY);
   }
 
-  public undoDeleteRsp(AccountStatus status, f_2 unknownFields) {
+  public undoDeleteRsp(AccountStatus status, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.status = status;
   }
@@ -105,7 +105,7 @@ public final class undoDeleteRsp extends Message<undoDeleteRsp, trpc.iwan_app.ac
       // This must equal the encoded length: tag 1 only when status is non-null, plus the unknown
       // fields.
       return (value.status != null ? AccountStatus.ADAPTER.encodedSizeWithTag(1, value.status) : 0)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

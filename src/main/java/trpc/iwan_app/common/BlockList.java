@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import bytes.UnknownFields;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -37,10 +37,10 @@ public final class BlockList extends Message<BlockList, BlockList.BlockListBuild
   public final List<Block> optional_blocks;
 
   public BlockList(List<Block> blocks, List<Block> optional_blocks) {
-    this(blocks, optional_blocks, UnknownFields.EMPTY);
+    this(blocks, optional_blocks, ByteString.EMPTY);
   }
 
-  public BlockList(List<Block> blocks, List<Block> optional_blocks, UnknownFields unknownFields) {
+  public BlockList(List<Block> blocks, List<Block> optional_blocks, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // Kept as immutable copies, so later changes to the caller's list or to a builder's list do
     // not reach this message.

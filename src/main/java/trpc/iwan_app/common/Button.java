@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import bytes.UnknownFields;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -38,10 +38,10 @@ public final class Button extends Message<Button, Button.ButtonBuilder> {
   public final String image_url;
 
   public Button(String title, String image_url) {
-    this(title, image_url, UnknownFields.EMPTY);
+    this(title, image_url, ByteString.EMPTY);
   }
 
-  public Button(String title, String image_url, UnknownFields unknownFields) {
+  public Button(String title, String image_url, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.title = title;
     this.image_url = image_url;

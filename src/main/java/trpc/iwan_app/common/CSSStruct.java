@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import bytes.UnknownFields;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.Map;
@@ -38,11 +38,11 @@ public final class CSSStruct extends Message<CSSStruct, CSSStruct.CSSStructBuild
   public final Map<String, String> extra_data;
 
   public CSSStruct(String css_name, Map<String, String> extra_data) {
-    this(css_name, extra_data, UnknownFields.EMPTY);
+    this(css_name, extra_data, ByteString.EMPTY);
   }
 
   public CSSStruct(String css_name, Map<String, String> extra_data,
-      UnknownFields unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.css_name = css_name;
     // Kept as an immutable copy, so later changes to the caller's map or a builder's map do not

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import bytes.UnknownFields;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -46,10 +46,10 @@ public final class CalendarItem extends Message<CalendarItem, CalendarItem.Build
 	public final String description;
 
 	public CalendarItem(Long start_time, Boolean is_full_day, String description) {
-		this(start_time, is_full_day, description, UnknownFields.EMPTY);
+		this(start_time, is_full_day, description, ByteString.EMPTY);
 	}
 
-	public CalendarItem(Long start_time, Boolean is_full_day, String description, UnknownFields unknownFields) {
+	public CalendarItem(Long start_time, Boolean is_full_day, String description, ByteString unknownFields) {
 		super(ADAPTER, unknownFields);
 		this.start_time = start_time;
 		this.is_full_day = is_full_day;

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import bytes.UnknownFields;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -33,10 +33,10 @@ public final class ChangeBar extends Message<ChangeBar, ChangeBar.Builder> {
 	public final Button change_button;
 
 	public ChangeBar(Button more_button, Button change_button) {
-		this(more_button, change_button, UnknownFields.EMPTY);
+		this(more_button, change_button, ByteString.EMPTY);
 	}
 
-	public ChangeBar(Button more_button, Button change_button, UnknownFields unknownFields) {
+	public ChangeBar(Button more_button, Button change_button, ByteString unknownFields) {
 		super(ADAPTER, unknownFields);
 		this.more_button = more_button;
 		this.change_button = change_button;

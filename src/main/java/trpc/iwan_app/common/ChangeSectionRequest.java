@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import bytes.UnknownFields;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -54,10 +54,10 @@ public final class ChangeSectionRequest extends Message<ChangeSectionRequest, Ch
 	public final List<String> old_section_id_list;
 
 	public ChangeSectionRequest(String data_key, String page_id, Map<String, String> page_context, List<String> old_section_id_list) {
-		this(data_key, page_id, page_context, old_section_id_list, UnknownFields.EMPTY);
+		this(data_key, page_id, page_context, old_section_id_list, ByteString.EMPTY);
 	}
 
-	public ChangeSectionRequest(String data_key, String page_id, Map<String, String> page_context, List<String> old_section_id_list, UnknownFields unknownFields) {
+	public ChangeSectionRequest(String data_key, String page_id, Map<String, String> page_context, List<String> old_section_id_list, ByteString unknownFields) {
 		super(ADAPTER, unknownFields);
 		this.data_key = data_key;
 		this.page_id = page_id;

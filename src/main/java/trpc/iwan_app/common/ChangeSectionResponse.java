@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.Map;
@@ -36,11 +36,11 @@ public final class ChangeSectionResponse extends Message<ChangeSectionResponse, 
   public final Map<String, Section> section_map;
 
   public ChangeSectionResponse(Section section, Map<String, Section> section_map) {
-    this(section, section_map, f_2.f);
+    this(section, section_map, ByteString.EMPTY);
   }
 
   public ChangeSectionResponse(Section section, Map<String, Section> section_map,
-      f_2 unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.section = section;
     // The map is stored as an unmodifiable copy, so later edits to the caller's map or a builder's
@@ -155,7 +155,7 @@ public final class ChangeSectionResponse extends Message<ChangeSectionResponse, 
     public int encodedSize(ChangeSectionResponse value) {
       return (value.section != null ? Section.ADAPTER.encodedSizeWithTag(1, value.section) : 0)
           + section_map.encodedSizeWithTag(2, value.section_map)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -59,11 +59,11 @@ public final class DetailTitleBar extends Message<DetailTitleBar, DetailTitleBar
   public final String describe_title;
 
   public DetailTitleBar(String title, String sub_title, String describe_title) {
-    this(title, sub_title, describe_title, f_2.f);
+    this(title, sub_title, describe_title, ByteString.EMPTY);
   }
 
   public DetailTitleBar(String title, String sub_title, String describe_title,
-      f_2 unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.title = title;
     this.sub_title = sub_title;
@@ -192,7 +192,7 @@ public final class DetailTitleBar extends Message<DetailTitleBar, DetailTitleBar
       return (value.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.title) : 0)
           + (value.sub_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.sub_title) : 0)
           + (value.describe_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.describe_title) : 0)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -33,10 +33,10 @@ public final class DynamicModuleExtraInfo extends Message<DynamicModuleExtraInfo
   public final DynamicModuleType module_type;
 
   public DynamicModuleExtraInfo(DynamicModuleType module_type) {
-    this(module_type, f_2.f);
+    this(module_type, ByteString.EMPTY);
   }
 
-  public DynamicModuleExtraInfo(DynamicModuleType module_type, f_2 unknownFields) {
+  public DynamicModuleExtraInfo(DynamicModuleType module_type, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.module_type = module_type;
   }
@@ -137,7 +137,7 @@ public final class DynamicModuleExtraInfo extends Message<DynamicModuleExtraInfo
     @Override
     public int encodedSize(DynamicModuleExtraInfo value) {
       return (value.module_type != null ? DynamicModuleType.ADAPTER.encodedSizeWithTag(1, value.module_type) : 0)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

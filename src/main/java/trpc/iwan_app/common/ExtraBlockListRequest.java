@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.Map;
@@ -47,11 +47,11 @@ public final class ExtraBlockListRequest extends Message<ExtraBlockListRequest, 
   public final String page_id;
 
   public ExtraBlockListRequest(Map<String, String> data_key, String page_id) {
-    this(data_key, page_id, f_2.f);
+    this(data_key, page_id, ByteString.EMPTY);
   }
 
   public ExtraBlockListRequest(Map<String, String> data_key, String page_id,
-      f_2 unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // Stored as an unmodifiable copy, so later edits to the caller's map or a builder's map do not
     // change this message.
@@ -163,7 +163,7 @@ public final class ExtraBlockListRequest extends Message<ExtraBlockListRequest, 
     public int encodedSize(ExtraBlockListRequest value) {
       return data_key.encodedSizeWithTag(1, value.data_key)
           + (value.page_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.page_id) : 0)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

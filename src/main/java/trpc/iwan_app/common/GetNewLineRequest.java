@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -68,11 +68,11 @@ public final class GetNewLineRequest extends Message<GetNewLineRequest, GetNewLi
 
   public GetNewLineRequest(String insert_new_data_key, Integer video_idx, Integer video_insert_idx,
       String biz_type, ExtraData extra_data) {
-    this(insert_new_data_key, video_idx, video_insert_idx, biz_type, extra_data, f_2.f);
+    this(insert_new_data_key, video_idx, video_insert_idx, biz_type, extra_data, ByteString.EMPTY);
   }
 
   public GetNewLineRequest(String insert_new_data_key, Integer video_idx, Integer video_insert_idx,
-      String biz_type, ExtraData extra_data, f_2 unknownFields) {
+      String biz_type, ExtraData extra_data, ByteString unknownFields) {
     // These unknown fields are written back out by encode and compared in equals, so a
     // decode/encode round trip keeps tags this class does not recognise.
     super(ADAPTER, unknownFields);
@@ -196,7 +196,7 @@ public final class GetNewLineRequest extends Message<GetNewLineRequest, GetNewLi
           + (value.video_insert_idx != null ? ProtoAdapter.INT32.encodedSizeWithTag(3, value.video_insert_idx) : 0)
           + (value.biz_type != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.biz_type) : 0)
           + (value.extra_data != null ? ExtraData.ADAPTER.encodedSizeWithTag(5, value.extra_data) : 0)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -51,11 +51,11 @@ public final class GetNewLineResponse extends Message<GetNewLineResponse, GetNew
 
   public GetNewLineResponse(Integer errorCode, Integer interval_number, Module modules,
       ExtraData extra_data) {
-    this(errorCode, interval_number, modules, extra_data, f_2.f);
+    this(errorCode, interval_number, modules, extra_data, ByteString.EMPTY);
   }
 
   public GetNewLineResponse(Integer errorCode, Integer interval_number, Module modules,
-      ExtraData extra_data, f_2 unknownFields) {
+      ExtraData extra_data, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.errorCode = errorCode;
     this.interval_number = interval_number;
@@ -164,7 +164,7 @@ public final class GetNewLineResponse extends Message<GetNewLineResponse, GetNew
           + (value.interval_number != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.interval_number) : 0)
           + (value.modules != null ? Module.ADAPTER.encodedSizeWithTag(3, value.modules) : 0)
           + (value.extra_data != null ? ExtraData.ADAPTER.encodedSizeWithTag(4, value.extra_data) : 0)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -37,10 +37,10 @@ public final class GiftDetail extends Message<GiftDetail, GiftDetail.GiftDetailB
   public final GiftStatus gift_status;
 
   public GiftDetail(GiftInfo gift_info, GiftStatus gift_status) {
-    this(gift_info, gift_status, f_2.f);
+    this(gift_info, gift_status, ByteString.EMPTY);
   }
 
-  public GiftDetail(GiftInfo gift_info, GiftStatus gift_status, f_2 unknownFields) {
+  public GiftDetail(GiftInfo gift_info, GiftStatus gift_status, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.gift_info = gift_info;
     this.gift_status = gift_status;
@@ -129,7 +129,7 @@ public final class GiftDetail extends Message<GiftDetail, GiftDetail.GiftDetailB
       // written.
       return (value.gift_info != null ? GiftInfo.ADAPTER.encodedSizeWithTag(1, value.gift_info) : 0)
           + (value.gift_status != null ? GiftStatus.ADAPTER.encodedSizeWithTag(2, value.gift_status) : 0)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -27,10 +27,10 @@ public final class GiftPoster extends Message<GiftPoster, GiftPoster.Builder> {
     public final String title;
 
     public GiftPoster(String str, String str2) {
-        this(str, str2, f_2.f);
+        this(str, str2, ByteString.EMPTY);
     }
 
-    public GiftPoster(String str, String str2, f_2 unknownFields) {
+    public GiftPoster(String str, String str2, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.pic = str;
         this.title = str2;
@@ -138,7 +138,7 @@ public final class GiftPoster extends Message<GiftPoster, GiftPoster.Builder> {
             }
             // This must use the same null checks and tags as encode, or the size given for this
             // message will not match the bytes written.
-            return encodedSizeWithTag + giftPoster.unknownFields().p();
+            return encodedSizeWithTag + giftPoster.unknownFields().size();
         }
 
         @Override

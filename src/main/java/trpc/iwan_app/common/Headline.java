@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -35,10 +35,10 @@ public final class Headline extends Message<Headline, Headline.Builder> {
      * compiles but stores each value in the other field.
      */
     public Headline(String str, String str2, String str3) {
-        this(str, str2, str3, f_2.f);
+        this(str, str2, str3, ByteString.EMPTY);
     }
 
-    public Headline(String str, String str2, String str3, f_2 unknownFields) {
+    public Headline(String str, String str2, String str3, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.content = str;
         this.url = str2;
@@ -167,7 +167,7 @@ public final class Headline extends Message<Headline, Headline.Builder> {
             }
             // This must mirror encode's null checks and tags exactly, or the declared size will
             // not match the bytes written.
-            return encodedSizeWithTag + headline.unknownFields().p();
+            return encodedSizeWithTag + headline.unknownFields().size();
         }
 
         @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -33,10 +33,10 @@ public final class ImageFacePoint extends Message<ImageFacePoint, ImageFacePoint
     public final Float y_float;
 
     public ImageFacePoint(Float f, Float f2) {
-        this(f, f2, f_2.f);
+        this(f, f2, ByteString.EMPTY);
     }
 
-    public ImageFacePoint(Float f, Float f2, f_2 unknownFields) {
+    public ImageFacePoint(Float f, Float f2, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.x_float = f;
         this.y_float = f2;
@@ -144,7 +144,7 @@ public final class ImageFacePoint extends Message<ImageFacePoint, ImageFacePoint
             }
             // This must use the same null checks and tags as encode, so the declared size matches
             // the bytes written.
-            return encodedSizeWithTag + imageFacePoint.unknownFields().p();
+            return encodedSizeWithTag + imageFacePoint.unknownFields().size();
         }
 
         @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -88,7 +88,7 @@ public final class ImageInfo extends Message<ImageInfo, ImageInfo.ImageInfoBuild
    */
   public ImageInfo(String image_url, String thumb_url, ImageType image_type, Float aspect_ratio,
       ImageFacePoint image_face_point, ExtraData extra_data) {
-    this(image_url, thumb_url, image_type, aspect_ratio, image_face_point, extra_data, f_2.f);
+    this(image_url, thumb_url, image_type, aspect_ratio, image_face_point, extra_data, ByteString.EMPTY);
   }
 
   /**
@@ -96,7 +96,7 @@ public final class ImageInfo extends Message<ImageInfo, ImageInfo.ImageInfoBuild
    * the size, and toString.
    */
   public ImageInfo(String image_url, String thumb_url, ImageType image_type, Float aspect_ratio,
-      ImageFacePoint image_face_point, ExtraData extra_data, f_2 unknownFields) {
+      ImageFacePoint image_face_point, ExtraData extra_data, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.image_url = image_url;
     this.thumb_url = thumb_url;
@@ -261,7 +261,7 @@ public final class ImageInfo extends Message<ImageInfo, ImageInfo.ImageInfoBuild
           + (value.aspect_ratio != null ? ProtoAdapter.FLOAT.encodedSizeWithTag(4, value.aspect_ratio) : 0)
           + (value.image_face_point != null ? ImageFacePoint.ADAPTER.encodedSizeWithTag(5, value.image_face_point) : 0)
           + (value.extra_data != null ? ExtraData.ADAPTER.encodedSizeWithTag(6, value.extra_data) : 0)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

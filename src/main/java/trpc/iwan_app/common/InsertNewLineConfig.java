@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -47,14 +47,14 @@ public final class InsertNewLineConfig extends Message<InsertNewLineConfig, Inse
   public final Integer insert_new_progress;
 
   public InsertNewLineConfig(String insert_new_data_key, Integer insert_new_progress) {
-    this(insert_new_data_key, insert_new_progress, f_2.f);
+    this(insert_new_data_key, insert_new_progress, ByteString.EMPTY);
   }
 
   /**
    * Fields are stored as given. A null field is omitted when encoding, sizing and printing.
    */
   public InsertNewLineConfig(String insert_new_data_key, Integer insert_new_progress,
-      f_2 unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.insert_new_data_key = insert_new_data_key;
     this.insert_new_progress = insert_new_progress;
@@ -148,7 +148,7 @@ public final class InsertNewLineConfig extends Message<InsertNewLineConfig, Inse
       // negatives as ten-byte varints.
       return (value.insert_new_data_key != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.insert_new_data_key) : 0)
           + (value.insert_new_progress != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.insert_new_progress) : 0)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

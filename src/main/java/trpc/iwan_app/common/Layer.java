@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -30,10 +30,10 @@ public final class Layer extends Message<Layer, Layer.LayerBuilder> {
   public final String content;
 
   public Layer(String content) {
-    this(content, f_2.f);
+    this(content, ByteString.EMPTY);
   }
 
-  public Layer(String content, f_2 unknownFields) {
+  public Layer(String content, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.content = content;
   }
@@ -89,7 +89,7 @@ public final class Layer extends Message<Layer, Layer.LayerBuilder> {
     @Override
     public int encodedSize(Layer value) {
       return (value.content != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.content) : 0)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -60,11 +60,11 @@ public final class LikeInfo extends Message<LikeInfo, LikeInfo.LikeInfoBuilder> 
   public final String data_key;
 
   public LikeInfo(Integer like_count, Integer like_status, String data_key) {
-    this(like_count, like_status, data_key, f_2.f);
+    this(like_count, like_status, data_key, ByteString.EMPTY);
   }
 
   public LikeInfo(Integer like_count, Integer like_status, String data_key,
-      f_2 unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.like_count = like_count;
     this.like_status = like_status;
@@ -134,7 +134,7 @@ public final class LikeInfo extends Message<LikeInfo, LikeInfo.LikeInfoBuilder> 
       return (value.like_count != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.like_count) : 0)
           + (value.like_status != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.like_status) : 0)
           + (value.data_key != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.data_key) : 0)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -35,10 +35,10 @@ public final class LiveTabModuleExtraInfo extends Message<LiveTabModuleExtraInfo
   public final Integer refresh_time_out;
 
   public LiveTabModuleExtraInfo(Integer refresh_time_out) {
-    this(refresh_time_out, f_2.f);
+    this(refresh_time_out, ByteString.EMPTY);
   }
 
-  public LiveTabModuleExtraInfo(Integer refresh_time_out, f_2 unknownFields) {
+  public LiveTabModuleExtraInfo(Integer refresh_time_out, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.refresh_time_out = refresh_time_out;
   }
@@ -90,7 +90,7 @@ public final class LiveTabModuleExtraInfo extends Message<LiveTabModuleExtraInfo
       // SINT32 uses zigzag encoding, so small negatives stay short. For example, -1 zigzags to 1
       // and takes 1 tag byte plus 1 value byte, 2 in all, where INT32 would need 11.
       return (value.refresh_time_out != null ? ProtoAdapter.SINT32.encodedSizeWithTag(1, value.refresh_time_out) : 0)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

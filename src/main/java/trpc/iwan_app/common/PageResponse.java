@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -140,14 +140,14 @@ public final class PageResponse extends Message<PageResponse, PageResponse.Build
       Boolean has_pre_page, Map<String, String> pre_page_context,
       Map<Integer, ModuleList> special_modules) {
     // Builds a message that carries no unknown fields.
-    this(has_next_page, page_context, modules, style_collection_check_result, report_page_id, report_dict, extra_data, request_context, has_pre_page, pre_page_context, special_modules, f_2.f);
+    this(has_next_page, page_context, modules, style_collection_check_result, report_page_id, report_dict, extra_data, request_context, has_pre_page, pre_page_context, special_modules, ByteString.EMPTY);
   }
 
   public PageResponse(Boolean has_next_page, Map<String, String> page_context, List<Module> modules,
       StyleCollectionCheckResult style_collection_check_result, String report_page_id,
       Map<String, String> report_dict, ExtraData extra_data, Map<String, String> request_context,
       Boolean has_pre_page, Map<String, String> pre_page_context, Map<Integer, ModuleList> special_modules,
-      f_2 kUnknownFields) {
+      ByteString kUnknownFields) {
     super(ADAPTER, kUnknownFields);
     this.has_next_page = has_next_page;
     // Collections are copied into immutable ones, so later changes to the caller's map or list do
@@ -411,7 +411,7 @@ public final class PageResponse extends Message<PageResponse, PageResponse.Build
           + (value.has_pre_page != null ? ProtoAdapter.BOOL.encodedSizeWithTag(9, value.has_pre_page) : 0)
           + prePageContextAdapter.encodedSizeWithTag(10, value.pre_page_context)
           + specialModulesAdapter.encodedSizeWithTag(11, value.special_modules)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -59,10 +59,10 @@ public final class PlayerLoadingConfig extends Message<PlayerLoadingConfig, Play
     public final Integer show_times;
 
     public PlayerLoadingConfig(String image_url, String bg_color, String speed_text_color, Long start_time, Long end_time, String config_id, Integer show_times) {
-        this(image_url, bg_color, speed_text_color, start_time, end_time, config_id, show_times, f_2.f);
+        this(image_url, bg_color, speed_text_color, start_time, end_time, config_id, show_times, ByteString.EMPTY);
     }
 
-    public PlayerLoadingConfig(String image_url, String bg_color, String speed_text_color, Long start_time, Long end_time, String config_id, Integer show_times, f_2 unknownFields) {
+    public PlayerLoadingConfig(String image_url, String bg_color, String speed_text_color, Long start_time, Long end_time, String config_id, Integer show_times, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.image_url = image_url;
         this.bg_color = bg_color;
@@ -274,7 +274,7 @@ public final class PlayerLoadingConfig extends Message<PlayerLoadingConfig, Play
             if (playerLoadingConfig.show_times != null) {
                 i7 = ProtoAdapter.INT32.encodedSizeWithTag(7, playerLoadingConfig.show_times);
             }
-            return i12 + i7 + playerLoadingConfig.unknownFields().p();
+            return i12 + i7 + playerLoadingConfig.unknownFields().size();
         }
 
         @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -29,10 +29,10 @@ public final class RefreshModuleExtraInfo extends Message<RefreshModuleExtraInfo
     public final ModuleParams refresh_module_params;
 
     public RefreshModuleExtraInfo(Boolean is_need_refresh, ModuleParams refresh_module_params) {
-        this(is_need_refresh, refresh_module_params, f_2.f);
+        this(is_need_refresh, refresh_module_params, ByteString.EMPTY);
     }
 
-    public RefreshModuleExtraInfo(Boolean is_need_refresh, ModuleParams refresh_module_params, f_2 unknownFields) {
+    public RefreshModuleExtraInfo(Boolean is_need_refresh, ModuleParams refresh_module_params, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.is_need_refresh = is_need_refresh;
         this.refresh_module_params = refresh_module_params;
@@ -130,7 +130,7 @@ public final class RefreshModuleExtraInfo extends Message<RefreshModuleExtraInfo
             if (value.refresh_module_params != null) {
                 i2 = ModuleParams.ADAPTER.encodedSizeWithTag(2, value.refresh_module_params);
             }
-            return i + i2 + value.unknownFields().p();
+            return i + i2 + value.unknownFields().size();
         }
 
         @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -39,10 +39,10 @@ public final class RichTitle extends Message<RichTitle, RichTitle.RichTitleBuild
     public final Title title;
 
     public RichTitle(Title title, String leftImage, String rightImage) {
-        this(title, leftImage, rightImage, f_2.f);
+        this(title, leftImage, rightImage, ByteString.EMPTY);
     }
 
-    public RichTitle(Title title, String leftImage, String rightImage, f_2 unknownFields) {
+    public RichTitle(Title title, String leftImage, String rightImage, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.title = title;
         this.left_image = leftImage;
@@ -226,7 +226,7 @@ public final class RichTitle extends Message<RichTitle, RichTitle.RichTitleBuild
                 size = total + ProtoAdapter.STRING.encodedSizeWithTag(3, value.right_image);
             }
 
-            return size + value.unknownFields().p();
+            return size + value.unknownFields().size();
         }
 
         /**

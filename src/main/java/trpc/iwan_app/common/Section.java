@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.Map;
@@ -89,10 +89,10 @@ public final class Section extends Message<Section, Section.SectionBuilder> {
    public final Boolean block_related;
 
    public Section(SectionType sectionType, Integer sectionLayoutType, CSSStruct cssStruct, String sectionId, BlockList blockList, ExtraData extraAnyData, Map<String, String> reportDict, Map<Integer, BlockList> specialBlocks, Map<Integer, Operation> operationMap, String mergeId, Boolean blockRelated) {
-      this(sectionType, sectionLayoutType, cssStruct, sectionId, blockList, extraAnyData, reportDict, specialBlocks, operationMap, mergeId, blockRelated, f_2.f);
+      this(sectionType, sectionLayoutType, cssStruct, sectionId, blockList, extraAnyData, reportDict, specialBlocks, operationMap, mergeId, blockRelated, ByteString.EMPTY);
    }
 
-   public Section(SectionType sectionType, Integer sectionLayoutType, CSSStruct cssStruct, String sectionId, BlockList blockList, ExtraData extraAnyData, Map<String, String> reportDict, Map<Integer, BlockList> specialBlocks, Map<Integer, Operation> operationMap, String mergeId, Boolean blockRelated, f_2 unknownFields) {
+   public Section(SectionType sectionType, Integer sectionLayoutType, CSSStruct cssStruct, String sectionId, BlockList blockList, ExtraData extraAnyData, Map<String, String> reportDict, Map<Integer, BlockList> specialBlocks, Map<Integer, Operation> operationMap, String mergeId, Boolean blockRelated, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
       this.section_type = sectionType;
       this.section_layout_type = sectionLayoutType;
@@ -545,7 +545,7 @@ public final class Section extends Message<Section, Section.SectionBuilder> {
             size = withExtraData + ProtoAdapter.BOOL.encodedSizeWithTag(12, value.block_related);
          }
 
-         return size + value.unknownFields().p();
+         return size + value.unknownFields().size();
       }
 
       /**

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import bytes.UnknownFields;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.Map;
@@ -72,10 +72,10 @@ public final class SectionNextPageInfo extends Message<SectionNextPageInfo, Sect
    * so both maps must be non-null.
    */
   public SectionNextPageInfo(Boolean has_next_page, Map<String, String> request_params, Map<String, String> page_context, SectionNextPageFetchType fetch_type) {
-    this(has_next_page, request_params, page_context, fetch_type, UnknownFields.EMPTY);
+    this(has_next_page, request_params, page_context, fetch_type, ByteString.EMPTY);
   }
 
-  public SectionNextPageInfo(Boolean has_next_page, Map<String, String> request_params, Map<String, String> page_context, SectionNextPageFetchType fetch_type, UnknownFields unknownFields) {
+  public SectionNextPageInfo(Boolean has_next_page, Map<String, String> request_params, Map<String, String> page_context, SectionNextPageFetchType fetch_type, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.has_next_page = has_next_page;
     this.request_params = Internal.immutableCopyOf("request_params", request_params);

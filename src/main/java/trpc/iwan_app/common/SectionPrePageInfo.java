@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import bytes.UnknownFields;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.Map;
@@ -55,10 +55,10 @@ public final class SectionPrePageInfo extends Message<SectionPrePageInfo, Sectio
    * and toString use them unguarded.
    */
   public SectionPrePageInfo(Boolean has_pre_page, Map<String, String> request_params, Map<String, String> pre_page_context) {
-    this(has_pre_page, request_params, pre_page_context, UnknownFields.EMPTY);
+    this(has_pre_page, request_params, pre_page_context, ByteString.EMPTY);
   }
 
-  public SectionPrePageInfo(Boolean has_pre_page, Map<String, String> request_params, Map<String, String> pre_page_context, UnknownFields unknownFields) {
+  public SectionPrePageInfo(Boolean has_pre_page, Map<String, String> request_params, Map<String, String> pre_page_context, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.has_pre_page = has_pre_page;
     this.request_params = Internal.immutableCopyOf("request_params", request_params);

@@ -1,6 +1,6 @@
 package trpc.iwan_app.common;
 
-import bytes.UnknownFields;
+import okio.ByteString;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -34,10 +34,10 @@ public final class SectionUpdateBlockListRequest extends Message<SectionUpdateBl
     public final Map<String, String> page_context;
 
     public SectionUpdateBlockListRequest(Map<String, String> request_params, Map<String, String> page_context) {
-        this(request_params, page_context, UnknownFields.EMPTY);
+        this(request_params, page_context, ByteString.EMPTY);
     }
 
-    public SectionUpdateBlockListRequest(Map<String, String> request_params, Map<String, String> page_context, UnknownFields unknownFields) {
+    public SectionUpdateBlockListRequest(Map<String, String> request_params, Map<String, String> page_context, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.request_params = Internal.immutableCopyOf("request_params", request_params);
         this.page_context = Internal.immutableCopyOf("page_context", page_context);

@@ -1,6 +1,6 @@
 package trpc.iwan_app.common;
 
-import bytes.UnknownFields;
+import okio.ByteString;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -50,10 +50,10 @@ public final class SectionUpdateBlockListResponse extends Message<SectionUpdateB
     public final ExtraData extra_data;
 
     public SectionUpdateBlockListResponse(List<Block> update_data, SectionNextPageInfo next_page_info, SectionPrePageInfo pre_page_info, Map<Integer, BlockList> special_blocks, ExtraData extra_data) {
-        this(update_data, next_page_info, pre_page_info, special_blocks, extra_data, UnknownFields.EMPTY);
+        this(update_data, next_page_info, pre_page_info, special_blocks, extra_data, ByteString.EMPTY);
     }
 
-    public SectionUpdateBlockListResponse(List<Block> update_data, SectionNextPageInfo next_page_info, SectionPrePageInfo pre_page_info, Map<Integer, BlockList> special_blocks, ExtraData extra_data, UnknownFields unknownFields) {
+    public SectionUpdateBlockListResponse(List<Block> update_data, SectionNextPageInfo next_page_info, SectionPrePageInfo pre_page_info, Map<Integer, BlockList> special_blocks, ExtraData extra_data, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.update_data = Internal.immutableCopyOf("update_data", update_data);
         this.next_page_info = next_page_info;

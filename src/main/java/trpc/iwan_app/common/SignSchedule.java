@@ -1,6 +1,6 @@
 package trpc.iwan_app.common;
 
-import bytes.UnknownFields;
+import okio.ByteString;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -40,10 +40,10 @@ public final class SignSchedule extends Message<SignSchedule, SignSchedule.Build
    public final Map<String, String> reward_desc;
 
    public SignSchedule(ScheduleList schedule_list, String title, Map<String, String> reward_desc) {
-      this(schedule_list, title, reward_desc, UnknownFields.EMPTY);
+      this(schedule_list, title, reward_desc, ByteString.EMPTY);
    }
 
-   public SignSchedule(ScheduleList schedule_list, String title, Map<String, String> reward_desc, UnknownFields unknownFields) {
+   public SignSchedule(ScheduleList schedule_list, String title, Map<String, String> reward_desc, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
       this.schedule_list = schedule_list;
       this.title = title;

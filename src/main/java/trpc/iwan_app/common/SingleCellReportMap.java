@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.Map;
@@ -42,11 +42,11 @@ public final class SingleCellReportMap extends Message<SingleCellReportMap, Sing
   public final String report_id;
 
   public SingleCellReportMap(Map<String, String> report_dict, String report_id) {
-    this(report_dict, report_id, f_2.f);
+    this(report_dict, report_id, ByteString.EMPTY);
   }
 
   public SingleCellReportMap(Map<String, String> report_dict, String report_id,
-      f_2 unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.report_dict = Internal.immutableCopyOf("report_dict", report_dict);
     this.report_id = report_id;
@@ -131,7 +131,7 @@ public final class SingleCellReportMap extends Message<SingleCellReportMap, Sing
       // nothing.
       return reportDictAdapter.encodedSizeWithTag(1, value.report_dict)
           + (value.report_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.report_id) : 0)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

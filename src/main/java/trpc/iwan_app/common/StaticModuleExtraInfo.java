@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -32,10 +32,10 @@ public final class StaticModuleExtraInfo extends Message<StaticModuleExtraInfo, 
   public final StaticModuleType module_type;
 
   public StaticModuleExtraInfo(StaticModuleType module_type) {
-    this(module_type, f_2.f);
+    this(module_type, ByteString.EMPTY);
   }
 
-  public StaticModuleExtraInfo(StaticModuleType module_type, f_2 unknownFields) {
+  public StaticModuleExtraInfo(StaticModuleType module_type, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.module_type = module_type;
   }
@@ -102,7 +102,7 @@ public final class StaticModuleExtraInfo extends Message<StaticModuleExtraInfo, 
     @Override
     public int encodedSize(StaticModuleExtraInfo value) {
       return (value.module_type != null ? StaticModuleType.ADAPTER.encodedSizeWithTag(1, value.module_type) : 0)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

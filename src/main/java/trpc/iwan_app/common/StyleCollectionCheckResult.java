@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -33,10 +33,10 @@ public final class StyleCollectionCheckResult extends Message<StyleCollectionChe
   public final Boolean has_new_style;
 
   public StyleCollectionCheckResult(Boolean has_new_style) {
-    this(has_new_style, f_2.f);
+    this(has_new_style, ByteString.EMPTY);
   }
 
-  public StyleCollectionCheckResult(Boolean has_new_style, f_2 unknownFields) {
+  public StyleCollectionCheckResult(Boolean has_new_style, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.has_new_style = has_new_style;
   }
@@ -104,7 +104,7 @@ public final class StyleCollectionCheckResult extends Message<StyleCollectionChe
     @Override
     public int encodedSize(StyleCollectionCheckResult value) {
       return (value.has_new_style != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, value.has_new_style) : 0)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

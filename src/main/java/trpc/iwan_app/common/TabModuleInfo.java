@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import bytes.UnknownFields;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -104,12 +104,12 @@ public final class TabModuleInfo extends Message<TabModuleInfo, TabModuleInfo.Bu
 
   public TabModuleInfo(Integer mod_type, String tab_id, String data_key, String data_type,
       String title, String subtitle, String icon_url, ExtraData extra_data) {
-    this(mod_type, tab_id, data_key, data_type, title, subtitle, icon_url, extra_data, UnknownFields.EMPTY);
+    this(mod_type, tab_id, data_key, data_type, title, subtitle, icon_url, extra_data, ByteString.EMPTY);
   }
 
   public TabModuleInfo(Integer mod_type, String tab_id, String data_key, String data_type,
       String title, String subtitle, String icon_url, ExtraData extra_data,
-      UnknownFields unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.mod_type = mod_type;
     this.tab_id = tab_id;

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import bytes.UnknownFields;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -41,11 +41,11 @@ public final class TabModuleInfoList extends Message<TabModuleInfoList, TabModul
   public final String selected_tab_id;
 
   public TabModuleInfoList(List<TabModuleInfo> tab_modules, String selected_tab_id) {
-    this(tab_modules, selected_tab_id, UnknownFields.EMPTY);
+    this(tab_modules, selected_tab_id, ByteString.EMPTY);
   }
 
   public TabModuleInfoList(List<TabModuleInfo> tab_modules, String selected_tab_id,
-      UnknownFields unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.tab_modules = Internal.immutableCopyOf("tab_modules", tab_modules);
     this.selected_tab_id = selected_tab_id;

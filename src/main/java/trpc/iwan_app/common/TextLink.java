@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import bytes.UnknownFields;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -44,10 +44,10 @@ public final class TextLink extends Message<TextLink, TextLink.Builder> {
   public final String url;
 
   public TextLink(String content, String url) {
-    this(content, url, UnknownFields.EMPTY);
+    this(content, url, ByteString.EMPTY);
   }
 
-  public TextLink(String content, String url, UnknownFields unknownFields) {
+  public TextLink(String content, String url, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.content = content;
     this.url = url;

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -38,10 +38,10 @@ public final class Title extends Message<Title, Title.TitleBuilder> {
   public final String sub_title;
 
   public Title(String title, String sub_title) {
-    this(title, sub_title, f_2.f);
+    this(title, sub_title, ByteString.EMPTY);
   }
 
-  public Title(String title, String sub_title, f_2 unknownFields) {
+  public Title(String title, String sub_title, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.title = title;
     this.sub_title = sub_title;
@@ -102,7 +102,7 @@ public final class Title extends Message<Title, Title.TitleBuilder> {
       // fields.
       return (value.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.title) : 0)
           + (value.sub_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.sub_title) : 0)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -69,11 +69,11 @@ public final class TopicCoverPoster extends Message<TopicCoverPoster, TopicCover
 
   public TopicCoverPoster(String title, String image_url, String sub_image_url,
       String third_image_url) {
-    this(title, image_url, sub_image_url, third_image_url, f_2.f);
+    this(title, image_url, sub_image_url, third_image_url, ByteString.EMPTY);
   }
 
   public TopicCoverPoster(String title, String image_url, String sub_image_url,
-      String third_image_url, f_2 unknownFields) {
+      String third_image_url, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.title = title;
     this.image_url = image_url;
@@ -147,7 +147,7 @@ public final class TopicCoverPoster extends Message<TopicCoverPoster, TopicCover
           + (value.image_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.image_url) : 0)
           + (value.sub_image_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.sub_image_url) : 0)
           + (value.third_image_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.third_image_url) : 0)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

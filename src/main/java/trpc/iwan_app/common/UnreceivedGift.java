@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.Map;
@@ -38,11 +38,11 @@ public final class UnreceivedGift extends Message<UnreceivedGift, UnreceivedGift
   public final Integer total_value;
 
   public UnreceivedGift(Map<String, Integer> gift_value, Integer total_value) {
-    this(gift_value, total_value, f_2.f);
+    this(gift_value, total_value, ByteString.EMPTY);
   }
 
   public UnreceivedGift(Map<String, Integer> gift_value, Integer total_value,
-      f_2 unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // Stored as an immutable copy, so later changes to the caller's or builder's map do not reach
     // the message.
@@ -110,7 +110,7 @@ public final class UnreceivedGift extends Message<UnreceivedGift, UnreceivedGift
       // total_value 5 adds 2 bytes: a one-byte tag and a one-byte varint.
       return gift_value.encodedSizeWithTag(1, value.gift_value)
           + (value.total_value != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.total_value) : 0)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package trpc.iwan_app.common;
 
-import bytes.UnknownFields;
+import okio.ByteString;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -115,12 +115,12 @@ public final class UpperInfo extends Message<UpperInfo, UpperInfo.UpperInfoBuild
   public UpperInfo(Integer upper_id_type, String upper_id, String nick, String icon,
       String follow_cnt, Integer followed, String desc, Integer platform_id, String platform_name,
       String upper_vuid) {
-    this(upper_id_type, upper_id, nick, icon, follow_cnt, followed, desc, platform_id, platform_name, upper_vuid, UnknownFields.EMPTY);
+    this(upper_id_type, upper_id, nick, icon, follow_cnt, followed, desc, platform_id, platform_name, upper_vuid, ByteString.EMPTY);
   }
 
   public UpperInfo(Integer upper_id_type, String upper_id, String nick, String icon,
       String follow_cnt, Integer followed, String desc, Integer platform_id, String platform_name,
-      String upper_vuid, UnknownFields unknownFields) {
+      String upper_vuid, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.upper_id_type = upper_id_type;
     this.upper_id = upper_id;

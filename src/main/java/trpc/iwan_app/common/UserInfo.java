@@ -9,7 +9,7 @@ import com.squareup.wire.WireEnum;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -59,10 +59,10 @@ public final class UserInfo extends Message<UserInfo, UserInfo.UserInfoBuilder> 
     public final String user_label_url;
 
     /**
-     * Convenience form that passes f_2.f as the unknown fields.
+     * Convenience form that passes ByteString.EMPTY as the unknown fields.
      */
     public UserInfo(AccountInfo accountInfo, UserType userType, String str, String str2, String str3) {
-        this(accountInfo, userType, str, str2, str3, f_2.f);
+        this(accountInfo, userType, str, str2, str3, ByteString.EMPTY);
     }
 
     /**
@@ -132,7 +132,7 @@ public final class UserInfo extends Message<UserInfo, UserInfo.UserInfoBuilder> 
         return replace.toString();
     }
 
-    public UserInfo(AccountInfo accountInfo, UserType userType, String str, String str2, String str3, f_2 unknownFields) {
+    public UserInfo(AccountInfo accountInfo, UserType userType, String str, String str2, String str3, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.account_info = accountInfo;
         this.user_type = userType;
@@ -326,9 +326,9 @@ public final class UserInfo extends Message<UserInfo, UserInfo.UserInfoBuilder> 
             if (userInfo.user_label_url != null) {
                 i4 += ProtoAdapter.STRING.encodedSizeWithTag(5, userInfo.user_label_url);
             }
-            // Adds unknownFields().p() to the same fields encode writes. A field added to encode
+            // Adds unknownFields().size() to the same fields encode writes. A field added to encode
             // must be added here too, or the sizes will disagree.
-            return i4 + userInfo.unknownFields().p();
+            return i4 + userInfo.unknownFields().size();
         }
 
         @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -37,8 +37,8 @@ public final class VideoIdSet extends Message<VideoIdSet, VideoIdSet.VideoIdSetB
     public final String lid;
 
     public VideoIdSet(String str, String str2, String str3) {
-        // Convenience form that passes f_2.f as the unknown fields.
-        this(str, str2, str3, f_2.f);
+        // Convenience form that passes ByteString.EMPTY as the unknown fields.
+        this(str, str2, str3, ByteString.EMPTY);
     }
 
     /**
@@ -96,7 +96,7 @@ public final class VideoIdSet extends Message<VideoIdSet, VideoIdSet.VideoIdSetB
         return replace.toString();
     }
 
-    public VideoIdSet(String str, String str2, String str3, f_2 unknownFields) {
+    public VideoIdSet(String str, String str2, String str3, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.vid = str;
         this.cid = str2;
@@ -177,8 +177,8 @@ public final class VideoIdSet extends Message<VideoIdSet, VideoIdSet.VideoIdSetB
             if (videoIdSet.lid != null) {
                 i = ProtoAdapter.STRING.encodedSizeWithTag(3, videoIdSet.lid);
             }
-            // Sum of the three id sizes plus unknownFields().p(). Keep this in step with encode.
-            return encodedSizeWithTag + i + videoIdSet.unknownFields().p();
+            // Sum of the three id sizes plus unknownFields().size(). Keep this in step with encode.
+            return encodedSizeWithTag + i + videoIdSet.unknownFields().size();
         }
 
         @Override

@@ -18,7 +18,7 @@ import com.tencent.mtt.hippy.modules.javascriptmodules.EventDispatcher;
 import com.tencent.qqlive.modules.vb.loginservice.IVBLoginBaseAccountInfo;
 import com.tencent.raft.raftframework.RAApplicationContext;
 
-import f.x.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,9 +41,9 @@ public final class HippyEngineManager {
 
    public final void init(Context application, String ip, String port,
          boolean debugModel) {
-      l.e(application, "application");
-      l.e(ip, "ip");
-      l.e(port, "port");
+      Intrinsics.checkNotNullParameter(application, "application");
+      Intrinsics.checkNotNullParameter(ip, "ip");
+      Intrinsics.checkNotNullParameter(port, "port");
       // A second init while an engine exists is ignored, new ip, port and debug flags included.
       // Call destroy() first to apply them.
       if (engine != null) {
@@ -78,7 +78,7 @@ public final class HippyEngineManager {
    }
 
    public final void initDebug(Application application) {
-      l.e(application, "application");
+      Intrinsics.checkNotNullParameter(application, "application");
       // Debug mode needs both the stored debug switch and AppContext.isReady(). Unboxing throws if
       // the stored value is null.
       boolean debugModel =
@@ -122,7 +122,7 @@ public final class HippyEngineManager {
    };
 
    public final void sendNativeEvent(String type, HippyMap param) {
-      l.e(type, "type");
+      Intrinsics.checkNotNullParameter(type, "type");
       HippyEngine engine = this.engine;
       EventDispatcher jsModule;
       // While the engine, its context, module manager or dispatcher is missing, for example after

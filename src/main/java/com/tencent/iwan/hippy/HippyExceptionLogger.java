@@ -4,7 +4,7 @@ import com.tencent.mtt.hippy.adapter.exception.HippyExceptionHandlerAdapter;
 import com.tencent.mtt.hippy.common.HippyJsException;
 import com.tencent.mtt.hippy.utils.LogUtils;
 
-import f.x.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only logs under the "hippy" tag. Nothing is rethrown, and haveCaught is ignored.
@@ -16,20 +16,20 @@ public final class HippyExceptionLogger implements HippyExceptionHandlerAdapter 
 
    @Override
    public void handleNativeException(Exception exception, boolean haveCaught) {
-      l.e(exception, "exception");
+      Intrinsics.checkNotNullParameter(exception, "exception");
       LogUtils.e("hippy", exception.getMessage());
    }
 
    @Override
    public void handleJsException(HippyJsException exception) {
-      l.e(exception, "exception");
+      Intrinsics.checkNotNullParameter(exception, "exception");
       // The message and the JS stack are joined with no separator.
       LogUtils.e("hippy", exception.getMessage() + exception.getStack());
    }
 
    @Override
    public void handleBackgroundTracing(String details) {
-      l.e(details, "details");
+      Intrinsics.checkNotNullParameter(details, "details");
       LogUtils.e("hippy", details);
    }
 }

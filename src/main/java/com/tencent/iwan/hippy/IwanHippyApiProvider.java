@@ -11,7 +11,7 @@ import com.tencent.mtt.hippy.modules.javascriptmodules.HippyJavaScriptModule;
 import com.tencent.mtt.hippy.modules.nativemodules.HippyNativeModuleBase;
 import com.tencent.mtt.hippy.uimanager.HippyViewController;
 
-import f.x.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public final class IwanHippyApiProvider implements HippyAPIProvider {
    @Override
    public Map<Class<? extends HippyNativeModuleBase>, Provider<? extends HippyNativeModuleBase>> getNativeModules(
          final HippyEngineContext context) {
-      l.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       // Each entry maps a module class to a provider. A module instance is built only when its
       // get() runs, not while this map is filled.
       Map<Class<? extends HippyNativeModuleBase>, Provider<? extends HippyNativeModuleBase>> map =
@@ -91,23 +91,23 @@ public final class IwanHippyApiProvider implements HippyAPIProvider {
     * The factories below take the captured context and create exactly one new module per call.
     */
    private static final HippyNativeModuleBase createBaseModule(HippyEngineContext engineContext) {
-      l.e(engineContext, "$context");
+      Intrinsics.checkNotNullParameter(engineContext, "$context");
       return new HippyBaseModule(engineContext);
    }
 
    private static final HippyNativeModuleBase createAccountModule(
          HippyEngineContext engineContext) {
-      l.e(engineContext, "$context");
+      Intrinsics.checkNotNullParameter(engineContext, "$context");
       return new HippyAccountModule(engineContext);
    }
 
    private static final HippyKvModule createKvModule(HippyEngineContext engineContext) {
-      l.e(engineContext, "$context");
+      Intrinsics.checkNotNullParameter(engineContext, "$context");
       return new HippyKvModule(engineContext);
    }
 
    private static final HippyReportModule createReportModule(HippyEngineContext engineContext) {
-      l.e(engineContext, "$context");
+      Intrinsics.checkNotNullParameter(engineContext, "$context");
       return new HippyReportModule(engineContext);
    }
 }

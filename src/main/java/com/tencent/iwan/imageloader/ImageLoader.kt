@@ -2,10 +2,20 @@ package com.tencent.iwan.imageloader
 
 import android.graphics.Bitmap
 import android.net.Uri
-import com.facebook.imagepipeline.c.e_2
-import com.facebook.imagepipeline.d.k
+import com.facebook.binaryresource.FileBinaryResource
+import com.facebook.cache.common.SimpleCacheKey
+import com.facebook.common.references.CloseableReference
+import com.facebook.datasource.DataSource
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.common.ImageDecodeOptions
+import com.facebook.imagepipeline.common.ResizeOptions
+import com.facebook.imagepipeline.core.ImagePipelineFactory
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
+import com.facebook.imagepipeline.image.CloseableImage
+import com.facebook.imagepipeline.image.CloseableStaticBitmap
+import com.facebook.imagepipeline.request.ImageRequest
+import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.tencent.qqlive.utils.v
-import e.a.b.a.i
 import java.io.File
 
 object ImageLoader {
@@ -13,22 +23,22 @@ object ImageLoader {
     /**
      * A null uri gives a null request.
      */
-    private fun buildRequest(uri: Uri?, disableMemoryCache: Boolean, callback: e_2?) = if (uri == null) {
+    private fun buildRequest(uri: Uri?, disableMemoryCache: Boolean, callback: ResizeOptions?) = if (uri == null) {
         null
     } else {
         // True for uris ending exactly in .jpg or .jpeg, or when disableMemoryCache is set. A
         // query string or upper-case suffix does not match.
         val showAnimated = (uri.toString().endsWith(".jpg") || uri.toString().endsWith(".jpeg") || disableMemoryCache)
-        val config = com.facebook.imagepipeline.c.b.b().apply {
+        val config = ImageDecodeOptions.newBuilder().apply {
             if (showAnimated) {
-                m(Bitmap.Config.RGB_565)
+                setBitmapConfig(Bitmap.Config.RGB_565)
             }
         }
-        com.facebook.imagepipeline.l.b.r(uri).apply {
-            y(showAnimated)
-            B(callback)
-            u(config.a())
-        }.a()
+        ImageRequestBuilder.newBuilderWithSource(uri).apply {
+            setProgressiveRenderingEnabled(showAnimated)
+            setResizeOptions(callback)
+            setImageDecodeOptions(config.build())
+        }.build()
     }
 
     /**
@@ -37,21 +47,21 @@ object ImageLoader {
     @JvmStatic
     fun loadBitmapSync(uri: Uri): Bitmap? {
         // Returns null without building a request when this check fails.
-        if (!k.l().j().j(uri)) {
+        if (!ImagePipelineFactory.getInstance().getImagePipeline().isInBitmapMemoryCache(uri)) {
             return null
         }
 
-        val request = com.facebook.imagepipeline.l.a.a(uri)
-        var reference: e.a.d.h.a<com.facebook.imagepipeline.i.c_2>? = null
-        val imageCloseableReference = k.l().j().e(request, null)
+        val request = ImageRequest.fromUri(uri)
+        var reference: CloseableReference<CloseableImage>? = null
+        val imageCloseableReference = ImagePipelineFactory.getInstance().getImagePipeline().fetchImageFromBitmapCache(request, null)
 
         var imageBitmap: Bitmap? = null
         try {
-            reference = imageCloseableReference.e()
-            // Only d_2 results yield a bitmap. Anything else returns null.
-            if (reference != null && reference.L() is com.facebook.imagepipeline.i.d_2) {
-                val image = reference.L() as com.facebook.imagepipeline.i.d_2
-                imageBitmap = image.v()
+            reference = imageCloseableReference.getResult()
+            // Only CloseableStaticBitmap results yield a bitmap. Anything else returns null.
+            if (reference != null && reference.get() is CloseableStaticBitmap) {
+                val image = reference.get() as CloseableStaticBitmap
+                imageBitmap = image.getUnderlyingBitmap()
             }
         } finally {
             // Both the data source and the reference are closed, even when reading throws.
@@ -64,14 +74,14 @@ object ImageLoader {
     }
 
     fun getCacheFile(path: String?): File? {
-        // Two lookups are tried in order. Only an e.a.a.b result yields a file, otherwise null.
-        var resource = com.facebook.drawee.backends.pipeline.c_2.b().n().b(i(path))
-        if (resource is e.a.a.b) {
-            return (resource as e.a.a.b).c()
+        // Two lookups are tried in order. Only a FileBinaryResource result yields a file, otherwise null.
+        var resource = Fresco.getImagePipelineFactory().getMainFileCache().getResource(SimpleCacheKey(path!!))
+        if (resource is FileBinaryResource) {
+            return (resource as FileBinaryResource).getFile()
         } else {
-            resource = com.facebook.drawee.backends.pipeline.c_2.b().t().b(i(path))
-            if (resource is e.a.a.b) {
-                return (resource as e.a.a.b).c()
+            resource = Fresco.getImagePipelineFactory().getSmallImageFileCache().getResource(SimpleCacheKey(path))
+            if (resource is FileBinaryResource) {
+                return (resource as FileBinaryResource).getFile()
             }
         }
         return null
@@ -87,33 +97,33 @@ object ImageLoader {
         uri: Uri?,
         listener: ImageLoadListener?,
         disableMemoryCache: Boolean = false,
-        callback: e_2? = null
+        callback: ResizeOptions? = null
     ) {
         val request = buildRequest(uri, disableMemoryCache, callback)
-        com.facebook.drawee.backends.pipeline.c_2.a()
-            .a(request, null)
-            .f(ImageLoadSubscriber(listener, uri), v.b().c())
+        Fresco.getImagePipeline()
+            .fetchDecodedImage(request, null)
+            .subscribe(ImageLoadSubscriber(listener, uri), v.b().c())
     }
 
     class ImageLoadSubscriber(private val listener: ImageLoadListener?, private val uri: Uri?) :
-        com.facebook.imagepipeline.e.b() {
-        override fun a(dataSource: e.a.e.c_2<e.a.d.h.a<com.facebook.imagepipeline.i.c_2>>) {
-            super.a(dataSource)
+        BaseBitmapDataSubscriber() {
+        override fun onNewResult(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+            super.onNewResult(dataSource)
             listener?.onComplete(uri?.toString())
         }
 
-        override fun e(dataSource: e.a.e.c_2<e.a.d.h.a<com.facebook.imagepipeline.i.c_2>>) {
-            val throwable = dataSource.c()
+        override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+            val throwable = dataSource.getFailureCause()
             listener?.onFailure(uri?.toString(), throwable)
         }
 
-        override fun g(bitmap: Bitmap?) {
+        override fun onNewResultImpl(bitmap: Bitmap?) {
             // A null or recycled bitmap is dropped silently. An exception from the copy or the
             // callback is only printed, so onSuccess may never fire.
             try {
                 // 回调前先复制 bitmap
                 if (bitmap != null && !bitmap.isRecycled) {
-                    val copiedBitmap = bitmap.copy(bitmap.config, bitmap.isMutable)
+                    val copiedBitmap = bitmap.copy(bitmap.config!!, bitmap.isMutable)
                     listener?.onSuccess(copiedBitmap, uri?.toString())
                 }
             } catch (e: Exception) {

@@ -10,7 +10,7 @@ import com.tencent.qqlive.utils.AppUtils;
 import com.tencent.qqlive.utils.TaskRunner;
 import com.tencent.raft.raftframework.RAApplicationContext;
 
-import f.x.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ExecutorService;
 
@@ -34,7 +34,7 @@ public final class RaftInit {
         builder.setRejectionPolicy((r, e) -> onTaskRejected(r, e));
         builder.apply();
         Object service = RAApplicationContext.getGlobalContext().getService(IVBThreadService.class);
-        l.d(service, "getGlobalContext()\n     \u2026hreadService::class.java)");
+        Intrinsics.checkNotNullExpressionValue(service, "getGlobalContext()\n     \u2026hreadService::class.java)");
         threadService = (IVBThreadService) service;
     }
 
@@ -49,11 +49,11 @@ public final class RaftInit {
             // Fixed at 64 threads whatever cpuCount is, unlike the task pool. It becomes
             // TaskRunner's IO executor.
             ExecutorService pool = service.newFixedThreadPool(64, "Utils-IO-Thread", ThreadPriority.THREAD_PRIORITY_DEFAULT);
-            l.d(pool, "mThreadService.newFixedT\u2026RIORITY_DEFAULT\n        )");
+            Intrinsics.checkNotNullExpressionValue(pool, "mThreadService.newFixedT\u2026RIORITY_DEFAULT\n        )");
             TaskRunner.setIoExecutor(pool);
             return;
         }
-        l.t("mThreadService");
+        Intrinsics.throwUninitializedPropertyAccessException("mThreadService");
         throw null;
     }
 
@@ -61,10 +61,10 @@ public final class RaftInit {
         IVBThreadService service = threadService;
         if (service != null) {
             ExecutorService pool = service.newFixedThreadPool(64, "Route-Thread", ThreadPriority.THREAD_PRIORITY_DEFAULT);
-            l.d(pool, "mThreadService.newFixedT\u2026RIORITY_DEFAULT\n        )");
+            Intrinsics.checkNotNullExpressionValue(pool, "mThreadService.newFixedT\u2026RIORITY_DEFAULT\n        )");
             return;
         }
-        l.t("mThreadService");
+        Intrinsics.throwUninitializedPropertyAccessException("mThreadService");
         throw null;
     }
 
@@ -74,11 +74,11 @@ public final class RaftInit {
         IVBThreadService service = threadService;
         if (service != null) {
             ExecutorService pool = service.newFixedThreadPool(max, "Utils-Task-Thread", ThreadPriority.THREAD_PRIORITY_DEFAULT);
-            l.d(pool, "mThreadService.newFixedT\u2026RIORITY_DEFAULT\n        )");
+            Intrinsics.checkNotNullExpressionValue(pool, "mThreadService.newFixedT\u2026RIORITY_DEFAULT\n        )");
             TaskRunner.setTaskExecutor(pool);
             return;
         }
-        l.t("mThreadService");
+        Intrinsics.throwUninitializedPropertyAccessException("mThreadService");
         throw null;
     }
 

@@ -15,6 +15,7 @@ object AppContext {
     @get:JvmStatic
     lateinit var application: Application
     @JvmStatic
+    @get:JvmName("isReady")
     var ready = false
     @JvmStatic
     val isActive: Boolean

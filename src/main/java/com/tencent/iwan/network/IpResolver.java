@@ -6,9 +6,9 @@ import com.tencent.iwan.log.IWanLog;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMOkHttp3Instrumentation;
 
-import g.c0;
-import g.f0;
-import g.h0;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.nio.charset.StandardCharsets;
 
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 @QAPMInstrumented
 public class IpResolver {
-    private c0 httpClient;
+    private OkHttpClient httpClient;
     private String ipv6Url;
     private String ipv4Url;
     private String ispUrl;
@@ -65,10 +65,10 @@ public class IpResolver {
     /**
      * Creates the client on first use and reuses it for this resolver's later lookups.
      */
-    private c0 buildClient() {
+    private OkHttpClient buildClient() {
         if (httpClient == null) {
-            c0.a clientBuilder = QAPMOkHttp3Instrumentation.builderInit();
-            httpClient = clientBuilder.b();
+            OkHttpClient.Builder clientBuilder = QAPMOkHttp3Instrumentation.builderInit();
+            httpClient = clientBuilder.build();
         }
         return httpClient;
     }
@@ -80,20 +80,20 @@ public class IpResolver {
     private String fetchField(String url, String field) {
 
         String fieldValue = "";
-        h0 response = null;
+        Response response = null;
 
         try {
-            f0.a reqBuilder = new f0.a();
-            reqBuilder.l(url);
-            f0 request = reqBuilder.b();
-            c0 client = buildClient();
-            response = (!(client instanceof c0) ? client.a(request) : QAPMOkHttp3Instrumentation.newCall(client, request)).execute();
-            if (response == null || !response.J() || response.a() == null) {
-                IWanLog.error("NetworkHelper", "get response fail, message:" + (response == null ? "" : response.L()));
+            Request.Builder reqBuilder = new Request.Builder();
+            reqBuilder.url(url);
+            Request request = reqBuilder.build();
+            OkHttpClient client = buildClient();
+            response = (!(client instanceof OkHttpClient) ? client.newCall(request) : QAPMOkHttp3Instrumentation.newCall(client, request)).execute();
+            if (response == null || !response.isSuccessful() || response.body() == null) {
+                IWanLog.error("NetworkHelper", "get response fail, message:" + (response == null ? "" : response.message()));
             } else {
                 // The body may have text around the JSON, so only the first complete object is
                 // parsed. If none is found, the parse fails and the catch leaves "".
-                String rsp = extractJson(new String(response.a().g(), StandardCharsets.UTF_8));
+                String rsp = extractJson(new String(response.body().bytes(), StandardCharsets.UTF_8));
                 JSONObject jobj = new JSONObject(rsp);
 
                 fieldValue = jobj.optString(field, "");

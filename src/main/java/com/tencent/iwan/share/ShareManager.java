@@ -23,7 +23,7 @@ import com.tencent.qqlive.share.ShareLauncher;
 import com.tencent.qqlive.share.ShareSdk;
 import com.tencent.qqlive.utils.AppContext;
 
-import f.x.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -47,14 +47,14 @@ public final class ShareManager {
      * remote share params are requested.
      */
     public final void init(@NotNull Application context) {
-        l.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ShareSdk.init(context, AppContext.getString(R.string.app_name), null);
         Object iBusinessConfig = ServiceRegistry.get(IBusinessConfig.class);
-        l.d(iBusinessConfig, "get(IBusinessConfig::class.java)");
+        Intrinsics.checkNotNullExpressionValue(iBusinessConfig, "get(IBusinessConfig::class.java)");
         IBusinessConfig businessConfig = (IBusinessConfig) iBusinessConfig;
         ShareSdk.setAppId(businessConfig.getWxAppId(), "");
         String qqAppId = businessConfig.getQqAppId();
-        l.d(qqAppId, "iBusinessConfig.qqAppId");
+        Intrinsics.checkNotNullExpressionValue(qqAppId, "iBusinessConfig.qqAppId");
         // Long.parseLong throws NumberFormatException if qqAppId is not numeric, which ends init
         // before fetchRemoteParams runs.
         ShareSdk.setUserId(Long.parseLong(qqAppId), 1L);
@@ -75,7 +75,7 @@ public final class ShareManager {
      * isQqInstalled. Every other type, such as typeDefault, counts as available.
      */
     public final boolean isChannelAvailable(@NotNull ShareType type) {
-        l.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         if (type == ShareType.Companion.type105() || type == ShareType.Companion.type104()) {
             return ShareLauncher.isWeChatInstalled();
         } else if (type == ShareType.Companion.type106() || type == ShareType.Companion.type102()) {
@@ -90,7 +90,7 @@ public final class ShareManager {
      * shorter than the input. Empty input gives an empty list.
      */
     public final ArrayList<ShareChannel> resolveChannels(@NotNull ArrayList<ShareType> shareTypes) {
-        l.e(shareTypes, "shareTypes");
+        Intrinsics.checkNotNullParameter(shareTypes, "shareTypes");
         ArrayList<ShareChannel> list = new ArrayList<>();
         for (ShareType idType : shareTypes) {
             ShareChannel shareChannel = ShareTypeRegistry.INSTANCE.getChannelMap().get(idType);
@@ -131,7 +131,7 @@ public final class ShareManager {
 
     @NotNull
     public final ShareItem getShareItem(@NotNull String scen) {
-        l.e(scen, "scen");
+        Intrinsics.checkNotNullParameter(scen, "scen");
         ShareItem item = KeyValue.getObject(paramsKey(scen), ShareItem.class);
         // An unknown scene falls back to the default item, so the result is never null.
         return item == null ? defaultShareItem() : item;
@@ -139,8 +139,8 @@ public final class ShareManager {
 
     @NotNull
     public final ShareDialog createDialog(@NotNull Activity activity, @NotNull String scen) {
-        l.e(activity, "activity");
-        l.e(scen, "scen");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(scen, "scen");
         ShareItem shareItem = getShareItem(scen);
         final ShareDialogBuilder shareDialogBuilder = new ShareDialogBuilder(activity);
         // Every dialog created here offers the four default types, whatever the scene.
@@ -160,8 +160,8 @@ public final class ShareManager {
 
         @Override
         public void onSuccess(@NotNull RequestData<Object> data, @NotNull Response<String> state) {
-            l.e(data, "request");
-            l.e(state, "response");
+            Intrinsics.checkNotNullParameter(data, "request");
+            Intrinsics.checkNotNullParameter(state, "response");
             // The TypeToken subclass carries the generic type that erasure would otherwise drop
             // from the parse.
             BaseResponse<List<ShareItem>> gsonCollect = (BaseResponse<List<ShareItem>>) SafeGson.fromJsonWithNewGson(state.getParsed(), new ShareItemListToken().getType());

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import bytes.UnknownFields;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -59,11 +59,11 @@ public final class GetTicketResponse extends Message<GetTicketResponse, GetTicke
    */
   public GetTicketResponse(Integer err_code, String err_msg, String ticket,
       Integer ticket_expire_time) {
-    this(err_code, err_msg, ticket, ticket_expire_time, UnknownFields.EMPTY);
+    this(err_code, err_msg, ticket, ticket_expire_time, ByteString.EMPTY);
   }
 
   public GetTicketResponse(Integer err_code, String err_msg, String ticket,
-      Integer ticket_expire_time, UnknownFields unknownFields) {
+      Integer ticket_expire_time, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.err_code = err_code;
     this.err_msg = err_msg;

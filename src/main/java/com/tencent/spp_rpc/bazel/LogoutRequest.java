@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -36,10 +36,10 @@ public final class LogoutRequest extends Message<LogoutRequest, LogoutRequest.Bu
   public final List<CurLoginToken> login_token;
 
   public LogoutRequest(List<CurLoginToken> login_token) {
-    this(login_token, f_2.f);
+    this(login_token, ByteString.EMPTY);
   }
 
-  public LogoutRequest(List<CurLoginToken> login_token, f_2 unknownFields) {
+  public LogoutRequest(List<CurLoginToken> login_token, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // The message keeps its own immutable copy, so later edits to the builder's list do not reach
     // it.
@@ -118,7 +118,7 @@ public final class LogoutRequest extends Message<LogoutRequest, LogoutRequest.Bu
     @Override
     public int encodedSize(LogoutRequest value) {
       return CurLoginToken.ADAPTER.asRepeated().encodedSizeWithTag(1, value.login_token)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

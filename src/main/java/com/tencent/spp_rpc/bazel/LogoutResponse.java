@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -48,10 +48,10 @@ public final class LogoutResponse extends Message<LogoutResponse, LogoutResponse
   public final String err_msg;
 
   public LogoutResponse(Integer err_code, String err_msg) {
-    this(err_code, err_msg, f_2.f);
+    this(err_code, err_msg, ByteString.EMPTY);
   }
 
-  public LogoutResponse(Integer err_code, String err_msg, f_2 unknownFields) {
+  public LogoutResponse(Integer err_code, String err_msg, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // err_code is a uint32 held in a signed Integer, so a wire value of 4294967295 reads back as
     // -1.
@@ -142,7 +142,7 @@ public final class LogoutResponse extends Message<LogoutResponse, LogoutResponse
       // bytes written. A zero err_code is still counted and written; only null is skipped.
       return (value.err_code != null ? ProtoAdapter.UINT32.encodedSizeWithTag(1, value.err_code) : 0)
           + (value.err_msg != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.err_msg) : 0)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -48,11 +48,11 @@ public final class RefreshTokenRequest extends Message<RefreshTokenRequest, Refr
   public final Integer dispatchPriority;
 
   public RefreshTokenRequest(List<CurLoginToken> login_token, Integer dispatchPriority) {
-    this(login_token, dispatchPriority, f_2.f);
+    this(login_token, dispatchPriority, ByteString.EMPTY);
   }
 
   public RefreshTokenRequest(List<CurLoginToken> login_token, Integer dispatchPriority,
-      f_2 unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // The message keeps its own immutable copy of the token list, separate from the builder's.
     this.login_token = Internal.immutableCopyOf("login_token", login_token);
@@ -142,7 +142,7 @@ public final class RefreshTokenRequest extends Message<RefreshTokenRequest, Refr
       // dispatchPriority is skipped in both places.
       return CurLoginToken.ADAPTER.asRepeated().encodedSizeWithTag(1, value.login_token)
           + (value.dispatchPriority != null ? ProtoAdapter.UINT32.encodedSizeWithTag(2, value.dispatchPriority) : 0)
-          + value.unknownFields().p();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -79,5 +79,5 @@ public interface LoginController {
     /**
      * 在确保登陆完成之后运行该方法，如果已经登陆，立即运行，如果没有登陆，一旦登陆成功，就会立即运行该方法
      */
-    void runAfterLogin(f.x.c.a action);
+    void runAfterLogin(kotlin.jvm.functions.Function0 action);
 }

@@ -151,7 +151,7 @@ public class LoginControllerImpl implements LoginController {
     }
 
     @Override
-    public void runAfterLogin(f.x.c.a action) {
+    public void runAfterLogin(kotlin.jvm.functions.Function0 action) {
         // If already logged in, the action runs at once on the caller's thread. Otherwise it rides
         // on the one-shot result callback, which replaces any earlier one.
         if (isLogin()) {

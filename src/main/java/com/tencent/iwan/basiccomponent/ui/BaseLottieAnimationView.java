@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieListener;
-import com.airbnb.lottie.n;
+import com.airbnb.lottie.OnCompositionLoadedListener;
 
 /**
  * Loads its composition from the asset named by getAssertJsonName at construction. Calls made
@@ -31,9 +31,9 @@ public abstract class BaseLottieAnimationView extends LottieAnimationView {
     protected void loadComposition() {
         // loading may fail with IllegalStateException, which is ignored
         try {
-            listenerHolder = new GuardedLottieListener(new n() {
+            listenerHolder = new GuardedLottieListener(new OnCompositionLoadedListener() {
                 @Override
-                public void a(LottieComposition composition) {
+                public void onCompositionLoaded(LottieComposition composition) {
                     // Readiness is set only after the composition is applied; then the single
                     // deferred start is replayed and dropped.
                     setComposition(composition);
@@ -63,10 +63,10 @@ public abstract class BaseLottieAnimationView extends LottieAnimationView {
         if (!animationReady) {
             return;
         }
-        if (!r()) {
+        if (!isAnimating()) {
             return;
         }
-        j();
+        cancelAnimation();
     }
 
     @Override
@@ -83,8 +83,8 @@ public abstract class BaseLottieAnimationView extends LottieAnimationView {
         if (!animationReady) {
             return;
         }
-        if (r()) {
-            j();
+        if (isAnimating()) {
+            cancelAnimation();
         }
 
         // Keeps only the fractional part: 1.25 gives 0.25, 2.0 gives 0, and -0.3 stays -0.3 and is
@@ -107,17 +107,17 @@ public abstract class BaseLottieAnimationView extends LottieAnimationView {
             pendingAction = new Runnable() {
                 @Override
                 public void run() {
-                    s(true);
-                    u();
+                    loop(true);
+                    playAnimation();
                 }
             };
             return;
         }
-        if (r()) {
+        if (isAnimating()) {
             return;
         }
-        s(true);
-        u();
+        loop(true);
+        playAnimation();
     }
 
     public BaseLottieAnimationView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -130,7 +130,7 @@ public abstract class BaseLottieAnimationView extends LottieAnimationView {
      * released.
      */
     private static final class GuardedLottieListener implements LottieListener<LottieComposition> {
-        private n delegate;
+        private OnCompositionLoadedListener delegate;
 
         private boolean cancelled = false;
 
@@ -145,11 +145,11 @@ public abstract class BaseLottieAnimationView extends LottieAnimationView {
                 return;
             }
             if (delegate != null) {
-                delegate.a(result);
+                delegate.onCompositionLoaded(result);
             }
         }
 
-        private GuardedLottieListener(n delegate) {
+        private GuardedLottieListener(OnCompositionLoadedListener delegate) {
             this.delegate = delegate;
         }
     }

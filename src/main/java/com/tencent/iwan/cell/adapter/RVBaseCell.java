@@ -12,8 +12,9 @@ import androidx.viewbinding.ViewBinding;
 
 import com.tencent.iwan.basicapi.BasicApplication;
 
-import f.r;
-import f.x.c.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * bound tracks whether onFirstAttach has fired since the last onViewRecycled.
@@ -26,7 +27,7 @@ public abstract class RVBaseCell<T, VB extends ViewBinding> implements RVCell<VB
     }
 
     private  View.OnClickListener clickListener;
-    private l<? super View, r> reporter;
+    private Function1<? super View, Unit> reporter;
 
     public RVBaseCell(T data) {
         setData(data);
@@ -36,7 +37,7 @@ public abstract class RVBaseCell<T, VB extends ViewBinding> implements RVCell<VB
      * 如果是StaggeredGridLayoutManager，设置item占满全部列
      */
     protected void applyFullSpan(RecyclerView.ViewHolder holder) {
-        f.x.d.l.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
         // Only StaggeredGridLayoutManager params are touched. setLayoutParams is called only when
         // full span actually changes, to avoid an extra layout request.
@@ -56,13 +57,13 @@ public abstract class RVBaseCell<T, VB extends ViewBinding> implements RVCell<VB
         return true;
     }
 
-    public final void setReporter(l<? super View, r> report) {
-        f.x.d.l.e(report, "report");
+    public final void setReporter(Function1<? super View, Unit> report) {
+        Intrinsics.checkNotNullParameter(report, "report");
         this.reporter = report;
     }
 
     public final RVBaseViewHolder<VB> wrapBinding(VB vb) {
-        f.x.d.l.e(vb, "<this>");
+        Intrinsics.checkNotNullParameter(vb, "<this>");
         return new RVBaseViewHolder<VB>(vb);
     }
 
@@ -78,7 +79,7 @@ public abstract class RVBaseCell<T, VB extends ViewBinding> implements RVCell<VB
     public Drawable getDrawable(int resIdValue) {
         // With a null theme, theme attributes in the drawable are not resolved.
         Drawable drawable = this.getResources().getDrawable(resIdValue, (Resources.Theme) null);
-        f.x.d.l.d(drawable, "getResources().getDrawable(id, null)");
+        Intrinsics.checkNotNullExpressionValue(drawable, "getResources().getDrawable(id, null)");
         return drawable;
     }
 
@@ -90,13 +91,13 @@ public abstract class RVBaseCell<T, VB extends ViewBinding> implements RVCell<VB
         // Resources come from the application context, not an activity, so activity theme
         // overrides do not apply.
         Resources resources = BasicApplication.getAppContext().getResources();
-        f.x.d.l.d(resources, "getAppContext().resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "getAppContext().resources");
         return resources;
     }
 
     public String getString(int resIdValue) {
         String string = this.getResources().getString(resIdValue);
-        f.x.d.l.d(string, "getResources().getString(id)");
+        Intrinsics.checkNotNullExpressionValue(string, "getResources().getString(id)");
         return string;
     }
 
@@ -104,7 +105,7 @@ public abstract class RVBaseCell<T, VB extends ViewBinding> implements RVCell<VB
      * 首次attach时回调onFirstAttach
      */
     public void onAttached(RVBaseViewHolder<VB> holder) {
-        f.x.d.l.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if(!bound){
             onFirstAttach();
         }
@@ -117,13 +118,13 @@ public abstract class RVBaseCell<T, VB extends ViewBinding> implements RVCell<VB
     }
 
     public void bindView(RVBaseViewHolder<VB> holder, int position) {
-        f.x.d.l.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         this.onBind(holder, position);
         // The reporter runs after onBind on every bind, with the item view.
-        l<? super View, r> reporter = this.reporter;
+        Function1<? super View, Unit> reporter = this.reporter;
         if (reporter != null) {
             View itemView = holder.itemView;
-            f.x.d.l.d(itemView, "holder.itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
             reporter.invoke(itemView);
         }
 

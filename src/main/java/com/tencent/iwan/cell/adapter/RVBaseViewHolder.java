@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import f.x.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RVBaseViewHolder
@@ -36,13 +36,13 @@ public class RVBaseViewHolder<VB extends ViewBinding> extends RecyclerView.ViewH
         if (vb != null) {
             return vb;
         } else {
-            l.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
 
     public final void setBinding(VB binding) {
-        l.e(binding, "<set-?>");
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.binding = binding;
     }
 }

@@ -2,6 +2,9 @@ package com.tencent.iwan.download.internal;
 
 import androidx.room.TypeConverter;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.Map;
 
 /**
@@ -12,14 +15,14 @@ public class ExtraConverters {
 
   @TypeConverter
   public static Map<String, String> fromJson(String json) {
-    e.b.a.e_2 gson = new e.b.a.e_2();
-    return gson.j(json, new e.b.a.x.a<Map<String,String>>() {}.e());
+    Gson gson = new Gson();
+    return gson.fromJson(json, new TypeToken<Map<String,String>>() {}.getType());
   }
 
   @TypeConverter
   public static String toJson(Map<String, String> extraInfo) {
-    e.b.a.e_2 gson = new e.b.a.e_2();
-    return gson.r(extraInfo);
+    Gson gson = new Gson();
+    return gson.toJson(extraInfo);
   }
 
 }

@@ -7,8 +7,15 @@ import com.tencent.mtt.hippy.adapter.image.HippyDrawable;
 import com.tencent.mtt.hippy.adapter.image.HippyImageLoader;
 import com.tencent.mtt.hippy.common.HippyMap;
 
-import e.a.d.h.a;
-import e.a.e.b;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.BaseDataSubscriber;
+import com.facebook.datasource.DataSource;
+import com.facebook.imageformat.DefaultImageFormats;
+import com.facebook.imagepipeline.animated.base.AnimatedImage;
+import com.facebook.imagepipeline.animated.base.AnimatedImageFrame;
+import com.facebook.imagepipeline.image.CloseableAnimatedImage;
+import com.facebook.imagepipeline.image.CloseableBitmap;
+import com.facebook.imagepipeline.image.CloseableImage;
 
 import java.util.Map;
 import java.util.Objects;
@@ -16,7 +23,7 @@ import java.util.Objects;
 /**
  * Receives the pipeline result for one fetchImage call and forwards it to the Hippy callback.
  */
-public final class ImageRequestSubscriber extends b<a<com.facebook.imagepipeline.i.c_2>> {
+public final class ImageRequestSubscriber extends BaseDataSubscriber<CloseableReference<CloseableImage>> {
   final boolean blurFlag;
   final IwanImageLoader loader;
   final HippyMap style;
@@ -33,42 +40,42 @@ public final class ImageRequestSubscriber extends b<a<com.facebook.imagepipeline
   }
 
   @Override
-  protected void e(
-      e.a.e.c_2<a<com.facebook.imagepipeline.i.c_2>> dataSource) {
+  protected void onFailureImpl(
+      DataSource<CloseableReference<CloseableImage>> dataSource) {
     // Failure is reported on the delivering executor thread.
-    callback.onRequestFail(dataSource.c(), null);
+    callback.onRequestFail(dataSource.getFailureCause(), null);
   }
 
   @Override
-  protected void f(
-      e.a.e.c_2<a<com.facebook.imagepipeline.i.c_2>> dataSource) {
+  protected void onNewResultImpl(
+      DataSource<CloseableReference<CloseableImage>> dataSource) {
     // imageReference is closed in finally on every path, so only bitmaps created or copied here
     // are handed on.
-    a<com.facebook.imagepipeline.i.c_2> imageReference = dataSource.e();
-    com.facebook.imagepipeline.i.c_2 imageInfo = null;
+    CloseableReference<CloseableImage> imageReference = dataSource.getResult();
+    CloseableImage imageInfo = null;
     try {
       Map extras = dataSource.getExtras();
       Object format = extras == null ? null : extras.get("image_format");
       if (imageReference != null) {
-        imageInfo = imageReference.L();
+        imageInfo = imageReference.get();
       }
       // For this format, with blur, frame 0 is drawn into a new ARGB_8888 bitmap of the image size
       // and then blurred. Without blur, the cached file for url is passed to Hippy.
-      if (Objects.equals(format, e.a.h.b.c.a())) {
+      if (Objects.equals(format, DefaultImageFormats.GIF.getName())) {
         if (blurFlag) {
-          if (imageInfo instanceof com.facebook.imagepipeline.i.a) {
-            Bitmap bitmap = Bitmap.createBitmap(((com.facebook.imagepipeline.i.a) imageInfo).getWidth(),
-                ((com.facebook.imagepipeline.i.a) imageInfo).getHeight(),
+          if (imageInfo instanceof CloseableAnimatedImage) {
+            Bitmap bitmap = Bitmap.createBitmap(((CloseableAnimatedImage) imageInfo).getWidth(),
+                ((CloseableAnimatedImage) imageInfo).getHeight(),
                 Bitmap.Config.ARGB_8888);
-            com.facebook.imagepipeline.animated.a.c_2
+            AnimatedImage
                 imageResult =
-                ((com.facebook.imagepipeline.i.a) imageInfo).v();
+                ((CloseableAnimatedImage) imageInfo).getImage();
             if (imageResult != null) {
-              com.facebook.imagepipeline.animated.a.d_2 imageFrame =
-                  imageResult.e(0);
+              AnimatedImageFrame imageFrame =
+                  imageResult.getFrame(0);
               if (imageFrame != null) {
-                imageFrame.a(((com.facebook.imagepipeline.i.a) imageInfo).getWidth(),
-                    ((com.facebook.imagepipeline.i.a) imageInfo).getHeight(), bitmap);
+                imageFrame.renderFrame(((CloseableAnimatedImage) imageInfo).getWidth(),
+                    ((CloseableAnimatedImage) imageInfo).getHeight(), bitmap);
               }
             }
             // If there is no frame result or frame 0 is null, the blank bitmap is still delivered.
@@ -80,8 +87,8 @@ public final class ImageRequestSubscriber extends b<a<com.facebook.imagepipeline
           hippyTarget.setData(ImageLoader.INSTANCE.getCacheFile(url), true);
           loader.getMainHandler().post(() -> notifyRequestSuccess(callback, hippyTarget));
         }
-      } else if (imageInfo instanceof com.facebook.imagepipeline.i.b) {
-        Bitmap bitmap = ((com.facebook.imagepipeline.i.b) imageInfo).v();
+      } else if (imageInfo instanceof CloseableBitmap) {
+        Bitmap bitmap = ((CloseableBitmap) imageInfo).getUnderlyingBitmap();
         if (!(bitmap == null || bitmap.isRecycled())) {
           // The copy stays independent of imageReference, which is closed below.
           bitmap = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());

@@ -13,8 +13,7 @@ import com.tencent.mtt.hippy.adapter.http.HippyHttpRequest;
 import com.tencent.mtt.hippy.adapter.http.HippyHttpResponse;
 import com.tencent.raft.raftframework.RAApplicationContext;
 
-import g.h0;
-import g.i0;
+import okhttp3.ResponseBody;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -69,14 +68,14 @@ public final class IwanHttpAdapter implements HippyHttpAdapter {
           public void onSuccess(RequestData<Object> request, Response<String> response) {
             requestIds.remove(Integer.valueOf(request.getRequestId()));
             HippyHttpResponse hippyHttpResponse = new HippyHttpResponse();
-            h0 responseBody = response.getResponseBody();
+            okhttp3.Response responseBody = response.getResponseBody();
             // The stream stays null when there is no response body, so Hippy still gets the status
             // code with a null input stream.
             InputStream stream = null;
             if (responseBody != null) {
-              i0 body = responseBody.a();
+              ResponseBody body = responseBody.body();
               if (body != null) {
-                stream = body.f();
+                stream = body.byteStream();
               }
             }
             hippyHttpResponse.setInputStream(stream);

@@ -6,8 +6,9 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.facebook.imagepipeline.l.a;
-import com.facebook.imagepipeline.l.b;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.tencent.iwan.basicapi.device.BlurUtils;
 import com.tencent.mtt.hippy.adapter.image.HippyDrawable;
 import com.tencent.mtt.hippy.adapter.image.HippyImageLoader;
@@ -97,7 +98,7 @@ public final class IwanImageLoader extends HippyImageLoader {
 
   @Override
   public void fetchImage(String url, Callback requestCallback, Object param) {
-    a imageRequest = b.r(Uri.parse(url)).a();
+    ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build();
 
     boolean blurFlag = false;
     HippyMap style = null;
@@ -111,8 +112,8 @@ public final class IwanImageLoader extends HippyImageLoader {
       }
     }
     // Subscriber callbacks run on the TaskRunner executor, not on the main thread.
-    com.facebook.drawee.backends.pipeline.c_2.a().a(imageRequest, null)
-        .f(new ImageRequestSubscriber(blurFlag, this, style, requestCallback, url),
+    Fresco.getImagePipeline().fetchDecodedImage(imageRequest, null)
+        .subscribe(new ImageRequestSubscriber(blurFlag, this, style, requestCallback, url),
             TaskRunner.getInstance().getExecutor());
   }
 

@@ -25,7 +25,7 @@ import com.tencent.mtt.hippy.modules.javascriptmodules.EventDispatcher;
 import com.tencent.qqlive.module.videoreport.n.b;
 import com.tencent.raft.raftframework.RAApplicationContext;
 
-import f.x.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one Hippy component on the shared engine. The engine outlives this fragment; only this
@@ -42,7 +42,7 @@ public class SimpleHippyFragment extends BaseLayerFragment<ViewBinding> {
    }
 
    public final void setComponentName(String string) {
-      l.e(string, "<set-?>");
+      Intrinsics.checkNotNullParameter(string, "<set-?>");
       componentName = string;
    }
 
@@ -130,7 +130,7 @@ public class SimpleHippyFragment extends BaseLayerFragment<ViewBinding> {
 
    @Override
    public void onConfigurationChanged(Configuration newConfig) {
-      l.e(newConfig, "newConfig");
+      Intrinsics.checkNotNullParameter(newConfig, "newConfig");
       super.onConfigurationChanged(newConfig);
       // A fixed "rotate" payload is sent on every configuration change. It is dropped if any link
       // in the chain is null.
@@ -165,7 +165,7 @@ public class SimpleHippyFragment extends BaseLayerFragment<ViewBinding> {
    }
 
    private static final void performActivityBack(SimpleHippyFragment fragment) {
-      l.e(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       ComponentActivity activity = fragment.getHostActivity();
       if (activity != null) {
          activity.onBackPressed();
@@ -222,7 +222,7 @@ public class SimpleHippyFragment extends BaseLayerFragment<ViewBinding> {
     * Retry destroys and recreates the shared engine, not just this component.
     */
    private static final void onRetryClick(SimpleHippyFragment fragment, View view) {
-      l.e(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       fragment.restartHippyEngine();
       b.a().z(view);
    }

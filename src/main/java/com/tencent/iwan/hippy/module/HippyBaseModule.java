@@ -37,9 +37,8 @@ import com.tencent.qqlive.module.videoreport.json.JsonCodec;
 import com.tencent.qqlive.utils.DensityUtils;
 import com.tencent.raft.raftframework.RAApplicationContext;
 
-import g.f0;
-import g.h0;
-import g.z;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -291,7 +290,7 @@ public final class HippyBaseModule extends HippyNativeModuleBase {
     @HippyMethod(name = "urlDecode")
     public final void urlDecoder(final String encoded, final Promise promise) {
         try {
-            final String decoderUrl = URLDecoder.decode(encoded, f.c0.c_2.a.name());
+            final String decoderUrl = URLDecoder.decode(encoded, kotlin.text.Charsets.UTF_8.name());
             if (promise != null) {
                 promise.resolve(decoderUrl);
             }
@@ -326,9 +325,9 @@ public final class HippyBaseModule extends HippyNativeModuleBase {
                 requestPromise.reject(result);
             }
 
-            final h0 responseBody = response.getResponseBody();
-            final f0 request = responseBody != null ? responseBody.X() : null;
-            final z requestUrl = request != null ? request.j() : null;
+            final okhttp3.Response responseBody = response.getResponseBody();
+            final Request request = responseBody != null ? responseBody.request() : null;
+            final HttpUrl requestUrl = request != null ? request.url() : null;
             // 请求头含Cookie等登录凭证，不写入日志
             IWanLog.warn("BaseModule", "hippy net error:" + (requestUrl != null ? requestUrl.toString() : null)
                             + "\n request params:" + requestParams);

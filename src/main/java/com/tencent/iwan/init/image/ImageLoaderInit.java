@@ -2,7 +2,9 @@ package com.tencent.iwan.init.image;
 
 import android.app.Application;
 
-import com.facebook.imagepipeline.d.i;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.soloader.SoLoader;
 import com.tencent.iwan.injector.AppContext;
 import com.tencent.iwan.injector.log.Logger2;
@@ -10,15 +12,15 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMOkHttp3Instrumentation;
 import com.tencent.qqlive.utils.NetworkUtils;
 
-import g.c0;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
 @QAPMInstrumented
 public class ImageLoaderInit {
 
-    public static c0 createHttpClient() {
-        c0.b builder = QAPMOkHttp3Instrumentation.builderInit();
+    public static OkHttpClient createHttpClient() {
+        OkHttpClient.Builder builder = QAPMOkHttp3Instrumentation.builderInit();
 
         int readSeconds;
         int connectSeconds;
@@ -37,10 +39,10 @@ public class ImageLoaderInit {
         }
 
         // connect timeout first, then the two transfer timeouts
-        builder.d((long) connectSeconds, TimeUnit.SECONDS);
-        builder.n((long) readSeconds, TimeUnit.SECONDS);
-        builder.p((long) readSeconds, TimeUnit.SECONDS);
-        return builder.b();
+        builder.connectTimeout((long) connectSeconds, TimeUnit.SECONDS);
+        builder.readTimeout((long) readSeconds, TimeUnit.SECONDS);
+        builder.writeTimeout((long) readSeconds, TimeUnit.SECONDS);
+        return builder.build();
     }
 
     public static void init() {
@@ -51,13 +53,13 @@ public class ImageLoaderInit {
 
         // The pipeline uses the client from createHttpClient, so image downloads get the timeouts
         // above.
-        i.b configBuilder = com.facebook.imagepipeline.backends.okhttp3.a.a(app, ImageLoaderInit.createHttpClient());
-        configBuilder.P(true);
-        i pipelineConfig = configBuilder.O();
+        ImagePipelineConfig.Builder configBuilder = OkHttpImagePipelineConfigFactory.newBuilder(app, ImageLoaderInit.createHttpClient());
+        configBuilder.setDownsampleEnabled(true);
+        ImagePipelineConfig pipelineConfig = configBuilder.build();
 
-        SoLoader.f(app, false);
+        SoLoader.init(app, false);
 
-        com.facebook.drawee.backends.pipeline.c_2.c(app, pipelineConfig);
+        Fresco.initialize(app, pipelineConfig);
         if (AppContext.isReady()) {
             Logger2.end("launch_application", "ImageLoaderInit.init()", "init()");
         }

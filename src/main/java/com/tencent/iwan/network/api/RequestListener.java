@@ -1,6 +1,6 @@
 package com.tencent.iwan.network.api;
 
-import f.x.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface RequestListener<R, T> {
 
@@ -13,10 +13,10 @@ public interface RequestListener<R, T> {
          * Only passes each argument with its name to l.e. No listener callback is made.
          */
         public static <R, T> void handleError(RequestListener<R, T> listener, int errorCode, RequestData<R> requestData, Response<T> response, Throwable cause) {
-            l.e(listener, "this");
-            l.e(requestData, "request");
-            l.e(response, "response");
-            l.e(cause, "throwable");
+            Intrinsics.checkNotNullParameter(listener, "this");
+            Intrinsics.checkNotNullParameter(requestData, "request");
+            Intrinsics.checkNotNullParameter(response, "response");
+            Intrinsics.checkNotNullParameter(cause, "throwable");
         }
     }
 }

@@ -6,7 +6,7 @@ import com.tencent.iwan.network.exception.JceEncodeException;
 import com.tencent.iwan.network.exception.ServerException;
 import com.tencent.iwan.network.exception.TimeoutException2;
 
-import f.x.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor registers the task under its request id, and finish() removes it. A task whose
@@ -21,7 +21,7 @@ public abstract class RequestTask<R, T> implements Runnable {
     private final RequestSnapshot<R, T> request;
 
     public RequestTask(RequestSnapshot<R, T> mRequest) {
-        l.e(mRequest, "mRequest");
+        Intrinsics.checkNotNullParameter(mRequest, "mRequest");
         this.request = mRequest;
         // A later task with the same request id replaces this entry.
         TaskRegistry.putTask(mRequest.getRequestId(), this);
@@ -40,8 +40,8 @@ public abstract class RequestTask<R, T> implements Runnable {
      * closes the response.
      */
     protected final void finish(RequestData<R> requestData, Response<T> rsp) {
-        l.e(requestData, "request");
-        l.e(rsp, "response");
+        Intrinsics.checkNotNullParameter(requestData, "request");
+        Intrinsics.checkNotNullParameter(rsp, "response");
         TaskRegistry.removeTask(requestData.getRequestId());
         requestData.clearBody();
         rsp.close();

@@ -2,8 +2,6 @@ package com.tencent.iwan.network.api;
 
 import androidx.annotation.Nullable;
 
-import g.h0;
-
 import java.util.Map;
 
 /**
@@ -14,7 +12,7 @@ public class Response<T> {
     private String message;
     private int statusCode;
     @Nullable
-    private h0 responseBody;
+    private okhttp3.Response responseBody;
     private byte[] body;
     private T parsed;
 
@@ -38,7 +36,7 @@ public class Response<T> {
         if (this.body == null) {
             return "body null";
         }
-        return new String(this.body, f.c0.c_2.a);
+        return new String(this.body, kotlin.text.Charsets.UTF_8);
     }
 
     @Nullable
@@ -51,7 +49,7 @@ public class Response<T> {
     }
 
     @Nullable
-    public h0 getResponseBody() {
+    public okhttp3.Response getResponseBody() {
         return this.responseBody;
     }
 
@@ -65,7 +63,7 @@ public class Response<T> {
      */
     public void close() {
         this.body = null;
-        h0 responseBody = this.responseBody;
+        okhttp3.Response responseBody = this.responseBody;
         if (responseBody != null) {
             responseBody.close();
         }
@@ -93,7 +91,7 @@ public class Response<T> {
     public void setReserved(int i) {
     }
 
-    public void setResponseBody(h0 responseBody) {
+    public void setResponseBody(okhttp3.Response responseBody) {
         this.responseBody = responseBody;
     }
 

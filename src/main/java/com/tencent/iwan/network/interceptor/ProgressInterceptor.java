@@ -5,9 +5,9 @@ import androidx.annotation.NonNull;
 import com.tencent.iwan.network.api.RequestBuilder.ProgressListener;
 import com.tencent.iwan.network.progress.ProgressResponseBody;
 
-import g.Interceptor;
-import g.Request;
-import g.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 

@@ -4,12 +4,12 @@ import androidx.annotation.Nullable;
 
 import com.tencent.iwan.network.trace.NetEventListener;
 
-import g.d0;
-import g.f0;
-import g.h0;
-import g.j;
-import g.v;
-import g.x;
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.Handshake;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -21,21 +21,21 @@ import java.util.List;
  * Forwards call events to the request's h() value, but only when that value is a NetEventListener.
  * Otherwise every callback does nothing.
  */
-public final class EventForwarder extends v {
+public final class EventForwarder extends EventListener {
   @Override
-  public void b(j call, IOException e) {
+  public void callFailed(Call call, IOException e) {
     // The failure is forwarded with its IOException. No timestamp is added here, unlike the other
     // callbacks.
-    if (call.request().h() instanceof NetEventListener) {
-      NetEventListener netEventListener = (NetEventListener) call.request().h();
+    if (call.request().tag() instanceof NetEventListener) {
+      NetEventListener netEventListener = (NetEventListener) call.request().tag();
       netEventListener.onFailure(e);
     }
   }
 
   @Override
-  public void d(j call, InetSocketAddress inetSocketAddress, Proxy proxy, @Nullable d0 edgeSocketAddress) {
-    if (call.request().h() instanceof NetEventListener) {
-      NetEventListener netEventListener = (NetEventListener) call.request().h();
+  public void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, @Nullable Protocol edgeSocketAddress) {
+    if (call.request().tag() instanceof NetEventListener) {
+      NetEventListener netEventListener = (NetEventListener) call.request().tag();
       // Timestamps are wall-clock milliseconds taken when each callback runs, so clock changes can
       // skew intervals.
       netEventListener.connectAcquired(System.currentTimeMillis(), inetSocketAddress, proxy, edgeSocketAddress);
@@ -43,9 +43,9 @@ public final class EventForwarder extends v {
   }
 
   @Override
-  public void e(j call, InetSocketAddress inetSocketAddress, Proxy proxy, @Nullable d0 edgeSocketAddress, IOException e) {
-    if (call.request().h() instanceof NetEventListener) {
-      NetEventListener netEventListener = (NetEventListener) call.request().h();
+  public void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, @Nullable Protocol edgeSocketAddress, IOException e) {
+    if (call.request().tag() instanceof NetEventListener) {
+      NetEventListener netEventListener = (NetEventListener) call.request().tag();
       // Connect failures pass the same address, proxy and d0 value as connectAcquired, plus the
       // IOException.
       netEventListener.connectFailed(System.currentTimeMillis(), inetSocketAddress, proxy, edgeSocketAddress, e);
@@ -53,107 +53,107 @@ public final class EventForwarder extends v {
   }
 
   @Override
-  public void f(j call, InetSocketAddress inetSocketAddress, Proxy proxy) {
-    if (call.request().h() instanceof NetEventListener) {
-      NetEventListener netEventListener = (NetEventListener) call.request().h();
+  public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
+    if (call.request().tag() instanceof NetEventListener) {
+      NetEventListener netEventListener = (NetEventListener) call.request().tag();
       netEventListener.connectStart(System.currentTimeMillis(), inetSocketAddress, proxy);
     }
   }
 
   @Override
-  public void i(j call, String s, List<InetAddress> list) {
-    if (call.request().h() instanceof NetEventListener) {
-      NetEventListener netEventListener = (NetEventListener) call.request().h();
+  public void dnsEnd(Call call, String s, List<InetAddress> list) {
+    if (call.request().tag() instanceof NetEventListener) {
+      NetEventListener netEventListener = (NetEventListener) call.request().tag();
       // Forwards the host name and the resolved address list unchanged.
       netEventListener.dnsEnd(System.currentTimeMillis(), s, list);
     }
   }
 
   @Override
-  public void j(j call, String s) {
-    if (call.request().h() instanceof NetEventListener) {
-      NetEventListener netEventListener = (NetEventListener) call.request().h();
+  public void dnsStart(Call call, String s) {
+    if (call.request().tag() instanceof NetEventListener) {
+      NetEventListener netEventListener = (NetEventListener) call.request().tag();
       netEventListener.dnsStart(System.currentTimeMillis(), s);
     }
   }
 
   @Override
-  public void m(j call, long byteCount) {
-    if (call.request().h() instanceof NetEventListener) {
-      NetEventListener netEventListener = (NetEventListener) call.request().h();
+  public void requestBodyEnd(Call call, long byteCount) {
+    if (call.request().tag() instanceof NetEventListener) {
+      NetEventListener netEventListener = (NetEventListener) call.request().tag();
       // Byte counts are forwarded as received from the callback.
       netEventListener.requestBodyEnd(System.currentTimeMillis(), byteCount);
     }
   }
 
   @Override
-  public void n(j call) {
-    if (call.request().h() instanceof NetEventListener) {
-      NetEventListener netEventListener = (NetEventListener) call.request().h();
+  public void requestBodyStart(Call call) {
+    if (call.request().tag() instanceof NetEventListener) {
+      NetEventListener netEventListener = (NetEventListener) call.request().tag();
       netEventListener.requestBodyStart(System.currentTimeMillis());
     }
   }
 
   @Override
-  public void p(j call, f0 request) {
-    if (call.request().h() instanceof NetEventListener) {
-      NetEventListener netEventListener = (NetEventListener) call.request().h();
+  public void requestHeadersEnd(Call call, Request request) {
+    if (call.request().tag() instanceof NetEventListener) {
+      NetEventListener netEventListener = (NetEventListener) call.request().tag();
       netEventListener.requestHeaderEnd(System.currentTimeMillis());
     }
   }
 
   @Override
-  public void q(j call) {
-    if (call.request().h() instanceof NetEventListener) {
-      NetEventListener netEventListener = (NetEventListener) call.request().h();
+  public void requestHeadersStart(Call call) {
+    if (call.request().tag() instanceof NetEventListener) {
+      NetEventListener netEventListener = (NetEventListener) call.request().tag();
       netEventListener.requestHeaderStart(System.currentTimeMillis());
     }
   }
 
   @Override
-  public void r(j call, long byteCount) {
-    if (call.request().h() instanceof NetEventListener) {
-      NetEventListener netEventListener = (NetEventListener) call.request().h();
+  public void responseBodyEnd(Call call, long byteCount) {
+    if (call.request().tag() instanceof NetEventListener) {
+      NetEventListener netEventListener = (NetEventListener) call.request().tag();
       netEventListener.responseBodyEnd(System.currentTimeMillis(), byteCount);
     }
   }
 
   @Override
-  public void s(j call) {
-    if (call.request().h() instanceof NetEventListener) {
-      NetEventListener netEventListener = (NetEventListener) call.request().h();
+  public void responseBodyStart(Call call) {
+    if (call.request().tag() instanceof NetEventListener) {
+      NetEventListener netEventListener = (NetEventListener) call.request().tag();
       netEventListener.responseBodyStart(System.currentTimeMillis());
     }
   }
 
   @Override
-  public void u(j call, h0 response) {
-    if (call.request().h() instanceof NetEventListener) {
-      NetEventListener netEventListener = (NetEventListener) call.request().h();
+  public void responseHeadersEnd(Call call, Response response) {
+    if (call.request().tag() instanceof NetEventListener) {
+      NetEventListener netEventListener = (NetEventListener) call.request().tag();
       netEventListener.responseHeaderEnd(System.currentTimeMillis());
     }
   }
 
   @Override
-  public void v(j call) {
-    if (call.request().h() instanceof NetEventListener) {
-      NetEventListener netEventListener = (NetEventListener) call.request().h();
+  public void responseHeadersStart(Call call) {
+    if (call.request().tag() instanceof NetEventListener) {
+      NetEventListener netEventListener = (NetEventListener) call.request().tag();
       netEventListener.responseHeaderStart(System.currentTimeMillis());
     }
   }
 
   @Override
-  public void w(j call, @Nullable x handshake) {
-    if (call.request().h() instanceof NetEventListener) {
-      NetEventListener netEventListener = (NetEventListener) call.request().h();
+  public void secureConnectEnd(Call call, @Nullable Handshake handshake) {
+    if (call.request().tag() instanceof NetEventListener) {
+      NetEventListener netEventListener = (NetEventListener) call.request().tag();
       netEventListener.secureConnectEnd(System.currentTimeMillis(), handshake);
     }
   }
 
   @Override
-  public void x(j call) {
-    if (call.request().h() instanceof NetEventListener) {
-      NetEventListener netEventListener = (NetEventListener) call.request().h();
+  public void secureConnectStart(Call call) {
+    if (call.request().tag() instanceof NetEventListener) {
+      NetEventListener netEventListener = (NetEventListener) call.request().tag();
       netEventListener.secureConnectStart(System.currentTimeMillis());
     }
   }

@@ -10,8 +10,8 @@ import com.tencent.iwan.network.interceptor.ProgressInterceptor;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMOkHttp3Instrumentation;
 
-import g.c0;
-import g.o;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
 
 import java.net.InetSocketAddress;
 import java.util.HashMap;
@@ -27,19 +27,19 @@ public final class HttpClientPool {
      * Only read or written inside the synchronized getClient, so the plain HashMap needs no other
      * lock.
      */
-    private static final HashMap<String, c0> clientCache = new HashMap<>();
+    private static final HashMap<String, OkHttpClient> clientCache = new HashMap<>();
 
-    private static c0 buildClient(RequestData<?> requestData) {
-        c0.b builder = QAPMOkHttp3Instrumentation.builderInit();
-        builder.e(new o(NetworkSettings.getMaxConnections(), NetworkSettings.getConnectTimeout(), TimeUnit.SECONDS));
+    private static OkHttpClient buildClient(RequestData<?> requestData) {
+        OkHttpClient.Builder builder = QAPMOkHttp3Instrumentation.builderInit();
+        builder.connectionPool(new ConnectionPool(NetworkSettings.getMaxConnections(), NetworkSettings.getConnectTimeout(), TimeUnit.SECONDS));
 
         // Event forwarding is installed only while AppContext.isActive() holds at build time.
         if (AppContext.isActive()) {
-            builder.g(new EventForwarder());
+            builder.eventListener(new EventForwarder());
         }
 
-        builder.i(requestData.isEnabled());
-        builder.j(requestData.isEnabled());
+        builder.followRedirects(requestData.isEnabled());
+        builder.followSslRedirects(requestData.isEnabled());
 
         // The system proxy is applied only on a mobile connection and only with a non-empty host
         // and a positive port.
@@ -49,7 +49,7 @@ public final class HttpClientPool {
             int port = Proxy.getDefaultPort();
             try {
                 if (!TextUtils.isEmpty(hostName) && port > 0) {
-                    builder.m(new java.net.Proxy(java.net.Proxy.Type.HTTP, new InetSocketAddress(hostName, port)));
+                    builder.proxy(new java.net.Proxy(java.net.Proxy.Type.HTTP, new InetSocketAddress(hostName, port)));
                 }
             } catch (Exception ex) {
                 NetworkSettings.getConverter().log("NetworkModule_OkHttpClientPool", "set proxy error", ex);
@@ -59,7 +59,7 @@ public final class HttpClientPool {
         // The positive-retry path skips the network-specific values below; shouldBypassCache also
         // keeps such clients out of the cache.
         if (requestData.getRetryCount() > 0) {
-            builder.c(requestData.getRetryCount(), TimeUnit.SECONDS);
+            builder.callTimeout(requestData.getRetryCount(), TimeUnit.SECONDS);
         } else {
             // These defaults are kept when the network is neither wifi nor mobile.
             int connectTimeout = NetworkSettings.getReadTimeout();
@@ -72,20 +72,20 @@ public final class HttpClientPool {
                 timeout = NetworkSettings.getIdleTimeout();
             }
 
-            builder.d(connectTimeout, TimeUnit.SECONDS);
-            builder.n(timeout, TimeUnit.SECONDS);
-            builder.p(timeout, TimeUnit.SECONDS);
+            builder.connectTimeout(connectTimeout, TimeUnit.SECONDS);
+            builder.readTimeout(timeout, TimeUnit.SECONDS);
+            builder.writeTimeout(timeout, TimeUnit.SECONDS);
         }
 
-        builder.o(false);
+        builder.retryOnConnectionFailure(false);
 
-        builder.a(new RetryInterceptor());
+        builder.addInterceptor(new RetryInterceptor());
 
         if (requestData.getProgressListener() != null) {
-            builder.a(new ProgressInterceptor());
+            builder.addInterceptor(new ProgressInterceptor());
         }
 
-        return builder.b();
+        return builder.build();
     }
 
     private static String buildCacheKey(RequestData<?> requestData) {
@@ -101,13 +101,13 @@ public final class HttpClientPool {
      * The key uses the network type at call time, so a wifi-to-mobile switch gets a separately
      * built client.
      */
-    public static synchronized c0 getClient(RequestData<?> requestData) {
+    public static synchronized OkHttpClient getClient(RequestData<?> requestData) {
         if (shouldBypassCache(requestData)) {
             return buildClient(requestData);
         }
 
         String cacheKey = buildCacheKey(requestData);
-        c0 videoOkHttpClient = clientCache.get(cacheKey);
+        OkHttpClient videoOkHttpClient = clientCache.get(cacheKey);
         if (videoOkHttpClient == null) {
             videoOkHttpClient = buildClient(requestData);
             clientCache.put(cacheKey, videoOkHttpClient);

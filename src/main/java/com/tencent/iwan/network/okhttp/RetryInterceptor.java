@@ -5,10 +5,10 @@ import androidx.annotation.NonNull;
 import com.tencent.iwan.network.NetworkSettings;
 import com.tencent.iwan.network.trace.NetEventListener;
 
-import g.a0;
-import g.f0;
-import g.g0;
-import g.h0;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -16,30 +16,30 @@ import java.io.IOException;
  * Retries only when no response was returned; any received response, whatever its status, ends the
  * loop.
  */
-public final class RetryInterceptor implements a0 {
+public final class RetryInterceptor implements Interceptor {
   @NonNull
   @Override
-  public h0 intercept(a0.a chain) throws IOException {
+  public Response intercept(Interceptor.Chain chain) throws IOException {
     // Retry Code
-    f0 request = chain.request();
+    Request request = chain.request();
 
     // try to execute
-    h0 response = null;
+    Response response = null;
     // Keeps the most recent IOException so the last failure is the one rethrown.
     IOException ioe = null;
     try {
-      response = chain.c(request);
+      response = chain.proceed(request);
     } catch (IOException e) {
       ioe = e;
     }
 
-    g0 requestBody = request.a();
+    RequestBody requestBody = request.body();
 
     // requests whose body length is zero or unknown are never retried
-    if (requestBody == null || requestBody.a() > 0) {
+    if (requestBody == null || requestBody.contentLength() > 0) {
       int tryCount = 0;
 
-      NetEventListener eventListener = request.h() instanceof NetEventListener ? (NetEventListener) request.h() : null;
+      NetEventListener eventListener = request.tag() instanceof NetEventListener ? (NetEventListener) request.tag() : null;
 
       // At most NetworkSettings.getRetryCount() extra attempts. For example, 2 allows 3 attempts
       // in total.
@@ -52,7 +52,7 @@ public final class RetryInterceptor implements a0 {
         }
 
         try {
-          response = chain.c(request);
+          response = chain.proceed(request);
         } catch (IOException e) {
           ioe = e;
         }

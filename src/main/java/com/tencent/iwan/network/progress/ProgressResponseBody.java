@@ -4,13 +4,14 @@ import androidx.annotation.NonNull;
 
 import com.tencent.iwan.network.api.RequestBuilder.ProgressListener;
 
-import g.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import h.Buffer;
-import h.BufferedSource;
-import h.ForwardingSource;
-import h.Okio;
-import h.Source;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 import java.io.IOException;
 
@@ -63,6 +64,11 @@ public class ProgressResponseBody extends ResponseBody {
         }
 
         return bufferedSource;
+    }
+
+    @Override
+    public MediaType contentType() {
+        return delegateBody.contentType();
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.tencent.qqlive.protocol.pb.RequestHead;
 import com.tencent.qqlive.protocol.pb.VersionInfo;
 import com.tencent.qqlive.utils.NetworkUtils;
 
-import h.ByteString;
+import okio.ByteString;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,7 +106,7 @@ public final class RequestHelper {
 
                 LoginToken mainLoginToken = new LoginToken.Builder()
                     .app_id(accountInfo.getAppId())
-                    .token(ByteString.g(accountInfo.getAccessToken()))
+                    .token(ByteString.encodeUtf8(accountInfo.getAccessToken()))
                     .type(accessToken)
                     .account(accountInfo.getOpenId())
                     .is_main_login(true)
@@ -116,7 +116,7 @@ public final class RequestHelper {
                 // The sub token has fixed type 9 and no app id, and it is not marked as main
                 // login. Its account is the video user id as a string.
                 LoginToken subLoginToken = new LoginToken.Builder()
-                    .token(ByteString.g(accountInfo.getVideoSessionKey()))
+                    .token(ByteString.encodeUtf8(accountInfo.getVideoSessionKey()))
                     .type(9)
                     .account(String.valueOf(accountInfo.getVideoUserId()))
                     .build();

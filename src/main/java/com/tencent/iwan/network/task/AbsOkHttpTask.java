@@ -23,20 +23,20 @@ import com.tencent.iwan.network.exception.TimeoutException2;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMOkHttp3Instrumentation;
 
-import f.r;
-import f.x.c.a;
-import f.x.d.l;
-import f.x.d.t;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
-import g.b0;
-import g.c0;
-import g.f0;
-import g.g0;
-import g.h0;
-import g.i0;
-import g.j;
-import g.w;
-import g.z;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -54,7 +54,7 @@ public abstract class AbsOkHttpTask<R, T> extends TracedRequestTask<R, T> {
 
     private PowerManager.WakeLock wakeLock;
 
-    private j call;
+    private Call call;
 
     public AbsOkHttpTask(RequestSnapshot<R, T> requestSnapshot) {
         super(requestSnapshot);
@@ -108,20 +108,20 @@ public abstract class AbsOkHttpTask<R, T> extends TracedRequestTask<R, T> {
     /**
      * An unparsable resolved URL fails with code -820 before the call is created.
      */
-    private void applyUrlParams(f0.a builder, RequestData<R> requestData) throws TimeoutException2 {
+    private void applyUrlParams(Request.Builder builder, RequestData<R> requestData) throws TimeoutException2 {
         String resolvedUrl = requestData.getResolvedUrl();
-        z httpUrl = z.r(resolvedUrl);
+        HttpUrl httpUrl = HttpUrl.parse(resolvedUrl);
         if (httpUrl == null) {
             throw new TimeoutException2(-820, "url err");
         }
-        z.a urlBuilder = httpUrl.p();
+        HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
         Map<String, String> params = requestData.getParams();
         if (null != params && !params.isEmpty()) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                urlBuilder.a(entry.getKey(), entry.getValue());
+                urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
             }
         }
-        builder.m(urlBuilder.b());
+        builder.url(urlBuilder.build());
     }
 
     @Override
@@ -134,45 +134,45 @@ public abstract class AbsOkHttpTask<R, T> extends TracedRequestTask<R, T> {
 
     @Override
     protected void onApiError(ApiException exception, final RequestSnapshot<R, T> request, final Response<T> response) {
-        final t<Throwable> errorRef = new t<>();
-        errorRef.b = exception;
+        final Ref.ObjectRef<Throwable> errorRef = new Ref.ObjectRef<>();
+        errorRef.element = exception;
 
         // Once cancelled, any error that is not already a ServerException is reported as -801.
-        if (cancelled && !(errorRef.b instanceof ServerException)) {
-            errorRef.b = new ServerException(-801, "HttpRequest has canceled");
+        if (cancelled && !(errorRef.element instanceof ServerException)) {
+            errorRef.element = new ServerException(-801, "HttpRequest has canceled");
         }
 
         // Tracing is updated before the listener check, so it happens even when no listener is
         // set.
-        traceInfo.onIdle(((ApiException) errorRef.b).getErrorCode());
-        traceInfo.onError((ApiException) errorRef.b);
+        traceInfo.onIdle(((ApiException) errorRef.element).getErrorCode());
+        traceInfo.onError((ApiException) errorRef.element);
         traceInfo.requestTaskEnd(System.currentTimeMillis());
 
         if (request.getListener() == null) {
             return;
         }
         // The listener runs on the request's own dispatcher, not on the network thread.
-        request.getDispatcher().postBlock(new a<r>() {
+        request.getDispatcher().postBlock(new Function0<Unit>() {
             @Override
-            public r invoke() {
-                request.getListener().onError(((ApiException) errorRef.b).getErrorCode(), request, response, errorRef.b);
-                return r.a;
+            public Unit invoke() {
+                request.getListener().onError(((ApiException) errorRef.element).getErrorCode(), request, response, errorRef.element);
+                return Unit.INSTANCE;
             }
         });
     }
 
     @Override
     protected void onFailure(final Exception exception, final RequestSnapshot<R, T> request, final Response<T> response) {
-        final t<Throwable> errorRef = new t<>();
-        errorRef.b = exception;
+        final Ref.ObjectRef<Throwable> errorRef = new Ref.ObjectRef<>();
+        errorRef.element = exception;
 
-        if (cancelled && !(errorRef.b instanceof ServerException)) {
-            errorRef.b = new ServerException(-801, "HttpRequest has canceled");
+        if (cancelled && !(errorRef.element instanceof ServerException)) {
+            errorRef.element = new ServerException(-801, "HttpRequest has canceled");
         }
 
         // Every failure is reported to the trace and the listener as -6000, whatever its cause.
         traceInfo.onIdle(-6000);
-        traceInfo.onException((Exception) errorRef.b);
+        traceInfo.onException((Exception) errorRef.element);
         traceInfo.requestTaskEnd(System.currentTimeMillis());
 
         if (NetworkSettings.isDebugEnabled()) {
@@ -183,11 +183,11 @@ public abstract class AbsOkHttpTask<R, T> extends TracedRequestTask<R, T> {
         if (request.getListener() == null) {
             return;
         }
-        request.getDispatcher().postBlock(new a<r>() {
+        request.getDispatcher().postBlock(new Function0<Unit>() {
             @Override
-            public r invoke() {
-                request.getListener().onError(-6000, request, response, errorRef.b);
-                return r.a;
+            public Unit invoke() {
+                request.getListener().onError(-6000, request, response, errorRef.element);
+                return Unit.INSTANCE;
             }
         });
     }
@@ -202,10 +202,10 @@ public abstract class AbsOkHttpTask<R, T> extends TracedRequestTask<R, T> {
     @Override
     protected void handleResponse(final RequestData<R> request, Response<T> responseToFill) throws Exception {
         final String MSG = "trpc-error-msg";
-        l.e(request, "request");
-        l.e(responseToFill, "responseToFill");
-        f0.a builder = new f0.a();
-        builder.k(traceInfo);
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(responseToFill, "responseToFill");
+        Request.Builder builder = new Request.Builder();
+        builder.tag(traceInfo);
         attachTag(builder, request);
         this.applyUrlParams(builder, request);
         addHeaders(builder, request);
@@ -215,47 +215,47 @@ public abstract class AbsOkHttpTask<R, T> extends TracedRequestTask<R, T> {
         if (cancelled) {
             throw new ServerException(-801, "HttpRequest has canceled");
         }
-        c0 client = HttpClientPool.getClient(request);
-        builder.k(traceInfo);
-        f0 httpRequest = builder.b();
-        call = client instanceof c0 ? QAPMOkHttp3Instrumentation.newCall(client, httpRequest) : client.a(httpRequest);
+        OkHttpClient client = HttpClientPool.getClient(request);
+        builder.tag(traceInfo);
+        Request httpRequest = builder.build();
+        call = client instanceof OkHttpClient ? QAPMOkHttp3Instrumentation.newCall(client, httpRequest) : client.newCall(httpRequest);
 
         // Acquired only after the request is built, so build failures never hold the lock. The
         // finally block releases it on every exit.
         acquireWakeLock(request);
         try {
-            h0 httpResponse = call == null ? null : call.execute();
+            okhttp3.Response httpResponse = call == null ? null : call.execute();
             if (httpResponse == null) {
                 throw new CancelException(-826, "response is null");
             }
-            traceInfo.setExtraInfo(httpResponse.X().j().toString());
+            traceInfo.setExtraInfo(httpResponse.request().url().toString());
             responseToFill.setResponseBody(httpResponse);
-            responseToFill.setStatusCode(httpResponse.g());
+            responseToFill.setStatusCode(httpResponse.code());
 
             // Header names are stored lower-cased
-            Map<String, String> headers = new HashMap(httpResponse.G().i());
+            Map<String, String> headers = new HashMap(httpResponse.headers().size());
             // Lower-casing lets the lookups below match any casing the server sends. If a name
             // repeats, the last value wins.
-            for (int i = 0, size = httpResponse.G().i(); i < size; i++) {
-                headers.put(httpResponse.G().e(i).toLowerCase(Locale.getDefault()), httpResponse.G().j(i));
+            for (int i = 0, size = httpResponse.headers().size(); i < size; i++) {
+                headers.put(httpResponse.headers().name(i).toLowerCase(Locale.getDefault()), httpResponse.headers().value(i));
             }
             String contentType = headers.get("content-type");
             responseToFill.setHeaders(headers);
             responseToFill.setMessage(contentType);
-            i0 httpBody = httpResponse.a();
+            ResponseBody httpBody = httpResponse.body();
             // Runs before the status check, so error replies still carry their body. JSON_STREAM
             // bodies are left unread here.
             if (request.getContentType() != ContentType.JSON_STREAM) {
                 this.parseBody(request, responseToFill, httpBody);
             }
 
-            if (httpResponse.g() != 200) {
-                if (httpResponse.g() == 302) {
+            if (httpResponse.code() != 200) {
+                if (httpResponse.code() == 302) {
                     traceInfo.onRedirect(1);
                 }
 
                 // The HTTP status becomes the error code. A 302 is recorded as a redirect first.
-                throw new CancelException(httpResponse.g(), "http code not 200");
+                throw new CancelException(httpResponse.code(), "http code not 200");
             }
             if (request.getContentType() == ContentType.PB) {
                 String retStr = headers.get("trpc-ret");
@@ -279,7 +279,7 @@ public abstract class AbsOkHttpTask<R, T> extends TracedRequestTask<R, T> {
                     }
                     throw new ResponseException(ret, errMsg);
                 }
-                if (!TextUtils.isEmpty(contentType) && !f.c0.f_2.w(ContentType.JSON.getValue(), contentType, false, 2, null)) {
+                if (!TextUtils.isEmpty(contentType) && !StringsKt.contains(ContentType.JSON.getValue(), contentType, false)) {
                     return;
                 }
                 // A JSON body on a PB request is treated as an error reply
@@ -315,36 +315,36 @@ public abstract class AbsOkHttpTask<R, T> extends TracedRequestTask<R, T> {
      * A null body leaves the response body unset. Subclasses may override this to decode the body
      * themselves.
      */
-    protected void parseBody(RequestData<R> request, Response<T> httpResponse, i0 body) throws Exception {
-        l.e(httpResponse, "httpResponse");
+    protected void parseBody(RequestData<R> request, Response<T> httpResponse, ResponseBody body) throws Exception {
+        Intrinsics.checkNotNullParameter(httpResponse, "httpResponse");
         if (body != null) {
-            httpResponse.setBody(body.g());
+            httpResponse.setBody(body.bytes());
         }
     }
 
-    protected final void setBody(f0.a builder, RequestData<R> requestData) {
-        l.e(builder, "builder");
-        l.e(requestData, "request");
+    protected final void setBody(Request.Builder builder, RequestData<R> requestData) {
+        Intrinsics.checkNotNullParameter(builder, "builder");
+        Intrinsics.checkNotNullParameter(requestData, "request");
         if (requestData.getBody() != null) {
             // Content type comes from the form fields' "Content-Type" entry. When it is empty, it
             // defaults to application/json.
             String formFiled = (String) requestData.getFormFields().get("Content-Type");
-            builder.h(g0.d(b0.d(TextUtils.isEmpty(formFiled) ? "application/json" : formFiled), requestData.getBody()));
+            builder.post(RequestBody.create(MediaType.parse(TextUtils.isEmpty(formFiled) ? "application/json" : formFiled), requestData.getBody()));
         } else {
             Map<String, String> headerMap = requestData.getHeaders();
             if (headerMap != null && !headerMap.isEmpty()) {
-                w.a formBuilder = new w.a();
+                FormBody.Builder formBuilder = new FormBody.Builder();
                 for (Map.Entry<String, String> entry : headerMap.entrySet()) {
-                    formBuilder.a(entry.getKey(), entry.getValue());
+                    formBuilder.add(entry.getKey(), entry.getValue());
                 }
-                builder.h(formBuilder.b());
+                builder.post(formBuilder.build());
             }
         }
     }
 
-    protected void addHeaders(f0.a builder, RequestData<R> requestData) {
-        l.e(builder, "builder");
-        l.e(requestData, "request");
+    protected void addHeaders(Request.Builder builder, RequestData<R> requestData) {
+        Intrinsics.checkNotNullParameter(builder, "builder");
+        Intrinsics.checkNotNullParameter(requestData, "request");
         Map<String, String> formFields = requestData.getFormFields();
         if (formFields != null && !formFields.isEmpty()) {
 
@@ -353,7 +353,7 @@ public abstract class AbsOkHttpTask<R, T> extends TracedRequestTask<R, T> {
                 String value = entry.getValue();
                 // A failing entry is logged and skipped, so the rest are still added.
                 try {
-                    builder.e(name, value);
+                    builder.addHeader(name, value);
                 } catch (ClassCastException e) {
                     NetworkSettings.getConverter().error("NetworkModule_AbsOkHttpTask", requestData.getRequestId() + " :set http header exception", e);
                 }
@@ -361,13 +361,13 @@ public abstract class AbsOkHttpTask<R, T> extends TracedRequestTask<R, T> {
         }
     }
 
-    protected final void attachTag(f0.a builder, RequestData<R> requestData) {
-        l.e(builder, "builder");
-        l.e(requestData, "request");
+    protected final void attachTag(Request.Builder builder, RequestData<R> requestData) {
+        Intrinsics.checkNotNullParameter(builder, "builder");
+        Intrinsics.checkNotNullParameter(requestData, "request");
         // The progress listener is attached, keyed by ProgressListener.class, only when one is
         // set.
         if (requestData.getProgressListener() != null) {
-            builder.j(ProgressListener.class, requestData.getProgressListener());
+            builder.tag(ProgressListener.class, requestData.getProgressListener());
         }
     }
 }

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import com.tencent.iwan.network.NetworkSettings;
 import com.tencent.iwan.network.api.ApiException;
 
-import g.Handshake;
-import com.tencent.iwan.protocol.core.Protocol;
+import okhttp3.Handshake;
+import okhttp3.Protocol;
 
 import java.io.IOException;
 import java.net.InetAddress;

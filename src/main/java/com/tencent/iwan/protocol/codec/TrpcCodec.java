@@ -7,7 +7,7 @@ import com.tencent.trpc.proto.standard.common.RequestProtocol;
 import com.tencent.trpc.proto.standard.common.TrpcCallType;
 import com.tencent.trpc.proto.standard.common.TrpcProtoVersion;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.nio.ByteBuffer;
 import java.util.HashMap;
@@ -23,10 +23,10 @@ public class TrpcCodec<R extends Message<?,?>,T extends Message<?,?>> extends Ba
     protected byte[] mergeHeadAndBody(byte[] methodBody, byte[] head) {
         // The outer head bytes become the frame body, so their length is stored as bodyLength.
         header.bodyLength = head.length;
-        Map<String, f_2> transInfo = new HashMap<>();
+        Map<String, ByteString> transInfo = new HashMap<>();
         // The method body goes inside the protocol head's transInfo under qqlive_head, not in the
         // frame body.
-        transInfo.put("qqlive_head", f_2.k(methodBody));
+        transInfo.put("qqlive_head", ByteString.of(methodBody));
         RequestProtocol.a requestProtocol = new RequestProtocol.a();
         requestProtocol.i(header.getSeqNo());
         requestProtocol.b(TrpcCallType.TRPC_UNARY_CALL.getValue());

@@ -11,8 +11,8 @@ import com.tencent.iwan.network.api.RequestSnapshot;
 import com.tencent.iwan.network.api.Response;
 import com.tencent.iwan.protocol.http.TextHandler;
 
-import g.f0;
-import g.i0;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -64,7 +64,7 @@ public class DownloadHandler extends TextHandler {
     }
 
     @Override
-    protected void parseBody(RequestData<Object> request, Response<String> response, i0 body) {
+    protected void parseBody(RequestData<Object> request, Response<String> response, ResponseBody body) {
         int len;
         RandomAccessFile out = null;
         byte[] buffer = new byte[1024 * 8];
@@ -76,7 +76,7 @@ public class DownloadHandler extends TextHandler {
             response.setExtra(new DownloadResult(false, null, -2002, null));
             return;
         }
-        InputStream input = new BufferedInputStream(body.f());
+        InputStream input = new BufferedInputStream(body.byteStream());
         boolean fileExists = FileUtils.fileExists(path);
         // Resuming at an offset needs the partially written file
         if (!fileExists && request.getTimeout() > 0) {
@@ -116,12 +116,12 @@ public class DownloadHandler extends TextHandler {
     }
 
     @Override
-    protected void addHeaders(f0.a builder, RequestData<Object> request) {
+    protected void addHeaders(Request.Builder builder, RequestData<Object> request) {
         super.addHeaders(builder, request);
         if (request.getTimeout() > 0L) {
             // The open-ended range asks only for the bytes from the offset on. For offset 1000
             // this sends "bytes=1000-".
-            builder.e("RANGE", "bytes=" + request.getTimeout() + "-");
+            builder.addHeader("RANGE", "bytes=" + request.getTimeout() + "-");
         }
     }
 

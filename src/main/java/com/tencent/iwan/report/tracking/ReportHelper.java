@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.qqlive.module.videoreport.VideoReport;
 
-import f.x.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,9 +28,9 @@ public final class ReportHelper {
 
     @NotNull
     public final HashMap<String, Object> buildParams(@NotNull String modId, @NotNull String modType, @NotNull String modTitle, int modIdx, int itemIdx) {
-        l.e(modId, "modId");
-        l.e(modType, "modType");
-        l.e(modTitle, "modTitle");
+        Intrinsics.checkNotNullParameter(modId, "modId");
+        Intrinsics.checkNotNullParameter(modType, "modType");
+        Intrinsics.checkNotNullParameter(modTitle, "modTitle");
         HashMap<String, Object> params = new HashMap<>();
         params.put("iwan_mod_id", modId);
         params.put("iwan_mod_type", modType);
@@ -47,36 +47,36 @@ public final class ReportHelper {
     }
 
     public final void reportView(@NotNull View $this$report, @NotNull String elementId, @NotNull String modId, @NotNull String modType, @NotNull String modTitle, int modIdx) {
-        l.e($this$report, "<this>");
-        l.e(elementId, "elementId");
-        l.e(modId, "modId");
-        l.e(modType, "modType");
-        l.e(modTitle, "modTitle");
+        Intrinsics.checkNotNullParameter($this$report, "<this>");
+        Intrinsics.checkNotNullParameter(elementId, "elementId");
+        Intrinsics.checkNotNullParameter(modId, "modId");
+        Intrinsics.checkNotNullParameter(modType, "modType");
+        Intrinsics.checkNotNullParameter(modTitle, "modTitle");
         reportAny($this$report, elementId, modId, modType, modTitle, modIdx);
     }
 
     public final void reportAny(@NotNull Object any, @NotNull String elementId, @NotNull String modId, @NotNull String modType, @NotNull String modTitle, int modIdx) {
-        l.e(any, "any");
-        l.e(elementId, "elementId");
-        l.e(modId, "modId");
-        l.e(modType, "modType");
-        l.e(modTitle, "modTitle");
+        Intrinsics.checkNotNullParameter(any, "any");
+        Intrinsics.checkNotNullParameter(elementId, "elementId");
+        Intrinsics.checkNotNullParameter(modId, "modId");
+        Intrinsics.checkNotNullParameter(modType, "modType");
+        Intrinsics.checkNotNullParameter(modTitle, "modTitle");
         // Mask 16 forces itemIdx to -1, so these reports never carry item_idx and the 0 passed
         // here has no effect.
         sendReport(any, elementId, buildParamsWithDefaults(this, modId, modType, modTitle, modIdx, 0, 16, null));
     }
 
     public final void reportWithParams(@NotNull View $this$reportView, @NotNull String elementId, @NotNull HashMap<String, Object> params) {
-        l.e($this$reportView, "<this>");
-        l.e(elementId, "elementId");
-        l.e(params, "params");
+        Intrinsics.checkNotNullParameter($this$reportView, "<this>");
+        Intrinsics.checkNotNullParameter(elementId, "elementId");
+        Intrinsics.checkNotNullParameter(params, "params");
         sendReport($this$reportView, elementId, params);
     }
 
     public final void sendReport(@NotNull Object view, @NotNull String elementId, @NotNull HashMap<String, Object> params) {
-        l.e(view, "any");
-        l.e(elementId, "elementId");
-        l.e(params, "params");
+        Intrinsics.checkNotNullParameter(view, "any");
+        Intrinsics.checkNotNullParameter(elementId, "elementId");
+        Intrinsics.checkNotNullParameter(params, "params");
         // The element id is set first, then the params are attached to the same object.
         VideoReport.setElementId(view, elementId);
         VideoReport.setElementParams(view, params);

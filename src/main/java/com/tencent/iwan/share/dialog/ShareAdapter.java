@@ -16,7 +16,7 @@ import com.tencent.qqlive.module.videoreport.VideoReport;
 import com.tencent.qqlive.module.videoreport.collect.ReportAgent;
 import com.tencent.qqlive.module.videoreport.constants.ExposePolicy;
 
-import f.x.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -41,10 +41,10 @@ public final class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHo
         public ViewHolder(@NotNull View itemView) {
             super(itemView);
             View $this$findViewById$iv = itemView.findViewById(R.id.shareItemIcon);
-            l.d($this$findViewById$iv, "itemView.findViewById(R.id.shareItemIcon)");
+            Intrinsics.checkNotNullExpressionValue($this$findViewById$iv, "itemView.findViewById(R.id.shareItemIcon)");
             this.icon = (ImageView) $this$findViewById$iv;
             View $this$findViewById$iv2 = itemView.findViewById(R.id.shareItemText);
-            l.d($this$findViewById$iv2, "itemView.findViewById(R.id.shareItemText)");
+            Intrinsics.checkNotNullExpressionValue($this$findViewById$iv2, "itemView.findViewById(R.id.shareItemText)");
             this.title = (TextView) $this$findViewById$iv2;
             // Item width is (screen height − 36dp) / 4. For example, a height of 2000px at density
             // 3 gives (2000 − 108) / 4 = 473px.
@@ -73,9 +73,9 @@ public final class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(@NotNull ViewHolder holder, int position) {
-        l.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object obj = this.channels.get(position);
-        l.d(obj, "data[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "data[position]");
         ShareChannel channel = (ShareChannel) obj;
         holder.getIcon().setImageResource(channel.getIconRes());
         holder.getTitle().setText(channel.getTitleRes());
@@ -101,16 +101,16 @@ public final class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHo
     @NotNull
     @Override
     public ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        l.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the item view to the parent itself.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.share_item_layout, parent, false);
-        l.d(inflate, "from(parent.context).inf…em_layout, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf…em_layout, parent, false)");
         return new ViewHolder(inflate);
     }
 
     @Override
     public void onViewAttachedToWindow(@NotNull ViewHolder holder) {
-        l.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewAttachedToWindow(holder);
         holder.getAdapterPosition();
     }
@@ -120,7 +120,7 @@ public final class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHo
      * shows them twice. The whole list is then redrawn.
      */
     public final void submitChannels(@NotNull ArrayList<ShareChannel> value) {
-        l.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.channels.addAll(value);
         notifyDataSetChanged();
     }

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes;
 
 import com.tencent.iwan.share.item.ShareType;
 
-import f.x.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,7 +21,7 @@ public final class ShareChannel {
     private ShareType itemType;
 
     public ShareChannel(@StringRes int titleRes, @DrawableRes int iconRes, @NotNull ShareType itemType) {
-        l.e(itemType, "itemType");
+        Intrinsics.checkNotNullParameter(itemType, "itemType");
         this.titleRes = titleRes;
         this.iconRes = iconRes;
         this.itemType = itemType;

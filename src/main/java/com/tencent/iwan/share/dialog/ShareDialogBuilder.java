@@ -9,7 +9,7 @@ import com.tencent.iwan.share.callback.ShareStatusListener;
 import com.tencent.iwan.share.item.ShareItem;
 import com.tencent.iwan.share.item.ShareType;
 
-import f.x.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -49,7 +49,7 @@ public final class ShareDialogBuilder {
     private boolean showDefault = true;
 
     public ShareDialogBuilder(@NonNull Activity activity) {
-        l.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
 
     }
@@ -102,7 +102,7 @@ public final class ShareDialogBuilder {
 
     @NotNull
     public final ShareDialogBuilder setDialogListener(@NotNull ShareStatusListener dialogListener) {
-        l.e(dialogListener, "dialogListener");
+        Intrinsics.checkNotNullParameter(dialogListener, "dialogListener");
         this.dialogListener = dialogListener;
         return this;
     }
@@ -110,21 +110,21 @@ public final class ShareDialogBuilder {
 
     @NotNull
     public final ShareDialogBuilder setParams(@NotNull HashMap<String, Object> params) {
-        l.e(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         this.params = params;
         return this;
     }
 
     @NotNull
     public final ShareDialogBuilder setShareData(@NotNull ShareItem shareData) {
-        l.e(shareData, "shareData");
+        Intrinsics.checkNotNullParameter(shareData, "shareData");
         this.shareData = shareData;
         return this;
     }
 
     @NotNull
     public final ShareDialogBuilder setResultListener(@NotNull ShareResultListener shareResultListener) {
-        l.e(shareResultListener,"shareResultListener");
+        Intrinsics.checkNotNullParameter(shareResultListener,"shareResultListener");
         this.resultListener = shareResultListener;
         return this;
     }

@@ -7,15 +7,21 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import com.facebook.imagepipeline.l.b;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.BaseDataSubscriber;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imageformat.DefaultImageFormats;
+import com.facebook.imagepipeline.image.CloseableBitmap;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.tencent.iwan.R;
 import com.tencent.iwan.bean.PopAdvertBean;
 import com.tencent.iwan.databinding.DialogPopAdvertBinding;
 import com.tencent.iwan.framework.AppRouter;
 import com.tencent.iwan.framework.dialog.SafeDialog;
 import com.tencent.iwan.basicapi.thread.ThreadService;
-
-import e.a.e.c_2;
 
 import java.util.Map;
 import java.util.Objects;
@@ -26,7 +32,7 @@ import java.util.Objects;
  */
 public final class PopAdvertDialog extends SafeDialog {
     public DialogPopAdvertBinding binding;
-    private c_2<e.a.d.h.a<com.facebook.imagepipeline.i.c_2>> imageDataSource;
+    private DataSource<CloseableReference<CloseableImage>> imageDataSource;
     private final PopAdvertBean popAdvertBean;
 
     public PopAdvertDialog(Context context, PopAdvertBean popAdvertBean) {
@@ -35,38 +41,38 @@ public final class PopAdvertDialog extends SafeDialog {
     }
 
     /**
-     * show() is called only from the callback f below, so the dialog stays hidden until that
+     * show() is called only from the callback onNewResultImpl below, so the dialog stays hidden until that
      * callback runs.
      */
     private final void loadAdvertImage() {
 
-        final com.facebook.imagepipeline.l.a imageRequest = b.r(Uri.parse(popAdvertBean.getImgUrl())).a();
-        imageDataSource = com.facebook.drawee.backends.pipeline.c_2.a().a(imageRequest, null);
+        final ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(popAdvertBean.getImgUrl())).build();
+        imageDataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, null);
 
         final PopAdvertDialog popAdvertDialog = this;
-        c_2<e.a.d.h.a<com.facebook.imagepipeline.i.c_2>> source = imageDataSource;
+        DataSource<CloseableReference<CloseableImage>> source = imageDataSource;
         if (source != null) {
             // The callbacks run on the I/O executor, so changes to the image view are posted to
             // the main thread.
-            source.f(new e.a.e.b<e.a.d.h.a<com.facebook.imagepipeline.i.c_2>>() {
+            source.subscribe(new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
                 @Override
-                protected void e(c_2<e.a.d.h.a<com.facebook.imagepipeline.i.c_2>> dataSource) {
+                protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                 }
 
                 @Override
-                protected void f(c_2<e.a.d.h.a<com.facebook.imagepipeline.i.c_2>> dataSource) {
+                protected void onNewResultImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                     // This reference is closed in the finally block on every path, including when
                     // an exception is thrown.
-                    e.a.d.h.a<com.facebook.imagepipeline.i.c_2> result = dataSource.e();
+                    CloseableReference<CloseableImage> result = dataSource.getResult();
                     try {
                         Map<String, Object> extras = dataSource.getExtras();
                         Object obj = extras == null ? null : extras.get("image_format");
-                        com.facebook.imagepipeline.i.c_2 closableImage = result != null ? result.L() : null;
-                        if (Objects.equals(obj, e.a.h.b.c.a())) {
+                        CloseableImage closableImage = result != null ? result.get() : null;
+                        if (Objects.equals(obj, DefaultImageFormats.GIF.getName())) {
                             // Animated images are left to the view to load from the URL
                             ThreadService.Companion.getInstance().execToMain(() -> showAdvertImage(popAdvertDialog));
-                        } else if (closableImage instanceof com.facebook.imagepipeline.i.b) {
-                            Bitmap bitmap = ((com.facebook.imagepipeline.i.b) closableImage).v();
+                        } else if (closableImage instanceof CloseableBitmap) {
+                            Bitmap bitmap = ((CloseableBitmap) closableImage).getUnderlyingBitmap();
                             // With no usable bitmap, no image is set and the dialog is still
                             // shown.
                             if (bitmap != null && !bitmap.isRecycled()) {
@@ -119,7 +125,7 @@ public final class PopAdvertDialog extends SafeDialog {
     @Override
     protected void notifyDismiss(DialogInterface dialogInterface) {
         super.notifyDismiss(dialogInterface);
-        c_2<e.a.d.h.a<com.facebook.imagepipeline.i.c_2>> source = imageDataSource;
+        DataSource<CloseableReference<CloseableImage>> source = imageDataSource;
         // imageDataSource is still null if the dialog is dismissed before onCreate has run.
         if (source != null) {
             source.close();

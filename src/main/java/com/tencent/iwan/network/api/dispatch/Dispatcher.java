@@ -1,7 +1,7 @@
 package com.tencent.iwan.network.api.dispatch;
 
-import f.r;
-import f.x.c.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Decides which thread runs a request's listener callbacks.
@@ -13,6 +13,6 @@ public interface Dispatcher {
     /**
      * Same as post, but takes a block whose result is ignored.
      */
-    void postBlock(a<r> runnable);
+    void postBlock(Function0<Unit> runnable);
 
 }

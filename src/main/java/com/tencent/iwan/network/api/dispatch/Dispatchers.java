@@ -1,8 +1,8 @@
 package com.tencent.iwan.network.api.dispatch;
 
-import f.r;
-import f.x.c.a;
-import f.x.d.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Dispatchers {
 
@@ -16,13 +16,13 @@ public final class Dispatchers {
     private static final Dispatcher directDispatcher = new Dispatcher() {
         @Override
         public void post(Runnable runnable) {
-            l.e(runnable, "runnable");
+            Intrinsics.checkNotNullParameter(runnable, "runnable");
             runnable.run();
         }
 
         @Override
-        public void postBlock(a<r> runnable) {
-            l.e(runnable, "runnable");
+        public void postBlock(Function0<Unit> runnable) {
+            Intrinsics.checkNotNullParameter(runnable, "runnable");
             runnable.invoke();
         }
     };

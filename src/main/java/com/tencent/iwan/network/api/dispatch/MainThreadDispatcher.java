@@ -3,9 +3,9 @@ package com.tencent.iwan.network.api.dispatch;
 import android.os.Handler;
 import android.os.Looper;
 
-import f.r;
-import f.x.c.a;
-import f.x.d.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands every task to the main looper's queue, even when called from the main thread, so the task
@@ -20,18 +20,18 @@ public final class MainThreadDispatcher implements Dispatcher {
 
     @Override
     public void post(Runnable runnable) {
-        l.e(runnable, "runnable");
+        Intrinsics.checkNotNullParameter(runnable, "runnable");
         handler.post(runnable);
     }
 
     @Override
-    public void postBlock(a<r> runnable) {
-        l.e(runnable, "runnable");
+    public void postBlock(Function0<Unit> runnable) {
+        Intrinsics.checkNotNullParameter(runnable, "runnable");
         handler.post(() -> runBlock(runnable));
     }
 
-    private static void runBlock(a runnable) {
-        l.e(runnable, "$runnable");
+    private static void runBlock(Function0 runnable) {
+        Intrinsics.checkNotNullParameter(runnable, "$runnable");
         runnable.invoke();
     }
 }

@@ -9,7 +9,7 @@ import com.squareup.wire.WireEnum;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -57,11 +57,11 @@ public final class ChannelInfo extends Message<ChannelInfo, ChannelInfo.Builder>
     public ChannelInfo(Action action, ViewType view_type, String param, Integer channel_business)
     {
         // Convenience constructor for a message that carries no unknown fields.
-        this(action, view_type, param, channel_business, f_2.f);
+        this(action, view_type, param, channel_business, ByteString.EMPTY);
     }
 
     public ChannelInfo(Action action, ViewType view_type, String param, Integer channel_business,
-                       f_2 unknownFields)
+                       ByteString unknownFields)
     {
         super(ADAPTER, unknownFields);
         this.action = action;
@@ -249,7 +249,7 @@ public final class ChannelInfo extends Message<ChannelInfo, ChannelInfo.Builder>
                     + (value.view_type != null ? ViewType.ADAPTER.encodedSizeWithTag(2, value.view_type) : 0)
                     + (value.param != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.param) : 0)
                     + (value.channel_business != null ? ProtoAdapter.INT32.encodedSizeWithTag(4, value.channel_business) : 0)
-                    + value.unknownFields().p();
+                    + value.unknownFields().size();
         }
 
         @Override

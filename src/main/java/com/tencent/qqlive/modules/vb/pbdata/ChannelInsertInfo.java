@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -52,10 +52,10 @@ public final class ChannelInsertInfo extends Message<ChannelInsertInfo, ChannelI
     public ChannelInsertInfo(String id, Integer position, Long insertTime)
     {
         // Convenience constructor for a message that carries no unknown fields.
-        this(id, position, insertTime, f_2.f);
+        this(id, position, insertTime, ByteString.EMPTY);
     }
 
-    public ChannelInsertInfo(String id, Integer position, Long insertTime, f_2 unknownFields)
+    public ChannelInsertInfo(String id, Integer position, Long insertTime, ByteString unknownFields)
     {
         super(ADAPTER, unknownFields);
         this.id = id;
@@ -159,7 +159,7 @@ public final class ChannelInsertInfo extends Message<ChannelInsertInfo, ChannelI
             return (value.id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.id) : 0)
                     + (value.position != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.position) : 0)
                     + (value.insertTime != null ? ProtoAdapter.INT64.encodedSizeWithTag(3, value.insertTime) : 0)
-                    + value.unknownFields().p();
+                    + value.unknownFields().size();
         }
 
         @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -74,11 +74,11 @@ public final class ChannelInsertItem extends Message<ChannelInsertItem, ChannelI
                              String report_key, String report_params)
     {
         // Convenience constructor for a message that carries no unknown fields.
-        this(info, normal_title, selected_title, report_key, report_params, f_2.f);
+        this(info, normal_title, selected_title, report_key, report_params, ByteString.EMPTY);
     }
 
     public ChannelInsertItem(ChannelInsertInfo info, String normal_title, String selected_title,
-                             String report_key, String report_params, f_2 unknownFields)
+                             String report_key, String report_params, ByteString unknownFields)
     {
         super(ADAPTER, unknownFields);
         this.info = info;
@@ -213,7 +213,7 @@ public final class ChannelInsertItem extends Message<ChannelInsertItem, ChannelI
                     + (value.selected_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.selected_title) : 0)
                     + (value.report_key != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.report_key) : 0)
                     + (value.report_params != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.report_params) : 0)
-                    + value.unknownFields().p();
+                    + value.unknownFields().size();
         }
 
         @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -76,13 +76,13 @@ public final class ChannelListResponse
             List<ChannelCategory> category_list, Integer server_sort_type,
             String default_channel_id, Integer area_type, String nav_bucket_id, Action action) {
         this(channel_item_list, category_list, server_sort_type, default_channel_id, area_type,
-                nav_bucket_id, action, f_2.f);
+                nav_bucket_id, action, ByteString.EMPTY);
     }
 
     public ChannelListResponse(List<ChannelItem> channel_item_list,
             List<ChannelCategory> category_list, Integer server_sort_type,
             String default_channel_id, Integer area_type, String nav_bucket_id, Action action,
-            f_2 unknownFields) {
+            ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // Both lists are copied into immutable lists, so later edits to the caller's list or to a
         // Builder cannot change this message. The name is passed along to label the field if the
@@ -206,7 +206,7 @@ public final class ChannelListResponse
                             value.area_type) : 0) + (value.nav_bucket_id != null
                     ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.nav_bucket_id) : 0) + (
                     value.action != null ? Action.ADAPTER.encodedSizeWithTag(7, value.action) : 0)
-                    + value.unknownFields().p();
+                    + value.unknownFields().size();
         }
 
         @Override

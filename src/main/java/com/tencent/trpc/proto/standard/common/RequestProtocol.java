@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.Map;
@@ -30,11 +30,11 @@ public final class RequestProtocol extends Message<RequestProtocol, RequestProto
 
     public static final Integer DEFAULT_TIMEOUT = 0;
 
-    public static final f_2 DEFAULT_CALLER = f_2.f;
+    public static final ByteString DEFAULT_CALLER = ByteString.EMPTY;
 
-    public static final f_2 DEFAULT_CALLEE = f_2.f;
+    public static final ByteString DEFAULT_CALLEE = ByteString.EMPTY;
 
-    public static final f_2 DEFAULT_FUNC = f_2.f;
+    public static final ByteString DEFAULT_FUNC = ByteString.EMPTY;
 
     public static final Integer DEFAULT_MESSAGE_TYPE = 0;
 
@@ -74,19 +74,19 @@ public final class RequestProtocol extends Message<RequestProtocol, RequestProto
             tag = 5,
             adapter = "com.squareup.wire.ProtoAdapter#BYTES"
     )
-    public final f_2 caller;
+    public final ByteString caller;
 
     @WireField(
             tag = 6,
             adapter = "com.squareup.wire.ProtoAdapter#BYTES"
     )
-    public final f_2 callee;
+    public final ByteString callee;
 
     @WireField(
             tag = 7,
             adapter = "com.squareup.wire.ProtoAdapter#BYTES"
     )
-    public final f_2 func;
+    public final ByteString func;
 
     @WireField(
             tag = 8,
@@ -99,7 +99,7 @@ public final class RequestProtocol extends Message<RequestProtocol, RequestProto
             adapter = "com.squareup.wire.ProtoAdapter#BYTES",
             keyAdapter = "com.squareup.wire.ProtoAdapter#STRING"
     )
-    public final Map<String, f_2> trans_info;
+    public final Map<String, ByteString> trans_info;
 
     @WireField(
             tag = 10,
@@ -114,15 +114,15 @@ public final class RequestProtocol extends Message<RequestProtocol, RequestProto
     public final Integer content_encoding;
 
     public RequestProtocol(Integer version, Integer call_type, Integer request_id,
-                           Integer timeout, f_2 caller,
-                           f_2 callee, f_2 func,
-                           Integer message_type, Map<String, f_2> trans_info,
+                           Integer timeout, ByteString caller,
+                           ByteString callee, ByteString func,
+                           Integer message_type, Map<String, ByteString> trans_info,
                            Integer content_type, Integer content_encoding) {
         // Delegates with the shared default as the unknown fields.
-        this(version, call_type, request_id, timeout, caller, callee, func, message_type, trans_info, content_type, content_encoding, f_2.f);
+        this(version, call_type, request_id, timeout, caller, callee, func, message_type, trans_info, content_type, content_encoding, ByteString.EMPTY);
     }
 
-    public RequestProtocol(Integer version, Integer call_type, Integer request_id, Integer timeout, f_2 caller, f_2 callee, f_2 func, Integer message_type, Map<String, f_2> trans_info, Integer content_type, Integer content_encoding, f_2 unknownFields) {
+    public RequestProtocol(Integer version, Integer call_type, Integer request_id, Integer timeout, ByteString caller, ByteString callee, ByteString func, Integer message_type, Map<String, ByteString> trans_info, Integer content_type, Integer content_encoding, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.version = version;
         this.call_type = call_type;
@@ -229,7 +229,7 @@ public final class RequestProtocol extends Message<RequestProtocol, RequestProto
      * embedded.
      */
     private static final class RequestProtocolAdapter extends ProtoAdapter<RequestProtocol> {
-        private final ProtoAdapter<Map<String, f_2>> transInfoAdapter = ProtoAdapter.newMapAdapter(ProtoAdapter.STRING, ProtoAdapter.BYTES);
+        private final ProtoAdapter<Map<String, ByteString>> transInfoAdapter = ProtoAdapter.newMapAdapter(ProtoAdapter.STRING, ProtoAdapter.BYTES);
 
         RequestProtocolAdapter() {
             super(FieldEncoding.LENGTH_DELIMITED, RequestProtocol.class);
@@ -309,7 +309,7 @@ public final class RequestProtocol extends Message<RequestProtocol, RequestProto
                     + transInfoAdapter.encodedSizeWithTag(9, value.trans_info)
                     + (value.content_type != null ? ProtoAdapter.UINT32.encodedSizeWithTag(10, value.content_type) : 0)
                     + (value.content_encoding != null ? ProtoAdapter.UINT32.encodedSizeWithTag(11, value.content_encoding) : 0)
-                    + value.unknownFields().p();
+                    + value.unknownFields().size();
         }
 
         /**
@@ -333,15 +333,15 @@ public final class RequestProtocol extends Message<RequestProtocol, RequestProto
 
         public Integer timeout;
 
-        public f_2 caller;
+        public ByteString caller;
 
-        public f_2 callee;
+        public ByteString callee;
 
-        public f_2 func;
+        public ByteString func;
 
         public Integer messageType;
 
-        public Map<String, f_2> transInfo;
+        public Map<String, ByteString> transInfo;
 
         public Integer contentType;
 
@@ -374,17 +374,17 @@ public final class RequestProtocol extends Message<RequestProtocol, RequestProto
             return this;
         }
 
-        public Builder setCaller(f_2 caller) {
+        public Builder setCaller(ByteString caller) {
             this.caller = caller;
             return this;
         }
 
-        public Builder setCallee(f_2 callee) {
+        public Builder setCallee(ByteString callee) {
             this.callee = callee;
             return this;
         }
 
-        public Builder setFunc(f_2 func) {
+        public Builder setFunc(ByteString func) {
             this.func = func;
             return this;
         }
@@ -398,7 +398,7 @@ public final class RequestProtocol extends Message<RequestProtocol, RequestProto
          * Null keys or values are rejected here. The map is stored by reference, and build() makes
          * the immutable copy.
          */
-        public Builder setTransInfo(Map<String, f_2> transInfo) {
+        public Builder setTransInfo(Map<String, ByteString> transInfo) {
             Internal.checkElementsNotNull(transInfo);
             this.transInfo = transInfo;
             return this;

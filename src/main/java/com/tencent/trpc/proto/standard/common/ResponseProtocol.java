@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.Map;
@@ -32,7 +32,7 @@ public final class ResponseProtocol extends Message<ResponseProtocol, ResponsePr
 
     public static final Integer DEFAULT_FUNC_RET = 0;
 
-    public static final f_2 DEFAULT_ERROR_MSG = f_2.f;
+    public static final ByteString DEFAULT_ERROR_MSG = ByteString.EMPTY;
 
     public static final Integer DEFAULT_MESSAGE_TYPE = 0;
 
@@ -74,7 +74,7 @@ public final class ResponseProtocol extends Message<ResponseProtocol, ResponsePr
             tag = 6,
             adapter = "com.squareup.wire.ProtoAdapter#BYTES"
     )
-    public final f_2 error_msg;
+    public final ByteString error_msg;
 
     @WireField(
             tag = 7,
@@ -87,7 +87,7 @@ public final class ResponseProtocol extends Message<ResponseProtocol, ResponsePr
             keyAdapter = "com.squareup.wire.ProtoAdapter#STRING",
             adapter = "com.squareup.wire.ProtoAdapter#BYTES"
     )
-    public final Map<String, f_2> trans_info;
+    public final Map<String, ByteString> trans_info;
 
     @WireField(
             tag = 9,
@@ -102,16 +102,16 @@ public final class ResponseProtocol extends Message<ResponseProtocol, ResponsePr
     public final Integer content_encoding;
 
     public ResponseProtocol(Integer version, Integer call_type, Integer request_id, Integer ret,
-                            Integer func_ret, f_2 error_msg, Integer message_type,
-                            Map<String, f_2> trans_info, Integer content_type,
+                            Integer func_ret, ByteString error_msg, Integer message_type,
+                            Map<String, ByteString> trans_info, Integer content_type,
                             Integer content_encoding) {
-        this(version, call_type, request_id, ret, func_ret, error_msg, message_type, trans_info, content_type, content_encoding, f_2.f);
+        this(version, call_type, request_id, ret, func_ret, error_msg, message_type, trans_info, content_type, content_encoding, ByteString.EMPTY);
     }
 
     public ResponseProtocol(Integer version, Integer call_type, Integer request_id, Integer ret,
-                            Integer func_ret, f_2 error_msg, Integer message_type,
-                            Map<String, f_2> trans_info, Integer content_type,
-                            Integer content_encoding, f_2 unknownFields) {
+                            Integer func_ret, ByteString error_msg, Integer message_type,
+                            Map<String, ByteString> trans_info, Integer content_type,
+                            Integer content_encoding, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.version = version;
         this.call_type = call_type;
@@ -215,11 +215,11 @@ public final class ResponseProtocol extends Message<ResponseProtocol, ResponsePr
 
         public Integer funcRet;
 
-        public f_2 errorMsg;
+        public ByteString errorMsg;
 
         public Integer messageType;
 
-        public Map<String, f_2> transInfo;
+        public Map<String, ByteString> transInfo;
 
         public Integer contentType;
 
@@ -253,7 +253,7 @@ public final class ResponseProtocol extends Message<ResponseProtocol, ResponsePr
             return this;
         }
 
-        public Builder setErrorMsg(f_2 errorMsg) {
+        public Builder setErrorMsg(ByteString errorMsg) {
             this.errorMsg = errorMsg;
             return this;
         }
@@ -285,7 +285,7 @@ public final class ResponseProtocol extends Message<ResponseProtocol, ResponsePr
     }
 
     private static final class ResponseProtocolAdapter extends ProtoAdapter<ResponseProtocol> {
-        private final ProtoAdapter<Map<String, f_2>> transInfoAdapter = ProtoAdapter.<String, f_2>newMapAdapter(ProtoAdapter.STRING, ProtoAdapter.BYTES);
+        private final ProtoAdapter<Map<String, ByteString>> transInfoAdapter = ProtoAdapter.<String, ByteString>newMapAdapter(ProtoAdapter.STRING, ProtoAdapter.BYTES);
 
         ResponseProtocolAdapter() {
             // LENGTH_DELIMITED means that when this message is embedded as a field, it is written
@@ -307,7 +307,7 @@ public final class ResponseProtocol extends Message<ResponseProtocol, ResponsePr
                     + transInfoAdapter.encodedSizeWithTag(8, value.trans_info)
                     + (value.content_type != null ? ProtoAdapter.UINT32.encodedSizeWithTag(9, value.content_type) : 0)
                     + (value.content_encoding != null ? ProtoAdapter.UINT32.encodedSizeWithTag(10, value.content_encoding) : 0)
-                    + value.unknownFields().p();
+                    + value.unknownFields().size();
         }
 @Override
         public void encode(ProtoWriter writer, ResponseProtocol value) throws IOException {

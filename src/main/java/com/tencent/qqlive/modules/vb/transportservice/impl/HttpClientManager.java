@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 class HttpClientManager {
 
     private ExecutorService executorService = Executors.newCachedThreadPool();
-    private g.c0 client;
+    private okhttp3.OkHttpClient client;
 
     static HttpClientManager getInstance() {
         return SingletonHolder.instance;
@@ -28,72 +28,72 @@ class HttpClientManager {
     /**
      * The helpers configure one builder in sequence, and each adds only its own settings.
      */
-    private g.c0 createClient(Context context) {
-        g.c0.b builder = QAPMOkHttp3Instrumentation.builderInit();
+    private okhttp3.OkHttpClient createClient(Context context) {
+        okhttp3.OkHttpClient.Builder builder = QAPMOkHttp3Instrumentation.builderInit();
         configureTls(builder);
         configureTimeouts(builder);
         configureCallbacks(builder);
         configureConnectionSpecs(builder);
         configureRetry(builder);
         configureProxy(context, builder);
-        return builder.b();
+        return builder.build();
     }
 
-    private void configureConnectionSpecs(g.c0.b builder) {
+    private void configureConnectionSpecs(okhttp3.OkHttpClient.Builder builder) {
         HttpClientFactory factory = new HttpClientFactory();
-        g.o pool = factory.createConnectionPool();
-        builder.e(pool);
+        okhttp3.ConnectionPool pool = factory.createConnectionPool();
+        builder.connectionPool(pool);
     }
 
-    private void configureCallbacks(g.c0.b builder) {
+    private void configureCallbacks(okhttp3.OkHttpClient.Builder builder) {
         DnsResolver dns = new DnsResolver();
-        builder.f(dns);
+        builder.dns(dns);
 
         // Each call gets its own MetricsEventListener because its start-time fields are per call.
         // All of them share the DnsResolver passed to builder.f above.
-        g.v.b listenerFactory = new g.v.b() {
+        okhttp3.EventListener.Factory listenerFactory = new okhttp3.EventListener.Factory() {
             @Override
-            public g.v a(g.j call) {
+            public okhttp3.EventListener create(okhttp3.Call call) {
                 long requestId = RequestHelper.getRequestId(call);
                 return new MetricsEventListener(requestId, dns);
             }
         };
-        builder.h(listenerFactory);
+        builder.eventListenerFactory(listenerFactory);
     }
 
-    private void configureTls(g.c0.b builder) {
+    private void configureTls(okhttp3.OkHttpClient.Builder builder) {
         ProtocolSelector selector = new ProtocolSelector();
-        builder.l(selector.getProtocols(Build.VERSION.SDK_INT));
+        builder.protocols(selector.getProtocols(Build.VERSION.SDK_INT));
     }
 
-    private void configureProxy(Context context, g.c0.b builder) {
+    private void configureProxy(Context context, okhttp3.OkHttpClient.Builder builder) {
         ProxyResolver resolver = new ProxyResolver();
         Proxy proxy = resolver.getSystemProxy(context);
         if (proxy != null) {
-            builder.m(proxy);
+            builder.proxy(proxy);
         }
     }
 
-    private void configureRetry(g.c0.b builder) {
-        builder.o(false);
+    private void configureRetry(okhttp3.OkHttpClient.Builder builder) {
+        builder.retryOnConnectionFailure(false);
         RetryInterceptor interceptor = new RetryInterceptor();
-        builder.a(interceptor);
+        builder.addInterceptor(interceptor);
     }
 
     /**
      * Timeouts follow the network type at build time. The shared client keeps them until reset2
      * forces a rebuild.
      */
-    private void configureTimeouts(g.c0.b builder) {
+    private void configureTimeouts(okhttp3.OkHttpClient.Builder builder) {
         NetworkTimeoutResolver resolver = new NetworkTimeoutResolver();
         NetworkState netType = NetworkTypeAssist.getNetworkType3(TransportInitializer.appContext);
         IntPair pair = resolver.getTimeouts(netType);
         int ioTimeoutSeconds = pair.getFirst();
         int connectTimeoutSeconds = pair.getSecond();
 
-        builder.d(connectTimeoutSeconds, TimeUnit.SECONDS);
-        builder.n(ioTimeoutSeconds, TimeUnit.SECONDS);
-        builder.p(ioTimeoutSeconds, TimeUnit.SECONDS);
+        builder.connectTimeout(connectTimeoutSeconds, TimeUnit.SECONDS);
+        builder.readTimeout(ioTimeoutSeconds, TimeUnit.SECONDS);
+        builder.writeTimeout(ioTimeoutSeconds, TimeUnit.SECONDS);
     }
 
     /**
@@ -103,7 +103,7 @@ class HttpClientManager {
      * @param isFollowRedir whether the shared client is used
      * @return g.c0
      */
-    synchronized g.c0 getClient(Context context, boolean isFollowRedir) {
+    synchronized okhttp3.OkHttpClient getClient(Context context, boolean isFollowRedir) {
         // Only the shared client is cached. With false, every call builds and returns a separate
         // client that reset2 never touches.
         if (isFollowRedir) {
@@ -123,9 +123,9 @@ class HttpClientManager {
         // If client.j() is not a DnsResolver, the cast throws ClassCastException before the pool
         // or the cached client is touched.
         if (client != null) {
-            ((DnsResolver) client.j()).clearCache();
+            ((DnsResolver) client.dns()).clearCache();
 
-            g.o connectionPool = client.f();
+            okhttp3.ConnectionPool connectionPool = client.connectionPool();
             if (connectionPool != null) {
                 // Pool eviction runs on executorService, so reset2 returns without waiting for it
                 // while holding the lock. Failures there are only logged.
@@ -133,7 +133,7 @@ class HttpClientManager {
                     @Override
                     public void run() {
                         try {
-                            connectionPool.a();
+                            connectionPool.evictAll();
                         } catch (Exception ex) {
                             TransportLog.logErrorWithThrowable("NXNetwork_Transport_HttpImpl", "reset() connectionPool evict all fail", ex);
                         }

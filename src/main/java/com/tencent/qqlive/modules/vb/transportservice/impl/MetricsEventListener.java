@@ -2,7 +2,7 @@ package com.tencent.qqlive.modules.vb.transportservice.impl;
 
 import android.text.TextUtils;
 
-import g.j0;
+import okhttp3.Route;
 
 import com.tencent.qqlive.modules.vb.transportservice.api.request.BaseRequest;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * by one callback and read by its paired callback. If the reading callback runs first, the field
  * is still 0 and the cost equals the raw current time in milliseconds.
  */
-class MetricsEventListener extends g.v {
+class MetricsEventListener extends okhttp3.EventListener {
     private long taskId;
     private DnsResolver callback;
     private long dnsStartTime;
@@ -34,16 +34,16 @@ class MetricsEventListener extends g.v {
     /**
      * Every missing link yields "" rather than null, so the log line never prints "null".
      */
-    private String getServerAddress(g.n connection) {
+    private String getServerAddress(okhttp3.Connection connection) {
         if (connection == null) {
             return "";
         }
-        j0 route = connection.a();
+        Route route = connection.route();
         if (route == null) {
             return "";
         }
 
-        InetSocketAddress address = route.d();
+        InetSocketAddress address = route.socketAddress();
         if (address == null) {
             return "";
         }
@@ -57,22 +57,22 @@ class MetricsEventListener extends g.v {
     }
 
     @Override
-    public void d(g.j call, InetSocketAddress inetSocketAddress, Proxy proxy, g.d0 protocol) {
-        super.d(call, inetSocketAddress, proxy, protocol);
+    public void connectEnd(okhttp3.Call call, InetSocketAddress inetSocketAddress, Proxy proxy, okhttp3.Protocol protocol) {
+        super.connectEnd(call, inetSocketAddress, proxy, protocol);
         long cost = System.currentTimeMillis() - connectStartTime;
         TaskRegistry.getInstance().setDnsTime(this.taskId, cost);
     }
 
     @Override
-    public void e(g.j call, InetSocketAddress inetSocketAddress, Proxy proxy, g.d0 protocol, IOException ioe) {
-        super.e(call, inetSocketAddress, proxy, protocol, ioe);
+    public void connectFailed(okhttp3.Call call, InetSocketAddress inetSocketAddress, Proxy proxy, okhttp3.Protocol protocol, IOException ioe) {
+        super.connectFailed(call, inetSocketAddress, proxy, protocol, ioe);
         long cost = System.currentTimeMillis() - connectStartTime;
         TaskRegistry.getInstance().setDnsTime(this.taskId, cost);
     }
 
     @Override
-    public void f(g.j call, InetSocketAddress inetSocketAddress, Proxy proxy) {
-        super.f(call, inetSocketAddress, proxy);
+    public void connectStart(okhttp3.Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
+        super.connectStart(call, inetSocketAddress, proxy);
         // The time is stamped before the null check, so d and e still get a start time when the
         // address is unresolved.
         connectStartTime = System.currentTimeMillis();
@@ -87,26 +87,26 @@ class MetricsEventListener extends g.v {
     }
 
     @Override
-    public void g(g.j call, g.n connection) {
-        super.g(call, connection);
+    public void connectionAcquired(okhttp3.Call call, okhttp3.Connection connection) {
+        super.connectionAcquired(call, connection);
         String serverAddress = getServerAddress(connection);
         TransportLog.logInfo("NXNetwork_Transport_HttpImpl", RequestHelper.getLogTag(call) + "" + " connectionAcquired(), request server address: " + serverAddress);
     }
 
     @Override
-    public void i(g.j call, String domainName, List<InetAddress> inetAddressList) {
-        super.i(call, domainName, inetAddressList);
+    public void dnsEnd(okhttp3.Call call, String domainName, List<InetAddress> inetAddressList) {
+        super.dnsEnd(call, domainName, inetAddressList);
         long cost = System.currentTimeMillis() - dnsStartTime;
         TaskRegistry.getInstance().setResponseStartTime(taskId, cost);
     }
 
     @Override
-    public void j(g.j call, String domainName) {
-        super.j(call, domainName);
+    public void dnsStart(okhttp3.Call call, String domainName) {
+        super.dnsStart(call, domainName);
         // This is read later by i; it is stamped before the logging and host registration below.
         dnsStartTime = System.currentTimeMillis();
 
-        BaseRequest request = call.request().i(BaseRequest.class);
+        BaseRequest request = call.request().tag(BaseRequest.class);
 
         TransportLog.logInfo("NXNetwork_Transport_HttpImpl", RequestHelper.getLogTag(call) + "" + " dnsStart(), domain:" + domainName);
 
@@ -117,42 +117,42 @@ class MetricsEventListener extends g.v {
     }
 
     @Override
-    public void m(g.j call, long byteCount) {
-        super.m(call, byteCount);
+    public void requestBodyEnd(okhttp3.Call call, long byteCount) {
+        super.requestBodyEnd(call, byteCount);
         long cost = System.currentTimeMillis() - requestStartTime;
         TaskRegistry.getInstance().setBytesSent(taskId, cost);
     }
 
     @Override
-    public void q(g.j call) {
-        super.q(call);
+    public void requestHeadersStart(okhttp3.Call call) {
+        super.requestHeadersStart(call);
         requestStartTime = System.currentTimeMillis();
     }
 
     @Override
-    public void r(g.j call, long byteCount) {
-        super.r(call, byteCount);
+    public void responseBodyEnd(okhttp3.Call call, long byteCount) {
+        super.responseBodyEnd(call, byteCount);
         long cost = System.currentTimeMillis() - responseStartTime;
         TaskRegistry.getInstance().setBytesReceived(taskId, cost);
     }
 
     @Override
-    public void v(g.j call) {
-        super.v(call);
+    public void responseHeadersStart(okhttp3.Call call) {
+        super.responseHeadersStart(call);
         responseStartTime = System.currentTimeMillis();
     }
 
     @Override
-    public void w(g.j call, g.x handshake) {
-        super.w(call, handshake);
+    public void secureConnectEnd(okhttp3.Call call, okhttp3.Handshake handshake) {
+        super.secureConnectEnd(call, handshake);
 
         long cost = System.currentTimeMillis() - secureConnectStartTime;
         TaskRegistry.getInstance().setConnectTime(taskId, cost);
     }
 
     @Override
-    public void x(g.j call) {
-        super.x(call);
+    public void secureConnectStart(okhttp3.Call call) {
+        super.secureConnectStart(call);
         secureConnectStartTime = System.currentTimeMillis();
     }
 }

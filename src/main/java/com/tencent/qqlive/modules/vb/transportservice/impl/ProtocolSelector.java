@@ -3,7 +3,7 @@ package com.tencent.qqlive.modules.vb.transportservice.impl;
 import java.util.ArrayList;
 import java.util.List;
 
-import g.d0;
+import okhttp3.Protocol;
 
 class ProtocolSelector {
 
@@ -18,11 +18,11 @@ class ProtocolSelector {
      * HTTP_1_1 is always first, so the list is never empty. HTTP_2 is added only on API 21+ when
      * NetworkConfigHolder enables it.
      */
-    List<d0> getProtocols(int androidOSVersion) {
-        List<d0> list = new ArrayList<>();
-        list.add(d0.HTTP_1_1);
+    List<Protocol> getProtocols(int androidOSVersion) {
+        List<Protocol> list = new ArrayList<>();
+        list.add(Protocol.HTTP_1_1);
         if (isHttp2Supported(androidOSVersion)) {
-            list.add(d0.HTTP_2);
+            list.add(Protocol.HTTP_2);
         }
         return list;
     }

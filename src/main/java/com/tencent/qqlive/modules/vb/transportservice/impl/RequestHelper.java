@@ -21,12 +21,12 @@ import com.tencent.qqlive.modules.vb.transportservice.api.response.BytesResponse
 import com.tencent.qqlive.modules.vb.transportservice.api.response.JsonResponse;
 import com.tencent.qqlive.modules.vb.transportservice.api.response.StringResponse;
 
-import g.b0;
-import g.c0;
-import g.f0;
-import g.g0;
-import g.j;
-import g.w;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 class RequestHelper {
     /**
@@ -39,29 +39,29 @@ class RequestHelper {
      * positive per-request value, in seconds, overrides the policy pair. Headers are added through
      * an interceptor only when the request has some.
      */
-    static c0 applyClientOptions(c0 client, BaseRequest request) {
+    static OkHttpClient applyClientOptions(OkHttpClient client, BaseRequest request) {
         NetworkState type = NetworkTypeAssist.getNetworkType3(TransportInitializer.appContext);
         //0. 获取构造器
-        c0.b builder = client.r();
+        OkHttpClient.Builder builder = client.newBuilder();
         //1. 超时设置
         TimeoutPolicy timeoutPolicy = new TimeoutPolicy();
         IntPair pair = timeoutPolicy.getTimeouts(type);
-        builder.n(getConnectTimeout(pair, request), TimeUnit.SECONDS);
-        builder.p(getWriteTimeout(pair, request), TimeUnit.SECONDS);
-        builder.d(getReadTimeout(pair, request), TimeUnit.SECONDS);
+        builder.readTimeout(getConnectTimeout(pair, request), TimeUnit.SECONDS);
+        builder.writeTimeout(getWriteTimeout(pair, request), TimeUnit.SECONDS);
+        builder.connectTimeout(getReadTimeout(pair, request), TimeUnit.SECONDS);
         //2. headers
         if (request.hasHeaders()) {
             HeaderInterceptor interceptor = new HeaderInterceptor(request.getHeaders());
-            builder.a(interceptor);
+            builder.addInterceptor(interceptor);
         }
 
-        return builder.b();
+        return builder.build();
     }
 
     /**
      * Returns null for any request that is not a bytes, map or JSON request.
      */
-    static g0 toBody(BaseRequest queryRequest) {
+    static RequestBody toBody(BaseRequest queryRequest) {
         if (queryRequest instanceof BytesRequest) {
             return toRequestBody((BytesRequest) queryRequest);
         } else if (queryRequest instanceof MapRequest) {
@@ -132,13 +132,13 @@ class RequestHelper {
     /**
      * Returns 0 when the call, its request, or the attached BaseRequest is null.
      */
-    static long getRequestId(j call) {
+    static long getRequestId(Call call) {
         if (call == null) return 0;
 
-        f0 request = call.request();
+        Request request = call.request();
         if (request == null) return 0;
 
-        BaseRequest queryRequest = request.i(BaseRequest.class);
+        BaseRequest queryRequest = request.tag(BaseRequest.class);
         return queryRequest != null ? queryRequest.getTimeout() : 0;
     }
 
@@ -146,14 +146,14 @@ class RequestHelper {
      * Returns "" when the call or its request is null. With no BaseRequest attached, the prefix
      * gets an empty path and id 0.
      */
-    static String getLogTag(j call) {
+    static String getLogTag(Call call) {
         if (call == null) return "";
 
-        f0 request = call.request();
+        Request request = call.request();
         if (request == null) return "";
 
         long id = getRequestId(call);
-        BaseRequest queryRequest = request.i(BaseRequest.class);
+        BaseRequest queryRequest = request.tag(BaseRequest.class);
         String path = queryRequest != null ? queryRequest.getPath() : "";
         return formatLogPrefix(path, id);
     }
@@ -242,29 +242,29 @@ class RequestHelper {
     }
 
     //将bytesRequest转成application/octet-stream类型的请求体
-    static g0 toRequestBody(BytesRequest request) {
+    static RequestBody toRequestBody(BytesRequest request) {
         byte[] body = request.getBody();
-        return g0.d(b0.d("application/octet-stream"), body);
+        return RequestBody.create(MediaType.parse("application/octet-stream"), body);
     }
 
     //将mapRequest的键值对逐个加入表单请求体
-    static g0 toFormBody(MapRequest request) {
+    static RequestBody toFormBody(MapRequest request) {
         // A null or empty map still produces an empty form body, never null.
-        w.a builder = new w.a();
+        FormBody.Builder builder = new FormBody.Builder();
         Map<String, String> body = request.getBody();
         if (body != null && !body.isEmpty()) {
             for (Map.Entry<String, String> entry : body.entrySet()) {
-                builder.a(entry.getKey(), entry.getValue());
+                builder.add(entry.getKey(), entry.getValue());
             }
         }
-        return builder.b();
+        return builder.build();
     }
 
     //将json类型的请求转换成json类型的请求体，通过MediaType的设置进行
-    static g0 toJsonBody(JsonRequest request) {
+    static RequestBody toJsonBody(JsonRequest request) {
         JSONObject body = request.getBody();
         // A null JSON body is sent as empty content, not as "{}".
         String content = body != null ? body.toString() : "";
-        return g0.c(b0.d("application/json; charset=utf-8"), content);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
     }
 }

@@ -26,7 +26,7 @@ public class TransportManager {
      * Requests that follow redirects share one cached client; all other requests get a freshly
      * built client each time.
      */
-    private g.c0 createHttpClient(BaseRequest request) {
+    private okhttp3.OkHttpClient createHttpClient(BaseRequest request) {
         return HttpClientManager.getInstance().getClient(TransportInitializer.appContext, request.isFollowRedirect());
     }
 

@@ -3,7 +3,7 @@ package com.tencent.qqlive.modules.vb.transportservice.impl;
 import android.os.PowerManager;
 import android.text.TextUtils;
 
-import g.i0;
+import okhttp3.ResponseBody;
 
 /**
  * Runs one prepared call synchronously and turns its outcome into a TaskResult. Failures caught as
@@ -13,10 +13,10 @@ class TransportTask2 {
 
     private String domain;
     private long requestId;
-    private g.j call;
+    private okhttp3.Call call;
     private DnsResolver callback;
 
-    TransportTask2(String domain, long id, g.j request, DnsResolver cb) {
+    TransportTask2(String domain, long id, okhttp3.Call request, DnsResolver cb) {
         this.callback = cb;
         this.domain = domain;
         this.requestId = id;
@@ -27,7 +27,7 @@ class TransportTask2 {
      * A failure while closing is only printed, so it cannot replace the result or error already
      * captured.
      */
-    private void closeQuietly(g.h0 response) {
+    private void closeQuietly(okhttp3.Response response) {
         if (response != null) {
             try {
                 response.close();
@@ -42,11 +42,11 @@ class TransportTask2 {
      * value on without checking it.
      */
     private String readResponseMessage() {
-        g.z body = getResponseBody();
+        okhttp3.HttpUrl body = getResponseBody();
         if (body == null) {
             return "";
         }
-        String logInfo = body.m();
+        String logInfo = body.host();
         if (TextUtils.isEmpty(logInfo)) {
             return "";
         }
@@ -57,15 +57,15 @@ class TransportTask2 {
         return domain + "-" + requestId;
     }
 
-    private g.z getResponseBody() {
+    private okhttp3.HttpUrl getResponseBody() {
         if (call == null) {
             return null;
         }
-        g.f0 request = call.request();
+        okhttp3.Request request = call.request();
         if (request == null) {
             return null;
         }
-        return request.j();
+        return request.url();
     }
 
     private void logInfo(String message) {
@@ -98,15 +98,15 @@ class TransportTask2 {
         // The wake lock covers the call and is released only after the response has been closed.
         PowerManager.WakeLock wakeLock = WakeLockHelper.acquireWakeLock();
         NetworkState state = NetworkTypeAssist.getNetworkType3(TransportInitializer.appContext);
-        g.h0 response = null;
+        okhttp3.Response response = null;
         try {
             response = call.execute();
             // 200 is stored as 0, which the branch below treats as success. Any other value is
             // kept as the failure code.
-            code = (response.g() == 200 ? 0 : response.g());
-            i0 body = response.a();
+            code = (response.code() == 200 ? 0 : response.code());
+            ResponseBody body = response.body();
             if (body != null) {
-                result = body.g();
+                result = body.bytes();
             }
         } catch (Exception ex) {
             // On an exception, result stays null, and code and message come from ErrorMapper using
@@ -119,7 +119,7 @@ class TransportTask2 {
         }
         WakeLockHelper.releaseWakeLock(wakeLock);
         String logInfo = "";
-        g.z body = getResponseBody();
+        okhttp3.HttpUrl body = getResponseBody();
         if (body != null) {
             logInfo = body.toString();
         }
