@@ -38,10 +38,10 @@ for aar in "$AARS"/*.aar; do
 done
 
 # the app's own R classes: one res/, the same ids, one R class per package the code imports
-for p in account basiccomponent cell debug framework hippy share upgrade notification webview; do
+for p in account basicapi basiccomponent cell debug framework hippy share upgrade notification webview; do
   pkgs+=("com.tencent.iwan.$p")
 done
-pkgs+=(com.tencent.uicomponent)
+pkgs+=(com.tencent.uicomponent com.tencent.qqlive.module.jsapi com.tencent.qqlive.share)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
 assets=(); [ -d "$BASE/src/main/assets" ] && assets=(-A "$BASE/src/main/assets")
 aapt package -f -m --auto-add-overlay \

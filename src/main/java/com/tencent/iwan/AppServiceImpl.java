@@ -74,7 +74,7 @@ public final class AppServiceImpl implements IAppService {
 
     @Override
     public void openUrl(Context context, String url) {
-        AppRouter.AppNavigator.openUrl(context, url);
+        AppRouter.INSTANCE.openUrl(context, url);
     }
 
     @Override

@@ -13,7 +13,7 @@ final class JumpToGiftAction extends Lambda<Unit> implements Function0<Unit> {
     public static final JumpToGiftAction INSTANCE = new JumpToGiftAction();
 
     public final void execute() {
-        AppRouter.AppNavigator.jumpReceivedGift();
+        AppRouter.INSTANCE.jumpReceivedGift();
     }
 
     JumpToGiftAction() {

@@ -21,7 +21,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qqlive.module.videoreport.l;
 import com.tencent.qqlive.module.videoreport.n.b;
-import com.tencent.qqlive.utils.c_2;
+import com.tencent.qqlive.utils.NetworkUtils;
 import com.tencent.uicomponent.controller.ExperienceController;
 import com.tencent.uicomponent.databinding.ExperienceBinding;
 import com.tencent.uicomponent.download.ExperienceData;
@@ -506,9 +506,9 @@ public class ExperienceView extends FrameLayout implements ExperienceCallback, V
     }
 
     private void showNetworkWarning() {
-        // c_2.s() runs before the c_2.n() check, and the order is kept as is.
-        c_2.s();
-        if (c_2.n()) {
+        // The network state is refreshed before the mobile-network check, and the order is kept as is.
+        NetworkUtils.refreshNetworkState();
+        if (NetworkUtils.isMobileNetwork()) {
             final Activity activity = AppLifecycle.getTopActivity();
             // With no top activity, no dialog is shown and the download is not started.
             if (activity != null) {

@@ -299,7 +299,7 @@ public final class FaceAuthRequest extends Message<FaceAuthRequest, FaceAuthRequ
     }
 
     @Override
-    public void encode(ProtoWriter writer, FaceAuthRequest value) {
+    public void encode(ProtoWriter writer, FaceAuthRequest value) throws IOException {
       if (value.is_agent != null) ProtoAdapter.INT32.encodeWithTag(writer, 1, value.is_agent);
       if (value.phone != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.phone);
       if (value.certification_type != null) ProtoAdapter.INT32.encodeWithTag(writer, 3, value.certification_type);

@@ -173,7 +173,7 @@ public final class FaceAuthResponse extends Message<FaceAuthResponse, FaceAuthRe
     }
 
     @Override
-    public void encode(ProtoWriter writer, FaceAuthResponse value) {
+    public void encode(ProtoWriter writer, FaceAuthResponse value) throws IOException {
       if (value.auth_result != null) ProtoAdapter.INT32.encodeWithTag(writer, 1, value.auth_result);
       if (value.auth_msg != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.auth_msg);
       if (value.err_code != null) ProtoAdapter.INT32.encodeWithTag(writer, 3, value.err_code);

@@ -77,7 +77,7 @@ public final class GetPhoneNumberRequest extends Message<GetPhoneNumberRequest, 
     }
 
     @Override
-    public void encode(ProtoWriter writer, GetPhoneNumberRequest value) {
+    public void encode(ProtoWriter writer, GetPhoneNumberRequest value) throws IOException {
       writer.writeBytes(value.unknownFields());
     }
 

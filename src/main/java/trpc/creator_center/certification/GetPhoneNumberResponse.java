@@ -187,7 +187,7 @@ public final class GetPhoneNumberResponse extends Message<GetPhoneNumberResponse
     }
 
     @Override
-    public void encode(ProtoWriter writer, GetPhoneNumberResponse value) {
+    public void encode(ProtoWriter writer, GetPhoneNumberResponse value) throws IOException {
       if (value.current_time != null) ProtoAdapter.INT64.encodeWithTag(writer, 1, value.current_time);
       if (value.phone_number != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.phone_number);
       if (value.err_code != null) ProtoAdapter.INT32.encodeWithTag(writer, 3, value.err_code);

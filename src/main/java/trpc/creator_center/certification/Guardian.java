@@ -179,7 +179,7 @@ public final class Guardian extends Message<Guardian, Guardian.Builder> {
     }
 
     @Override
-    public void encode(ProtoWriter writer, Guardian value) {
+    public void encode(ProtoWriter writer, Guardian value) throws IOException {
       if (value.certification_type != null) ProtoAdapter.INT32.encodeWithTag(writer, 1, value.certification_type);
       if (value.name != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.name);
       if (value.certification_number != null) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.certification_number);

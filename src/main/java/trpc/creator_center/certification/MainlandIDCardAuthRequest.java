@@ -142,7 +142,7 @@ public final class MainlandIDCardAuthRequest extends Message<MainlandIDCardAuthR
     }
 
     @Override
-    public void encode(ProtoWriter writer, MainlandIDCardAuthRequest value) {
+    public void encode(ProtoWriter writer, MainlandIDCardAuthRequest value) throws IOException {
       if (value.certification_number != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.certification_number);
       if (value.real_name != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.real_name);
       writer.writeBytes(value.unknownFields());

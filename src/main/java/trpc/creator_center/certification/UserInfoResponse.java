@@ -217,7 +217,7 @@ public final class UserInfoResponse extends Message<UserInfoResponse, UserInfoRe
     }
 
     @Override
-    public void encode(ProtoWriter writer, UserInfoResponse value) {
+    public void encode(ProtoWriter writer, UserInfoResponse value) throws IOException {
       if (value.phone != null) STRING.encodeWithTag(writer, 1, value.phone);
       if (value.certificationType != null) INT32.encodeWithTag(writer, 2, value.certificationType);
       if (value.realName != null) STRING.encodeWithTag(writer, 3, value.realName);

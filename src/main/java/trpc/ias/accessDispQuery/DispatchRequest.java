@@ -215,7 +215,7 @@ public final class DispatchRequest extends Message<DispatchRequest, DispatchRequ
     }
 
     @Override
-    public void encode(ProtoWriter writer, DispatchRequest value) {
+    public void encode(ProtoWriter writer, DispatchRequest value) throws IOException {
       if (value.appKey != null) STRING.encodeWithTag(writer, 1, value.appKey);
       if (value.requestId != null) STRING.encodeWithTag(writer, 2, value.requestId);
       if (value.uuid != null) STRING.encodeWithTag(writer, 3, value.uuid);

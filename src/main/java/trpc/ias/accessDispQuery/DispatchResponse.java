@@ -176,7 +176,7 @@ public final class DispatchResponse extends Message<DispatchResponse, DispatchRe
     }
 
     @Override
-    public void encode(ProtoWriter writer, DispatchResponse value) {
+    public void encode(ProtoWriter writer, DispatchResponse value) throws IOException {
       if (value.code != null) ProtoAdapter.INT32.encodeWithTag(writer, 1, value.code);
       this.unitResults.encodeWithTag(writer, 2, value.unitResults);
       if (value.ipInfo != null) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.ipInfo);

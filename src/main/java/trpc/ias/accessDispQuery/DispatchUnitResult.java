@@ -272,7 +272,7 @@ public final class DispatchUnitResult extends Message<DispatchUnitResult, Dispat
     }
 
     @Override
-    public void encode(ProtoWriter writer, DispatchUnitResult value) {
+    public void encode(ProtoWriter writer, DispatchUnitResult value) throws IOException {
       if (value.code != null) ProtoAdapter.INT32.encodeWithTag(writer, 1, value.code);
       if (value.protocol != null) ProtoAdapter.INT32.encodeWithTag(writer, 2, value.protocol);
       if (value.dispVersion != null) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.dispVersion);

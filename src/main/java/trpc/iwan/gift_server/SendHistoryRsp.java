@@ -149,7 +149,7 @@ public final class SendHistoryRsp extends Message<SendHistoryRsp, SendHistoryRsp
     }
 
     @Override
-    public void encode(ProtoWriter writer, SendHistoryRsp value) {
+    public void encode(ProtoWriter writer, SendHistoryRsp value) throws IOException {
       SendHistoryExt.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.history);
       if (value.page_total != null) {
         ProtoAdapter.INT32.encodeWithTag(writer, 2, value.page_total);

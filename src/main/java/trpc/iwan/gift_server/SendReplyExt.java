@@ -147,7 +147,7 @@ public final class SendReplyExt extends Message<SendReplyExt, SendReplyExt.Build
     }
 
     @Override
-    public void encode(ProtoWriter writer, SendReplyExt value) {
+    public void encode(ProtoWriter writer, SendReplyExt value) throws IOException {
       if (value.ret != null) {
         ProtoAdapter.INT32.encodeWithTag(writer, 1, value.ret);
       }

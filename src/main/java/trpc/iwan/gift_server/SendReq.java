@@ -151,7 +151,7 @@ public final class SendReq extends Message<SendReq, SendReq.Builder> {
     }
 
     @Override
-    public void encode(ProtoWriter writer, SendReq value) {
+    public void encode(ProtoWriter writer, SendReq value) throws IOException {
       // Each id is written as its own tag-1 record. An empty list writes nothing.
       ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 1, value.gift_id);
       if (value.role_info != null) {

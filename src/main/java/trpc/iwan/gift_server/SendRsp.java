@@ -107,7 +107,7 @@ public final class SendRsp extends Message<SendRsp, SendRsp.Builder> {
     }
 
     @Override
-    public void encode(ProtoWriter writer, SendRsp value) {
+    public void encode(ProtoWriter writer, SendRsp value) throws IOException {
       // An empty map writes nothing. Unknown fields follow the known ones.
       dataAdapter.encodeWithTag(writer, 1, value.data);
       writer.writeBytes(value.unknownFields());

@@ -251,7 +251,7 @@ public final class GameInfo extends Message<GameInfo, GameInfo.Builder> {
     }
 
     @Override
-    public void encode(ProtoWriter writer, GameInfo value) {
+    public void encode(ProtoWriter writer, GameInfo value) throws IOException {
       if (value.game_base_info != null) {
         GameBaseInfo.ADAPTER.encodeWithTag(writer, 1, value.game_base_info);
       }

@@ -267,7 +267,7 @@ public final class Reward extends Message<Reward, Reward.Builder> {
         }
 
         @Override
-        public void encode(ProtoWriter writer, Reward value) {
+        public void encode(ProtoWriter writer, Reward value) throws IOException {
             // A null field is skipped entirely, so null and never-set look the same on the wire;
             // fields go out in tag order, then unknown bytes.
             if (value.day != null) ProtoAdapter.INT32.encodeWithTag(writer, 1, value.day);

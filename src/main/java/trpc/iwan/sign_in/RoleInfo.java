@@ -206,7 +206,7 @@ public final class RoleInfo extends Message<RoleInfo, RoleInfo.Builder> {
         }
 
         @Override
-        public void encode(ProtoWriter writer, RoleInfo value) {
+        public void encode(ProtoWriter writer, RoleInfo value) throws IOException {
             // Null fields are omitted, so the receiver cannot tell null from unset; written in tag
             // order, then any unknown bytes.
             if (value.area != null) ProtoAdapter.INT32.encodeWithTag(writer, 2, value.area);

@@ -15,7 +15,7 @@ import java.io.IOException;
  * Immutable request for the undoDelete method of the Account service. It has the same single vuid
  * field as the getStatus request.
  */
-public final class undoDeleteReq extends Message<undoDeleteReq, trpc.iwan_app.account.Builder> {
+public final class undoDeleteReq extends Message<undoDeleteReq, undoDeleteReq.Builder> {
   /**
    * These three constants name the RPC target: package, service and method.
    */

@@ -15,7 +15,7 @@ import java.io.IOException;
  * Immutable response to undoDelete, holding the resulting AccountStatus. Unknown tags and enum
  * numbers are preserved.
  */
-public final class undoDeleteRsp extends Message<undoDeleteRsp, trpc.iwan_app.account.Builder> {
+public final class undoDeleteRsp extends Message<undoDeleteRsp, undoDeleteRsp.Builder> {
   public static final ProtoAdapter<undoDeleteRsp> ADAPTER = new ProtoAdapter_undoDeleteRsp();
 
   private static final long serialVersionUID = 0L;

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import google.protobuf.Any;
+import com.tencent.qqlive.protocol.vb.pb.Any;
 
 import okio.ByteString;
 
@@ -53,7 +53,7 @@ public final class Block extends Message<Block, Block.Builder> {
    */
   @WireField(
       tag = 4,
-      adapter = "google.protobuf.Any#ADAPTER"
+      adapter = "com.tencent.qqlive.protocol.vb.pb.Any#ADAPTER"
   )
   public final Any data;
 

@@ -120,7 +120,7 @@ public final class BlockList extends Message<BlockList, BlockList.BlockListBuild
     }
 
     @Override
-    public void encode(ProtoWriter writer, BlockList value) {
+    public void encode(ProtoWriter writer, BlockList value) throws IOException {
       Block.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.blocks);
       Block.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.optional_blocks);
       // Unknown fields go last. encodedSize must add up the same parts, or the length prefixes

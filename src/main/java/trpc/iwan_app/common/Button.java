@@ -117,7 +117,7 @@ public final class Button extends Message<Button, Button.ButtonBuilder> {
     }
 
     @Override
-    public void encode(ProtoWriter writer, Button value) {
+    public void encode(ProtoWriter writer, Button value) throws IOException {
       // Null fields are skipped entirely, so an absent field and an empty string encode
       // differently.
       if (value.title != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.title);

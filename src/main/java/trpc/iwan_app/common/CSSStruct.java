@@ -121,7 +121,7 @@ public final class CSSStruct extends Message<CSSStruct, CSSStruct.CSSStructBuild
     }
 
     @Override
-    public void encode(ProtoWriter writer, CSSStruct value) {
+    public void encode(ProtoWriter writer, CSSStruct value) throws IOException {
       if (value.css_name != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.css_name);
       // No null check is needed because the map is never null. An empty map writes nothing.
       this.extra_data.encodeWithTag(writer, 2, value.extra_data);

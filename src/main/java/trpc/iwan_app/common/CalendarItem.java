@@ -148,7 +148,7 @@ public final class CalendarItem extends Message<CalendarItem, CalendarItem.Build
 		}
 
 		@Override
-		public void encode(ProtoWriter writer, CalendarItem value) {
+		public void encode(ProtoWriter writer, CalendarItem value) throws IOException {
 			if (value.start_time != null) ProtoAdapter.INT64.encodeWithTag(writer, 1, value.start_time);
 			if (value.is_full_day != null) ProtoAdapter.BOOL.encodeWithTag(writer, 2, value.is_full_day);
 			if (value.description != null) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.description);

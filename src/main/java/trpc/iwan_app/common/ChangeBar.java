@@ -121,7 +121,7 @@ public final class ChangeBar extends Message<ChangeBar, ChangeBar.Builder> {
 		}
 
 		@Override
-		public void encode(ProtoWriter writer, ChangeBar value) {
+		public void encode(ProtoWriter writer, ChangeBar value) throws IOException {
 			if (value.more_button != null) Button.ADAPTER.encodeWithTag(writer, 1, value.more_button);
 			if (value.change_button != null) Button.ADAPTER.encodeWithTag(writer, 2, value.change_button);
 			writer.writeBytes(value.unknownFields());

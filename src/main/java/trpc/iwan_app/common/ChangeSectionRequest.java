@@ -171,7 +171,7 @@ public final class ChangeSectionRequest extends Message<ChangeSectionRequest, Ch
 		}
 
 		@Override
-		public void encode(ProtoWriter writer, ChangeSectionRequest value) {
+		public void encode(ProtoWriter writer, ChangeSectionRequest value) throws IOException {
 			if (value.data_key != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.data_key);
 			if (value.page_id != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.page_id);
 			// Each map entry is written as its own tag-3 record, and each list item as its own

@@ -197,7 +197,7 @@ public final class ExtraBlockListResponse extends Message<ExtraBlockListResponse
         }
 
         @Override
-        public void encode(ProtoWriter writer, ExtraBlockListResponse value) {
+        public void encode(ProtoWriter writer, ExtraBlockListResponse value) throws IOException {
             if (value.block_list != null) BlockList.ADAPTER.encodeWithTag(writer, 1, value.block_list);
             if (value.has_next_page != null) ProtoAdapter.BOOL.encodeWithTag(writer, 2, value.has_next_page);
             // There is no null check here. An empty map or list writes no bytes, and decoding that

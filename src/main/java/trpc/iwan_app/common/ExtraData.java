@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import google.protobuf.Any;
+import com.tencent.qqlive.protocol.vb.pb.Any;
 
 import okio.ByteString;
 
@@ -24,7 +24,7 @@ public final class ExtraData extends Message<ExtraData, ExtraData.Builder> {
     @WireField(
             tag = 1,
             keyAdapter = "com.squareup.wire.ProtoAdapter#INT32",
-            adapter = "google.protobuf.Any#ADAPTER"
+            adapter = "com.tencent.qqlive.protocol.vb.pb.Any#ADAPTER"
     )
     public final Map<Integer, Any> data;
 
@@ -122,7 +122,7 @@ public final class ExtraData extends Message<ExtraData, ExtraData.Builder> {
         }
 
         @Override
-        public void encode(ProtoWriter writer, ExtraData value) {
+        public void encode(ProtoWriter writer, ExtraData value) throws IOException {
             // An empty map writes nothing. Decoding such bytes gives an empty map, never null.
             dataAdapter.encodeWithTag(writer, 1, value.data);
             writer.writeBytes(value.unknownFields());

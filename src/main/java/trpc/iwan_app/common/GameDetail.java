@@ -210,7 +210,7 @@ public final class GameDetail extends Message<GameDetail, GameDetail.Builder> {
         }
 
         @Override
-        public void encode(ProtoWriter writer, GameDetail value) {
+        public void encode(ProtoWriter writer, GameDetail value) throws IOException {
             if (value.game_info != null) GameInfo.ADAPTER.encodeWithTag(writer, 1, value.game_info);
             // Only null is skipped, so "" is still written. It costs 2 bytes: one for the tag and
             // one for the zero length.

@@ -177,7 +177,7 @@ public final class GetNewLineRequest extends Message<GetNewLineRequest, GetNewLi
     }
 
     @Override
-    public void encode(ProtoWriter writer, GetNewLineRequest value) {
+    public void encode(ProtoWriter writer, GetNewLineRequest value) throws IOException {
       // Only null is left out. A field set to 0 or "" is still written with its tag.
       if (value.insert_new_data_key != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.insert_new_data_key);
       if (value.video_idx != null) ProtoAdapter.INT32.encodeWithTag(writer, 2, value.video_idx);

@@ -146,7 +146,7 @@ public final class GetNewLineResponse extends Message<GetNewLineResponse, GetNew
     }
 
     @Override
-    public void encode(ProtoWriter writer, GetNewLineResponse value) {
+    public void encode(ProtoWriter writer, GetNewLineResponse value) throws IOException {
       // Tag numbers here must match the @WireField tags and the decode cases. Changing one without
       // the others breaks compatibility with existing peers.
       if (value.errorCode != null) ProtoAdapter.INT32.encodeWithTag(writer, 1, value.errorCode);

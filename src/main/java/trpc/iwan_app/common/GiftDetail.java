@@ -117,7 +117,7 @@ public final class GiftDetail extends Message<GiftDetail, GiftDetail.GiftDetailB
     }
 
     @Override
-    public void encode(ProtoWriter writer, GiftDetail value) {
+    public void encode(ProtoWriter writer, GiftDetail value) throws IOException {
       if (value.gift_info != null) GiftInfo.ADAPTER.encodeWithTag(writer, 1, value.gift_info);
       if (value.gift_status != null) GiftStatus.ADAPTER.encodeWithTag(writer, 2, value.gift_status);
       writer.writeBytes(value.unknownFields());

@@ -265,7 +265,7 @@ public final class ImageInfo extends Message<ImageInfo, ImageInfo.ImageInfoBuild
     }
 
     @Override
-    public void encode(ProtoWriter writer, ImageInfo value) {
+    public void encode(ProtoWriter writer, ImageInfo value) throws IOException {
       if (value.image_url != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.image_url);
       if (value.thumb_url != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.thumb_url);
       if (value.image_type != null) ImageType.ADAPTER.encodeWithTag(writer, 3, value.image_type);

@@ -152,7 +152,7 @@ public final class InsertNewLineConfig extends Message<InsertNewLineConfig, Inse
     }
 
     @Override
-    public void encode(ProtoWriter writer, InsertNewLineConfig value) {
+    public void encode(ProtoWriter writer, InsertNewLineConfig value) throws IOException {
       if (value.insert_new_data_key != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.insert_new_data_key);
       if (value.insert_new_progress != null) ProtoAdapter.INT32.encodeWithTag(writer, 2, value.insert_new_progress);
       // Unknown fields are written last, so tags this version does not know survive a decode and

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import google.protobuf.Any;
+import com.tencent.qqlive.protocol.vb.pb.Any;
 
 import okio.ByteString;
 
@@ -40,7 +40,7 @@ public final class Operation extends Message<Operation, Operation.OperationBuild
 
     @WireField(
             tag = 2,
-            adapter = "google.protobuf.Any#ADAPTER"
+            adapter = "com.tencent.qqlive.protocol.vb.pb.Any#ADAPTER"
     )
     public final Any operation;
 
@@ -179,7 +179,7 @@ public final class Operation extends Message<Operation, Operation.OperationBuild
             // This must use the same null checks as encode, or the length prefix written by an
             // enclosing message will not match the bytes.
             return (value.operation_type != null ? OperationType.ADAPTER.encodedSizeWithTag(1, value.operation_type) : 0)
-                    + (value.operation != null ? google.protobuf.Any.ADAPTER.encodedSizeWithTag(2, value.operation) : 0)
+                    + (value.operation != null ? Any.ADAPTER.encodedSizeWithTag(2, value.operation) : 0)
                     + report_dict.encodedSizeWithTag(3, value.report_dict)
                     + (value.report_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.report_id) : 0)
                     + value.unknownFields().size();
@@ -189,7 +189,7 @@ public final class Operation extends Message<Operation, Operation.OperationBuild
         public void encode(ProtoWriter writer, Operation value) throws IOException {
             // Known fields are written in tag order, and unknown fields are appended after them.
             if (value.operation_type != null) OperationType.ADAPTER.encodeWithTag(writer, 1, value.operation_type);
-            if (value.operation != null) google.protobuf.Any.ADAPTER.encodeWithTag(writer, 2, value.operation);
+            if (value.operation != null) Any.ADAPTER.encodeWithTag(writer, 2, value.operation);
             report_dict.encodeWithTag(writer, 3, value.report_dict);
             if (value.report_id != null) ProtoAdapter.STRING.encodeWithTag(writer, 4, value.report_id);
             writer.writeBytes(value.unknownFields());
@@ -213,7 +213,7 @@ public final class Operation extends Message<Operation, Operation.OperationBuild
                         }
                         break;
                     }
-                    case 2: builder.setOperation(google.protobuf.Any.ADAPTER.decode(reader));break;
+                    case 2: builder.setOperation(Any.ADAPTER.decode(reader));break;
                     // Each tag-3 record holds one entry. For a repeated key the later entry
                     // replaces the earlier one.
                     case 3: builder.reportDict.putAll(report_dict.decode(reader)); break;
@@ -236,7 +236,7 @@ public final class Operation extends Message<Operation, Operation.OperationBuild
             OperationBuilder builder = value.newBuilder();
             // Only the Any payload is redacted. report_dict and report_id are kept as they are,
             // and all unknown fields are dropped.
-            if (builder.operation != null) builder.operation = google.protobuf.Any.ADAPTER.redact(builder.operation);
+            if (builder.operation != null) builder.operation = Any.ADAPTER.redact(builder.operation);
             builder.clearUnknownFields();
             return builder.build();
         }

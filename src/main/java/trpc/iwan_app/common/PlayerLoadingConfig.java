@@ -197,7 +197,7 @@ public final class PlayerLoadingConfig extends Message<PlayerLoadingConfig, Play
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, PlayerLoadingConfig playerLoadingConfig) {
+        public void encode(ProtoWriter protoWriter, PlayerLoadingConfig playerLoadingConfig) throws IOException {
             // Null fields are skipped entirely, so an unset field and a missing tag look the same
             // on the wire.
             if (playerLoadingConfig.image_url != null) {

@@ -134,7 +134,7 @@ public final class RefreshModuleExtraInfo extends Message<RefreshModuleExtraInfo
         }
 
         @Override
-        public void encode(ProtoWriter writer, RefreshModuleExtraInfo value) {
+        public void encode(ProtoWriter writer, RefreshModuleExtraInfo value) throws IOException {
             if (value.is_need_refresh != null) {
                 ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.is_need_refresh);
             }

@@ -187,7 +187,7 @@ public final class RichTitle extends Message<RichTitle, RichTitle.RichTitleBuild
          * appended after them.
          */
         @Override
-        public void encode(ProtoWriter writer, RichTitle value) {
+        public void encode(ProtoWriter writer, RichTitle value) throws IOException {
             if (value.title != null) {
                 Title.ADAPTER.encodeWithTag(writer, 1, value.title);
             }

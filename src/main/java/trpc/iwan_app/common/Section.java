@@ -457,7 +457,7 @@ public final class Section extends Message<Section, Section.SectionBuilder> {
        * unknown section_type number, which therefore follows the known fields.
        */
       @Override
-      public void encode(ProtoWriter writer, Section value) {
+      public void encode(ProtoWriter writer, Section value) throws IOException {
          if(value.section_type != null) {
             SectionType.ADAPTER.encodeWithTag(writer, 1, value.section_type);
          }

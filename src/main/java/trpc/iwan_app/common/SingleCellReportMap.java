@@ -135,7 +135,7 @@ public final class SingleCellReportMap extends Message<SingleCellReportMap, Sing
     }
 
     @Override
-    public void encode(ProtoWriter writer, SingleCellReportMap value) {
+    public void encode(ProtoWriter writer, SingleCellReportMap value) throws IOException {
       // Known fields go out in tag order, with unknown fields appended last.
       reportDictAdapter.encodeWithTag(writer, 1, value.report_dict);
       if (value.report_id != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.report_id);

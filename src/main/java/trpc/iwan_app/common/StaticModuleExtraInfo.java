@@ -106,7 +106,7 @@ public final class StaticModuleExtraInfo extends Message<StaticModuleExtraInfo, 
     }
 
     @Override
-    public void encode(ProtoWriter writer, StaticModuleExtraInfo value) {
+    public void encode(ProtoWriter writer, StaticModuleExtraInfo value) throws IOException {
       // A null module_type writes nothing. Unknown fields, including unrecognised enum numbers,
       // follow.
       if (value.module_type != null) StaticModuleType.ADAPTER.encodeWithTag(writer, 1, value.module_type);

@@ -108,7 +108,7 @@ public final class StyleCollectionCheckResult extends Message<StyleCollectionChe
     }
 
     @Override
-    public void encode(ProtoWriter writer, StyleCollectionCheckResult value) {
+    public void encode(ProtoWriter writer, StyleCollectionCheckResult value) throws IOException {
       // False is still written whenever it is non-null, so an explicit false and an absent value
       // differ on the wire.
       if (value.has_new_style != null) ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.has_new_style);

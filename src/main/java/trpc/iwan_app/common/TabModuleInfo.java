@@ -299,7 +299,7 @@ public final class TabModuleInfo extends Message<TabModuleInfo, TabModuleInfo.Bu
     }
 
     @Override
-    public void encode(ProtoWriter writer, TabModuleInfo value) {
+    public void encode(ProtoWriter writer, TabModuleInfo value) throws IOException {
       // Null fields are skipped entirely. Fields are written in tag order, and unknown fields are
       // written last so they survive a round trip.
       if (value.mod_type != null) ProtoAdapter.INT32.encodeWithTag(writer, 1, value.mod_type);

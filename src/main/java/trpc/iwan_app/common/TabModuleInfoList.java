@@ -128,7 +128,7 @@ public final class TabModuleInfoList extends Message<TabModuleInfoList, TabModul
     }
 
     @Override
-    public void encode(ProtoWriter writer, TabModuleInfoList value) {
+    public void encode(ProtoWriter writer, TabModuleInfoList value) throws IOException {
       TabModuleInfo.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.tab_modules);
       if (value.selected_tab_id != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.selected_tab_id);
       writer.writeBytes(value.unknownFields());

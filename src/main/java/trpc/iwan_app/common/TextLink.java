@@ -141,7 +141,7 @@ public final class TextLink extends Message<TextLink, TextLink.Builder> {
     }
 
     @Override
-    public void encode(ProtoWriter writer, TextLink value) {
+    public void encode(ProtoWriter writer, TextLink value) throws IOException {
       if (value.content != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.content);
       if (value.url != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.url);
       writer.writeBytes(value.unknownFields());

@@ -287,7 +287,7 @@ public final class UserInfo extends Message<UserInfo, UserInfo.UserInfoBuilder> 
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, UserInfo userInfo) {
+        public void encode(ProtoWriter protoWriter, UserInfo userInfo) throws IOException {
             if (userInfo.account_info != null) {
                 AccountInfo.ADAPTER.encodeWithTag(protoWriter, 1, userInfo.account_info);
             }

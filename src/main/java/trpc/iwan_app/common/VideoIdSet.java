@@ -149,7 +149,7 @@ public final class VideoIdSet extends Message<VideoIdSet, VideoIdSet.VideoIdSetB
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, VideoIdSet videoIdSet) {
+        public void encode(ProtoWriter protoWriter, VideoIdSet videoIdSet) throws IOException {
             if (videoIdSet.vid != null) {
                 ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, videoIdSet.vid);
             }

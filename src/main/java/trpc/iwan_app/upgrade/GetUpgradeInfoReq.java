@@ -137,7 +137,7 @@ public final class GetUpgradeInfoReq extends Message<GetUpgradeInfoReq, GetUpgra
         }
 
         @Override
-        public void encode(ProtoWriter writer, GetUpgradeInfoReq value) {
+        public void encode(ProtoWriter writer, GetUpgradeInfoReq value) throws IOException {
             if (value.version_code != null)  ProtoAdapter.STRING.encodeWithTag(writer, 1, value.version_code);
             if (value.version_name != null)  ProtoAdapter.STRING.encodeWithTag(writer, 2, value.version_name);
             writer.writeBytes(value.unknownFields());

@@ -118,7 +118,7 @@ public final class GetUpgradeInfoRsp extends Message<GetUpgradeInfoRsp, GetUpgra
         }
 
         @Override
-        public void encode(ProtoWriter writer, GetUpgradeInfoRsp value) {
+        public void encode(ProtoWriter writer, GetUpgradeInfoRsp value) throws IOException {
             if (value.need_upgrade != null)  ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.need_upgrade);
             if (value.upgrade_info != null)  UpgradeInfo.ADAPTER.encodeWithTag(writer, 2, value.upgrade_info);
             // Unknown fields are written last, after known tags 1 and 2.

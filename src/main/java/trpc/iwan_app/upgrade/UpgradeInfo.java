@@ -212,7 +212,7 @@ public final class UpgradeInfo extends Message<UpgradeInfo, UpgradeInfo.UpgradeI
         }
 
         @Override
-        public void encode(ProtoWriter writer, UpgradeInfo value) {
+        public void encode(ProtoWriter writer, UpgradeInfo value) throws IOException {
             if (value.download_url != null)  ProtoAdapter.STRING.encodeWithTag(writer, 1, value.download_url);
             if (value.version_code != null)  ProtoAdapter.STRING.encodeWithTag(writer, 2, value.version_code);
             if (value.version_name != null)  ProtoAdapter.STRING.encodeWithTag(writer, 3, value.version_name);

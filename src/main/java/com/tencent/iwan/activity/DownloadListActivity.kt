@@ -8,7 +8,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.evvira.rogers.vrouter.a.d_2
+import com.evvira.rogers.vrouter.a.d
 import com.tencent.iwan.R
 import com.tencent.iwan.basicapi.thread.ThreadService
 import com.tencent.iwan.basiccomponent.activity.BaseLayerActivity
@@ -28,7 +28,7 @@ import com.tencent.qqlive.module.videoreport.n.b
 import com.tencent.uicomponent.download.DownloadMapper
 import com.tencent.uicomponent.download.ExperienceData
 
-@d_2
+@d
 @QAPMInstrumented
 class DownloadListActivity : BaseLayerActivity<ActivityDownloadBinding>() {
 

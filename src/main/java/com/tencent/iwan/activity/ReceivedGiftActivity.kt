@@ -8,7 +8,7 @@ import android.view.View
 
 import androidx.lifecycle.ViewModelProvider
 
-import com.evvira.rogers.vrouter.a.d_2
+import com.evvira.rogers.vrouter.a.d
 import com.tencent.iwan.R
 import com.tencent.iwan.basiccomponent.activity.BaseLayerActivity
 import com.tencent.iwan.basiccomponent.databinding.RecyclerLayoutBinding
@@ -28,7 +28,7 @@ import com.tencent.qqlive.module.videoreport.n.b
 import trpc.iwan.gift_server.SendHistoryExt
 import trpc.iwan.gift_server.SendHistoryRsp
 
-@d_2
+@d
 @QAPMInstrumented
 class ReceivedGiftActivity : BaseLayerActivity<RecyclerLayoutBinding>() {
 

@@ -6,7 +6,7 @@ import com.tencent.iwan.injector.AppContext;
 import com.tencent.iwan.proxy.BusinessConfig;
 import com.tencent.iwan.proxy.ServiceRegistry;
 import com.tencent.qqlive.modules.vb.loginservice.IVBLoginBaseAccountInfo;
-import com.tencent.qqlive.utils.c_2;
+import com.tencent.qqlive.utils.NetworkUtils;
 
 import java.util.Map;
 
@@ -142,7 +142,7 @@ public final class ReportInfoProvider implements com.tencent.qqlive.module.video
 
     @Override
     public String s() {
-        String networkOperator = c_2.e().b;
+        String networkOperator = NetworkUtils.getInstance().ispName;
         return networkOperator;
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.iwan.basicapi.device.DeviceUtils;
 import com.tencent.iwan.injector.log.Logger2;
-import com.tencent.qqlive.utils.y;
+import com.tencent.qqlive.utils.AppInfo;
 
 public class BasicConfig {
     private static Context context;
@@ -29,8 +29,8 @@ public class BasicConfig {
         }
         context = application.getApplicationContext();
 
-        y.d(application, appInit, counter, emptyText);
-        y.e(isPrivacyAgreed);
+        AppInfo.init(application, appInit, counter, emptyText);
+        AppInfo.setPrivacyAgreed(isPrivacyAgreed);
 
         DeviceUtils.init();
     }

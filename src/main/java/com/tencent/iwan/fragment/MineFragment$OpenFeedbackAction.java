@@ -1,6 +1,6 @@
 package com.tencent.iwan.fragment;
 
-import com.tencent.iwan.framework.AppRouter.AppNavigator;
+import com.tencent.iwan.framework.AppRouter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,7 +13,7 @@ final class MineFragment$OpenFeedbackAction extends Lambda implements Function0<
     public static final MineFragment$OpenFeedbackAction INSTANCE = new MineFragment$OpenFeedbackAction();
 
     public final void openFeedback() {
-        AppNavigator.openMyGifts();
+        AppRouter.INSTANCE.jumpReceivedGift();
     }
 
     @Override

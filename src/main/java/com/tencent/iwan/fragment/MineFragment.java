@@ -31,7 +31,7 @@ import com.tencent.iwan.cell.basecell.ViewCell;
 import com.tencent.iwan.config.defaults.BusinessConfigKeys;
 import com.tencent.iwan.databinding.FragmentMineTabBinding;
 import com.tencent.iwan.download.DownloadTask;
-import com.tencent.iwan.framework.AppRouter.AppNavigator;
+import com.tencent.iwan.framework.AppRouter;
 import com.tencent.iwan.framework.dialog.RemindDialog;
 import com.tencent.iwan.injector.AppContext;
 import com.tencent.iwan.cards.CellType;
@@ -377,7 +377,7 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
         FragmentActivity context = getHostActivity();
         // Without a host activity nothing is opened.
         if (context != null) {
-            AppNavigator.openUrl(context, "https://support.qq.com/products/YOUR_PRODUCT_ID?" + url);
+            AppRouter.INSTANCE.openUrl(context, "https://support.qq.com/products/YOUR_PRODUCT_ID?" + url);
         }
     }
 
@@ -614,7 +614,7 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
                         }
 
                         public final void openUrl() {
-                            AppNavigator.openUrl(activity, menuItem.getH5url());
+                            AppRouter.INSTANCE.openUrl(activity, menuItem.getH5url());
                         }
 
                         OpenUrlAction() {
@@ -625,7 +625,7 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
                     // time.
                     LoginControllerLocator.getController().runAfterLogin(new OpenUrlAction());
                 } else {
-                    AppNavigator.openUrl(activity, menuItem.getH5url());
+                    AppRouter.INSTANCE.openUrl(activity, menuItem.getH5url());
                 }
             }
         }
@@ -729,7 +729,7 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
     }
 
     private static final void onDownloadClick(View view) {
-        AppNavigator.openMyDownloads();
+        AppRouter.INSTANCE.openMyDownloads();
         ReportAgent.getInstance().onViewClicked(view);
     }
 

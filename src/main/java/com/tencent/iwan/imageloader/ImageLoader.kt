@@ -15,7 +15,7 @@ import com.facebook.imagepipeline.image.CloseableImage
 import com.facebook.imagepipeline.image.CloseableStaticBitmap
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import com.tencent.qqlive.utils.v
+import com.tencent.qqlive.utils.TaskRunner
 import java.io.File
 
 object ImageLoader {
@@ -102,7 +102,7 @@ object ImageLoader {
         val request = buildRequest(uri, disableMemoryCache, callback)
         Fresco.getImagePipeline()
             .fetchDecodedImage(request, null)
-            .subscribe(ImageLoadSubscriber(listener, uri), v.b().c())
+            .subscribe(ImageLoadSubscriber(listener, uri), TaskRunner.getInstance().executor)
     }
 
     class ImageLoadSubscriber(private val listener: ImageLoadListener?, private val uri: Uri?) :

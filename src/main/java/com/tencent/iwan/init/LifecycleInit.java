@@ -32,7 +32,7 @@ public class LifecycleInit {
                 // Because consumeFirstLaunch keeps returning true during a first run, the
                 // activation time is written on every call until firstLaunch is cleared.
                 if (consumeFirstLaunch()) {
-                    BusinessConfigKeys.activationTimeKv.put(System.currentTimeMillis());
+                    BusinessConfigKeys.activationTimeKv.write(System.currentTimeMillis());
                 }
                 application.onFirstActivityOnResume();
                 // Each time this callback fires it starts a new thread for the asynchronous part.
@@ -76,7 +76,7 @@ public class LifecycleInit {
      */
     public static boolean consumeFirstLaunch() {
         if (BusinessConfigKeys.firstRunKv.get().booleanValue()) {
-            BusinessConfigKeys.firstRunKv.put(Boolean.FALSE);
+            BusinessConfigKeys.firstRunKv.write(Boolean.FALSE);
         }
         return firstLaunch;
     }

@@ -9,7 +9,7 @@ import com.tencent.iwan.core.DeferredInitializer;
 import com.tencent.iwan.analytics.QimeiManager;
 import com.tencent.iwan.injector.AppContext;
 import com.tencent.qapmsdk.QAPM;
-import com.tencent.qqlive.utils.y;
+import com.tencent.qqlive.utils.AppInfo;
 
 public final class PrivacyManager {
 
@@ -48,7 +48,7 @@ public final class PrivacyManager {
             QimeiManager.INSTANCE.initQimeiSdk(true);
             QAPM.setProperty(201, Boolean.TRUE);
             ConfigInit.initOmg();
-            y.e(true);
+            AppInfo.setPrivacyAgreed(true);
             DeferredInitializer.init();
         }
         saveBoolean(agreedKey, value);

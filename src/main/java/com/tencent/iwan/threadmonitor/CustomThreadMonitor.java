@@ -7,9 +7,8 @@ import com.tencent.beacon.event.UserAction;
 import com.tencent.iwan.application.AppDelegate;
 import com.tencent.iwan.basicapi.device.PropertiesUtils;
 import com.tencent.iwan.log.IWanLog;
-import com.tencent.qqlive.modules.vb.threadservice.api.b;
-import com.tencent.qqlive.modules.vb.threadservice.api.c_2;
-import com.tencent.qqlive.utils.t;
+import com.tencent.qqlive.modules.vb.threadservice.api.TaskInfo;
+import com.tencent.qqlive.modules.vb.threadservice.api.TaskListener;
 
 import java.util.List;
 import java.util.Properties;
@@ -24,7 +23,7 @@ import java.util.concurrent.ThreadFactory;
  *  3. 已执行完的任务超过一秒上报
  *
  */
-public class CustomThreadMonitor implements c_2 {
+public class CustomThreadMonitor implements TaskListener {
 
     /**
      * 执行队列大小阈值
@@ -50,16 +49,16 @@ public class CustomThreadMonitor implements c_2 {
      * every later call.
      */
     @Override
-    public void a(List<b> runningTasks) {
-        for (b taskInfo : runningTasks) {
-            long runtime = taskInfo.b();
+    public void onTasksAdded(List<TaskInfo> runningTasks) {
+        for (TaskInfo taskInfo : runningTasks) {
+            long runtime = taskInfo.getElapsedTime();
             //任务超时
             if (runtime > executingRunTimeThreshold) {
-                String name = taskInfo.a().toString();
+                String name = taskInfo.getRunnable().toString();
                 IWanLog.info("CustomThreadMonitor", "executing runnable = " + name
                         + ", runtime = " + runtime + "ms");
 
-                String stackInfo = formatStackTrace(taskInfo.c());
+                String stackInfo = formatStackTrace(taskInfo.getStackTrace2());
                 IWanLog.info("CustomThreadMonitor", "stack : " + stackInfo);
 
                 //上报任务执行
@@ -74,7 +73,7 @@ public class CustomThreadMonitor implements c_2 {
      * reported together with the queue size.
      */
     @Override
-    public void b(List<b> runningTasks, List<b> waitingTasks) {
+    public void onTasksMoved(List<TaskInfo> runningTasks, List<TaskInfo> waitingTasks) {
         int queueSize = waitingTasks.size();
         //监控ThreadPool中线程是否足够处理请求
         if(queueSize > queueThreshold){
@@ -82,15 +81,15 @@ public class CustomThreadMonitor implements c_2 {
 
             // pushingRunTimeThreshold is 0, so every running task with a positive runtime is
             // reported here.
-            for (b taskInfo : runningTasks) {
-                long runtime = taskInfo.b();
+            for (TaskInfo taskInfo : runningTasks) {
+                long runtime = taskInfo.getElapsedTime();
                 //任务超时
                 if (runtime > pushingRunTimeThreshold) {
-                    String name = taskInfo.a().toString();
+                    String name = taskInfo.getRunnable().toString();
                     IWanLog.info("CustomThreadMonitor", "executing runnable = " + name
                             + ", runtime = " + runtime + "ms");
 
-                    String stackInfo = formatStackTrace(taskInfo.c());
+                    String stackInfo = formatStackTrace(taskInfo.getStackTrace2());
                     IWanLog.info("CustomThreadMonitor", "stack : " + stackInfo);
                     TaskReporter.reportTaskPushingEvent(runtime,name,stackInfo,queueSize);
                 }
@@ -107,13 +106,13 @@ public class CustomThreadMonitor implements c_2 {
      * is not.
      */
     @Override
-    public void c(b taskInfo) {
-        long runtime = taskInfo.b();
+    public void onTaskRemoved(TaskInfo taskInfo) {
+        long runtime = taskInfo.getElapsedTime();
         //任务超时
         if (runtime > executedRunTimeThreshold) {
-            String name = taskInfo.a().toString();
+            String name = taskInfo.getRunnable().toString();
 
-            String stackInfo = formatStackTrace(taskInfo.c());
+            String stackInfo = formatStackTrace(taskInfo.getStackTrace2());
             IWanLog.info("CustomThreadMonitor", "executed runnable = " + name
                     + ", runtime = " + runtime + "ms");
             IWanLog.info("CustomThreadMonitor", "stack : " + stackInfo);
@@ -153,7 +152,7 @@ public class CustomThreadMonitor implements c_2 {
         });
 
         private static Properties createBaseProperties() {
-            Properties properties = new t();
+            Properties properties = new Properties();
             try {
                 properties.put("os", "android");
                 properties.put("os_version", String.valueOf(Build.VERSION.SDK_INT));

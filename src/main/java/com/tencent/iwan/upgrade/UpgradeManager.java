@@ -92,7 +92,7 @@ public final class UpgradeManager {
     }
 
     private final void saveNeedUpgrade(boolean z) {
-        BusinessConfigKeys.aboutRedDotKv.set(Boolean.valueOf(z));
+        BusinessConfigKeys.aboutRedDotKv.write(Boolean.valueOf(z));
     }
 
     private static final void onDialogButtonClick(AppUpgradeInfo appUpgradeInfo, DialogInterface dialogInterface, int i2) {
@@ -108,7 +108,7 @@ public final class UpgradeManager {
             ToastUtils.showShort(AppContext.getApplication().getResources().getString(R.string.update_must_execute));
         } else {
             dialogInterface.dismiss();
-            BusinessConfigKeys.upgradeDialogShowTimeKv.set(Long.valueOf(System.currentTimeMillis()));
+            BusinessConfigKeys.upgradeDialogShowTimeKv.write(Long.valueOf(System.currentTimeMillis()));
         }
     }
 

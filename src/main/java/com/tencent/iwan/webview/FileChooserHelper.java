@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.webkit.ValueCallback;
 
-import com.tencent.qqlive.utils.LoginEventDispatcher;
+import com.tencent.qqlive.utils.StringUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class FileChooserHelper {
             if (null != mimeTypes && mimeTypes.length != 0) {
                 List<String> types = new ArrayList<>();
                 for (String mime : mimeTypes) {
-                    if (LoginEventDispatcher.isEmpty(mime)) {
+                    if (StringUtils.isEmpty(mime)) {
                         /* mimeType is empty, skip it */
                     } else {
                         String[] tmp = mime.trim().split(",");
@@ -152,7 +152,7 @@ public class FileChooserHelper {
             boolean isFirst = true;
             if (null != mimeTypes && mimeTypes.length != 0) {
                 for (String mime : mimeTypes) {
-                    if (LoginEventDispatcher.isEmpty(mime)) {
+                    if (StringUtils.isEmpty(mime)) {
                         /* mimeType is empty, skip it */
                     } else {
                         if (isFirst) {

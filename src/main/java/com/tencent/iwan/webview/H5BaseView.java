@@ -68,7 +68,7 @@ public class H5BaseView extends RelativeLayout implements H5InitHelper.ScrollLis
                         WebViewModule.getHost().setCurrentUrl((String) startUrl);
                     }
                     loadFailed = false;
-                    if (!com.tencent.qqlive.utils.c_2.p()) {
+                    if (!com.tencent.qqlive.utils.NetworkUtils.isNetworkAvailable()) {
                         loadFailed = true;
                         showError(getContext().getString(R.string.error_info_network_no));
                     } else {
@@ -116,7 +116,7 @@ public class H5BaseView extends RelativeLayout implements H5InitHelper.ScrollLis
                         lifeCycleListener.onRetryLoad(msg);
                     }
                     resetLoadingState();
-                    if (!com.tencent.qqlive.utils.c_2.p()) {
+                    if (!com.tencent.qqlive.utils.NetworkUtils.isNetworkAvailable()) {
                         showError(getContext().getString(R.string.error_info_network_no));
                     } else {
                         if (webController != null) {
@@ -357,7 +357,7 @@ public class H5BaseView extends RelativeLayout implements H5InitHelper.ScrollLis
     }
 
     public void pauseWebView() {
-        if (webController != null && com.tencent.qqlive.utils.b.d()) {
+        if (webController != null && com.tencent.qqlive.utils.AndroidUtils.hasHoneycomb()) {
             webController.clearHistory();
         }
 
@@ -443,7 +443,7 @@ public class H5BaseView extends RelativeLayout implements H5InitHelper.ScrollLis
     }
 
     public void resumeWebView(boolean onResume) {
-        if (webController != null && com.tencent.qqlive.utils.b.d()) {
+        if (webController != null && com.tencent.qqlive.utils.AndroidUtils.hasHoneycomb()) {
             webController.stopLoading();
         }
 

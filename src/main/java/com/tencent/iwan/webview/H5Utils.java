@@ -9,7 +9,7 @@ import com.tencent.iwan.injector.log.Logger2;
 import com.tencent.iwan.log.IWanLog;
 import com.tencent.qqlive.module.jsapi.webview.CustomWebView;
 import com.tencent.qqlive.utils.AndroidUtils;
-import com.tencent.qqlive.utils.AppContext;
+import com.tencent.qqlive.utils.StringUtils;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.ValueCallback;
@@ -51,7 +51,7 @@ public class H5Utils {
         try {
             Uri uri = Uri.parse(url);
             String filePath = uri.getPath();
-            if (!AppContext.isEmpty(filePath)) {
+            if (!StringUtils.isEmpty(filePath)) {
                 File file = new File(filePath);
                 if (file.exists()) {
                     path = file.getCanonicalPath();

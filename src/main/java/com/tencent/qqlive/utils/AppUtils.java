@@ -1,8 +1,12 @@
 package com.tencent.qqlive.utils;
 
+import android.app.ActivityManager;
+import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipDescription;
 import android.content.Context;
+import android.os.Build;
+import android.os.Process;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -11,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Formatter;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -65,6 +70,26 @@ public class AppUtils {
 
     public static synchronized String getVersionName() {
         return AppInfo.getVersionName();
+    }
+
+    /**
+     * The name of the process this runs in, "" when it can't be found.
+     */
+    public static String getCurrentProcessName(Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            return Application.getProcessName();
+        }
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = manager == null ? null : manager.getRunningAppProcesses();
+        if (processes != null) {
+            int pid = Process.myPid();
+            for (ActivityManager.RunningAppProcessInfo info : processes) {
+                if (info.pid == pid) {
+                    return info.processName;
+                }
+            }
+        }
+        return "";
     }
 
     public static int getScreenWidth(){

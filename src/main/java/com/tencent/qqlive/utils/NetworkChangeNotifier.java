@@ -26,7 +26,7 @@ public class NetworkChangeNotifier {
      * 通知网络已改变.
      */
     public void notifyNetworkChanged() {
-        ListenerList.getInstance().execute(new Runnable() {
+        TaskRunner.getInstance().execute(new Runnable() {
             public void run() {
                 listeners.forEach(new WeakListenerList.Action<NetworkChangeListener>() {
                     @Override

@@ -107,7 +107,7 @@ public class RouteApiPostcard<T> extends AbsRoutePostcard<IInjectorApi<T>, Route
             return null;
         }
 
-        Class<?> clazz = routeMeta.getDestination();
+        Class<? extends T> clazz = routeMeta.getDestination();
         // The args build a ConstructorInjector for the route's destination class.
         return navigateToApi(routeMeta, new ConstructorInjector<>(clazz, args), navigationCallback);
     }

@@ -52,7 +52,7 @@ public class LogisticsCenter {
         return LogisticsStore.withRouteEntries(new LogisticsStore.StoreFunction<Map<Class, Map<String, InvokeInfo>>, InvokeInfo>() {
             @Override
             public InvokeInfo apply(Map<Class, Map<String, InvokeInfo>> classEntries) {
-                Class apiClass = meta.getApiClass();
+                Class apiClass = meta.getTargetClass();
                 Map<String, InvokeInfo> entries = classEntries.get(apiClass);
                 if (entries == null) {
                     entries = new HashMap<>();
@@ -276,7 +276,7 @@ public class LogisticsCenter {
      * Must run before execute, createInstance or interceptor registration, since executor and
      * mContext are only set here. Until then IProvider.init would receive null.
      */
-    public static void init2(Application context, ThreadPoolExecutor tpe) {
+    public static void init(Application context, ThreadPoolExecutor tpe) {
         mContext = context;
         executor = tpe;
         try {

@@ -22,6 +22,13 @@ public class RouteInfo implements Cloneable {
         return targetClass;
     }
 
+    /**
+     * The same class as getTargetClass, raw, for the postcards that build it through injectors.
+     */
+    public Class getDestination() {
+        return targetClass;
+    }
+
     public String getName() {
         return name;
     }

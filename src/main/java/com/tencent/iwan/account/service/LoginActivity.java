@@ -18,7 +18,7 @@ import com.tencent.qqlive.module.videoreport.n.b;
 /**
  * Host activity for login. It sets no content view of its own and only shows LoginDialogFragment.
  */
-@com.evvira.rogers.vrouter.a.d_2
+@com.evvira.rogers.vrouter.a.d
 @QAPMInstrumented
 public final class LoginActivity extends FragmentActivity {
     @Override

@@ -13,7 +13,7 @@ import com.tencent.iwan.account.callback.LoginAdapter
 import com.tencent.iwan.account.databinding.LoginpageBinding
 import com.tencent.iwan.basicapi.ui.toast.ToastUtils
 import com.tencent.iwan.basiccomponent.ui.SpanTextView.SpanClickListener
-import com.tencent.iwan.framework.AppNavigator
+import com.tencent.iwan.framework.AppRouter
 import com.tencent.iwan.log.IWanLog
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation
 import com.tencent.qapmsdk.impl.instrumentation.QAPMFragmentSession
@@ -165,7 +165,7 @@ class LoginDialogFragment : DialogFragment(), View.OnClickListener {
                         IWanLog.debug(TAG, "OnSpanClick processName ${Application.getProcessName()}")
                     }
 
-                    AppNavigator.openUrl(context, url as String)
+                    AppRouter.openUrl(context, url as String)
                 }
 
                 // These literals must match the keys in getLinks, or the click opens the page but

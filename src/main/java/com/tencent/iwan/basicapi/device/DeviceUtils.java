@@ -93,7 +93,7 @@ public class DeviceUtils {
     }
 
     public static int getDeviceTypeId() {
-        return platformInfoService.getDeviceInfo().getDeviceTypeId();
+        return platformInfoService.getDeviceInfo().getDeviceType2();
     }
 
     /**
@@ -120,7 +120,7 @@ public class DeviceUtils {
         if ((!ready)) {
             return "";
         }
-        return platformInfoService.getDeviceInfo().getDeviceModel();
+        return platformInfoService.getDeviceInfo().getModel();
     }
 
     public static String getOmgId() {
@@ -143,7 +143,7 @@ public class DeviceUtils {
             return "";
         }
         if (TextUtils.isEmpty(versionName)) {
-            versionName = platformInfoService.getVersionInfo().getAppVersion();
+            versionName = platformInfoService.getVersionInfo().getChannelName();
         }
         return versionName;
     }
@@ -157,11 +157,11 @@ public class DeviceUtils {
     }
 
     public static int getVersionCode() {
-        return platformInfoService.getVersionInfo().getVersionCode();
+        return platformInfoService.getVersionInfo().getChannelType();
     }
 
     public static String getVersionName() {
-        return platformInfoService.getVersionInfo().getVersionName();
+        return platformInfoService.getVersionInfo().getChannelName();
     }
 
     /**

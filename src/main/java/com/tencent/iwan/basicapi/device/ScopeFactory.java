@@ -20,7 +20,7 @@ final class ScopeFactory extends Lambda<CoroutineScope> implements Function0<Cor
     @Override
     public final CoroutineScope invoke() {
         // SupervisorJob: one failing child cancels neither its siblings nor the scope.
-        Job job = SupervisorKt.SupervisorJob$default(null, 1, null);
+        Job job = SupervisorKt.SupervisorJob(null);
         // Coroutines run on the ThreadService IO executor. Uncaught failures go to the shared
         // logging handler.
         CoroutineContext coroutineContext = job

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.tencent.iwan.basicapi.log.BasicLog;
+import com.tencent.iwan.basicapi.log.Logger2;
 
 import java.lang.reflect.Method;
 
@@ -30,11 +30,11 @@ public class NotchUtils {
                 Method get = HwNotchSizeUtil.getMethod("hasNotchInScreen");
                 return (boolean) get.invoke(HwNotchSizeUtil);
             } catch (ClassNotFoundException e) {
-                BasicLog.error("Notch", "hasNotchAtHuawei ClassNotFoundException");
+                Logger2.error("Notch", "hasNotchAtHuawei ClassNotFoundException");
             } catch (NoSuchMethodException e) {
-                BasicLog.error("Notch", "hasNotchAtHuawei NoSuchMethodException");
+                Logger2.error("Notch", "hasNotchAtHuawei NoSuchMethodException");
             } catch (Exception e) {
-                BasicLog.error("Notch", "hasNotchAtHuawei Exception");
+                Logger2.error("Notch", "hasNotchAtHuawei Exception");
             }
         } catch (Throwable e) {
 
@@ -56,11 +56,11 @@ public class NotchUtils {
                 boolean ret = (boolean) get.invoke(ftFeature, 0x00000020);//是否有刘海屏
                 return ret;
             } catch (ClassNotFoundException e) {
-                BasicLog.error("Notch", "hasNotchAtVoio ClassNotFoundException");
+                Logger2.error("Notch", "hasNotchAtVoio ClassNotFoundException");
             } catch (NoSuchMethodException e) {
-                BasicLog.error("Notch", "hasNotchAtVoio NoSuchMethodException");
+                Logger2.error("Notch", "hasNotchAtVoio NoSuchMethodException");
             } catch (Exception e) {
-                BasicLog.error("Notch", "hasNotchAtVoio Exception");
+                Logger2.error("Notch", "hasNotchAtVoio Exception");
             }
         } catch (Throwable e) {
 

@@ -7,7 +7,7 @@ import com.tencent.iwan.config.defaults.ConfigGlobals;
 import com.tencent.iwan.kv.value.IntKvValue;
 import com.tencent.iwan.log.IWanLog;
 import com.tencent.qqlive.modules.vb.platforminfo.service.IVBPlatformInfoService;
-import com.tencent.qqlive.utils.AppContext;
+import com.tencent.qqlive.utils.StringUtils;
 import com.tencent.raft.raftframework.RAApplicationContext;
 
 import java.io.BufferedReader;
@@ -53,7 +53,7 @@ public class ChannelConfig {
     }
 
     public int getVersionCode() {
-        return RAApplicationContext.getGlobalContext().getService(IVBPlatformInfoService.class).getVersionInfo().getVersionCode();
+        return RAApplicationContext.getGlobalContext().getService(IVBPlatformInfoService.class).getVersionInfo().getChannelType();
     }
 
     /**
@@ -80,12 +80,12 @@ public class ChannelConfig {
             // non-integer gives -1.
             String str = bf.readLine();
             //读取渠道ID
-            if (!AppContext.isEmpty(str)) {
+            if (!StringUtils.isEmpty(str)) {
                 if (str.contains("CHANNEL=")) {
                     int index = str.indexOf("=");
                     String temp = str.substring(index + 1);
-                    if (!AppContext.isEmpty(temp)) {
-                        id = AppContext.toIntOrDefault(temp.trim(), -1);
+                    if (!StringUtils.isEmpty(temp)) {
+                        id = StringUtils.parseIntOrDefault(temp.trim(), -1);
                     }
                 }
             }

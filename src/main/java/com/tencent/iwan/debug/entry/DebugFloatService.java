@@ -20,7 +20,7 @@ import com.tencent.iwan.basiccomponent.ui.globleFloat.FloatView;
 import com.tencent.iwan.service.IAppService;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 import com.tencent.qqlive.module.videoreport.n.b;
-import com.tencent.qqlive.utils.e_2;
+import com.tencent.qqlive.utils.DensityUtils;
 import com.tencent.raft.raftframework.RAApplicationContext;
 
 /**
@@ -63,7 +63,7 @@ public class DebugFloatService extends Service {
         layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
         // 以屏幕左上角为原点，设置x、y初始值，相对于gravity
         layoutParams.x = 0;
-        layoutParams.y = e_2.b(100.0F);
+        layoutParams.y = DensityUtils.dp2px(100.0F);
 
         // 设置悬浮窗口长宽数据
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -74,7 +74,7 @@ public class DebugFloatService extends Service {
         floatView.setTextColor(Color.WHITE);
         floatView.setAlpha(0.5f);
 
-        int dp5 = e_2.b(5.0F);
+        int dp5 = DensityUtils.dp2px(5.0F);
         floatView.setPadding(dp5, dp5, dp5, dp5);
         // Text and color are set before addView so the first frame shown already has them.
         updateEnvText();

@@ -21,11 +21,11 @@ import com.tencent.iwan.framework.ui.mark.LabelInfo;
 import com.tencent.iwan.imageloader.ImageLoadListener;
 import com.tencent.iwan.imageloader.ImageLoader;
 import com.tencent.iwan.log.IWanLog;
+import com.tencent.iwan.basicapi.device.NumberUtils;
 import com.tencent.qqlive.utils.AndroidVersion;
 import com.tencent.qqlive.utils.ColorUtils2;
-import com.tencent.qqlive.utils.HandlerUtils;
+import com.tencent.qqlive.utils.ThreadHelper;
 import com.tencent.qqlive.utils.NetworkChangeNotifier;
-import com.tencent.qqlive.utils.AppContext;
 import com.tencent.qqlive.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -267,7 +267,7 @@ public class TXTextView extends AppCompatTextView implements ImageLoadListener {
                 return;
             }
             final LayerDrawable layerDrawable = new LayerDrawable(getMergedDrawables(bitmap));
-            HandlerUtils.post(new Runnable() {
+            ThreadHelper.post(new Runnable() {
                 @Override
                 public void run() {
                     if (applyDrawable(layerDrawable, drawPosition)) {
@@ -345,7 +345,7 @@ public class TXTextView extends AppCompatTextView implements ImageLoadListener {
     public void setLabelAttr(ArrayList<LabelInfo> labelsList) {
         // Only the last label of each kind counts: style 5 or 6 needs type 2, and style 9 is the
         // background. Mini goes left and wins over normal, which goes right.
-        if (AppContext.isEmpty(labelsList)) {
+        if (StringUtils.isEmpty(labelsList)) {
             clearDrawable();
             return;
         }
@@ -397,7 +397,7 @@ public class TXTextView extends AppCompatTextView implements ImageLoadListener {
             if (value.startsWith("#")) {
                 view.setBackgroundColor(ColorUtils2.parseColor(value));
             } else {
-                if(StringUtils.isNumeric(value)){
+                if(NumberUtils.isNumeric(value)){
                     view.setBackgroundResource(Integer.parseInt(value));
                 }else{
                     view.setBackgroundResource(defaultResId);

@@ -10,7 +10,7 @@ import com.tencent.iwan.basicapi.display.StatusBarHelper;
 import com.tencent.iwan.basicapi.thread.ThreadService;
 import com.tencent.iwan.basicapi.ui.toast.ToastUtils;
 import com.tencent.iwan.framework.bus.event.GiftLiveData;
-import com.tencent.iwan.framework.router.AppNavigator;
+import com.tencent.iwan.framework.AppRouter;
 import com.tencent.iwan.framework.ui.dialog.CaptchaCheckDialog;
 import com.tencent.iwan.injector.AppContext;
 import com.tencent.iwan.lifecycle.AppLifecycle;
@@ -82,7 +82,7 @@ public final class HippyBaseModule extends HippyNativeModuleBase {
         }
 
         public final void openGiftHistory() {
-            AppNavigator.openGiftHistory();
+            AppRouter.INSTANCE.jumpReceivedGift();
         }
     }
 
@@ -101,7 +101,7 @@ public final class HippyBaseModule extends HippyNativeModuleBase {
      */
     @HippyMethod(name = "jumpToWeb")
     public final void jumpToWeb(final String url) {
-        AppNavigator.openWeb(AppContext.getApplication(), url);
+        AppRouter.INSTANCE.openUrl(AppContext.getApplication(), url);
     }
 
     /**

@@ -45,7 +45,7 @@ public final class GameItemController extends HippyViewController<HippyGameItem>
         // Empty data only logs, so the item keeps any GameDetail it already had.
         boolean isEmpty = (dataStr == null || dataStr.length() == 0);
         if (isEmpty) {
-            IWanLog.log("GameItemController", "game data null");
+            IWanLog.info("GameItemController", "game data null");
         }
         else {
             // A failure in either the BytesEncoder step or the GameDetail parse is printed and

@@ -63,7 +63,7 @@ public class PbProtocolAdapter implements Protocol {
         // With no BusinessConfig registered, this falls back to the key-value default. getVersion
         // does the same, and getServiceName falls back to "".
         if (businessConfig == null) {
-            return BusinessConfigKeys.qmfAppIdKv.getValue().intValue();
+            return BusinessConfigKeys.qmfAppIdKv.get().intValue();
         }
         return businessConfig.getAppId();
     }
@@ -72,7 +72,7 @@ public class PbProtocolAdapter implements Protocol {
     public byte getVersion() {
         BusinessConfig businessConfig = ServiceRegistry.getInstance(BusinessConfig.class);
         if (businessConfig == null) {
-            return BusinessConfigKeys.qmfPlatformKv.getValue().byteValue();
+            return BusinessConfigKeys.qmfPlatformKv.get().byteValue();
         }
         return businessConfig.getVersion();
     }

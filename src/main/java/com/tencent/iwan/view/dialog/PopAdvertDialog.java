@@ -114,7 +114,7 @@ public final class PopAdvertDialog extends SafeDialog {
         String h5Url = popAdvertDialog.popAdvertBean.getH5Url();
         // A null H5 URL leaves the dialog open, but the tap is still reported.
         if (h5Url != null) {
-            AppRouter appNavigator = AppRouter.AppNavigator;
+            AppRouter appNavigator = AppRouter.INSTANCE;
             Context context = popAdvertDialog.getContext();
             appNavigator.openUrl(context, h5Url);
             popAdvertDialog.dismiss();

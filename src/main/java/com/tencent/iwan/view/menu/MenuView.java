@@ -15,7 +15,7 @@ import com.tencent.iwan.kv.KeyValue;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qqlive.module.videoreport.l;
-import com.tencent.qqlive.utils.f_2;
+import com.tencent.qqlive.utils.AppUtils;
 
 /**
  * Two-tab bottom menu. Index 0 is the gift tab, and index 1 is the my tab, which carries a red
@@ -107,9 +107,9 @@ public class MenuView extends LinearLayout implements View.OnClickListener {
         // Labels above 99 are capped by formatCapped. The right margin drops from 17 to 10 so the
         // wider text fits.
         if (num > 99) {
-            layoutParams.rightMargin = f_2.c(10.0f);
+            layoutParams.rightMargin = AppUtils.dpToPx(10.0f);
         } else {
-            layoutParams.rightMargin = f_2.c(17.0f);
+            layoutParams.rightMargin = AppUtils.dpToPx(17.0f);
         }
         myRedNum.setText(CountFormatter.formatCapped(num, 99));
     }

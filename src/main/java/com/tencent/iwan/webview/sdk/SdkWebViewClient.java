@@ -7,7 +7,7 @@ import android.os.Message;
 import com.tencent.iwan.log.IWanLog;
 import com.tencent.iwan.webview.H5Utils;
 import com.tencent.iwan.webview.listener.WebViewClientListener;
-import com.tencent.qqlive.utils.f_2;
+import com.tencent.qqlive.utils.AppUtils;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
@@ -104,8 +104,8 @@ public class SdkWebViewClient extends WebViewClient {
 
         Message msg = handler.obtainMessage();
         msg.obj = url;
-        // Urls passing f_2.j stay in the WebView through the default handling.
-        if (f_2.j(url)) {
+        // Http(s) urls stay in the WebView through the default handling.
+        if (AppUtils.isHttpUrl(url)) {
             if (loadInPlace) {
                 msg.what = 12;
             } else {

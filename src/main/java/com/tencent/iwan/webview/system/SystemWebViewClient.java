@@ -14,7 +14,7 @@ import com.tencent.iwan.webview.H5Utils;
 import com.tencent.iwan.webview.listener.WebViewClientListener;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMWebViewClient;
-import com.tencent.qqlive.utils.f_2;
+import com.tencent.qqlive.utils.AppUtils;
 
 /**
  * Uses the same message protocol as SdkWebViewClient, but for android.webkit and through
@@ -113,8 +113,8 @@ public class SystemWebViewClient extends QAPMWebViewClient {
 
         android.os.Message msg = handler.obtainMessage();
         msg.obj = url;
-        // Urls passing f_2.j stay in the WebView through the default handling.
-        if (f_2.j(url)) {
+        // Http(s) urls stay in the WebView through the default handling.
+        if (AppUtils.isHttpUrl(url)) {
             if (loadInPlace) {
                 msg.what = 12;
             } else {

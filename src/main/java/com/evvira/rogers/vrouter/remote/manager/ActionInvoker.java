@@ -19,6 +19,14 @@ public class ActionInvoker implements IInvokerApi {
 	private String path;
 	private RouteEventPostcard postcard;
 
+	/**
+	 * The event's class is already built by the postcard, so no instance factory is kept.
+	 */
+	public ActionInvoker(String path, RouteEventPostcard postcard, InstanceFactory instanceFactory) {
+		this.path = path;
+		this.postcard = postcard;
+	}
+
 	private void notifyInterrupt(final NavigationCallback callback) {
 		if (callback != null) {
 			callback.onInterrupt(postcard);

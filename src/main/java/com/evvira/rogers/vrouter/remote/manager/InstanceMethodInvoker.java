@@ -39,6 +39,12 @@ public class InstanceMethodInvoker implements IInvokerApi {
 	//实例工厂,将类实例化
 	private InstanceFactory instanceFactory;
 
+	public InstanceMethodInvoker(String path, RouteClassPostcard postcard, InstanceFactory instanceFactory) {
+		this.path = path;
+		this.postcard = postcard;
+		this.instanceFactory = instanceFactory;
+	}
+
 	private void notifyInterrupt(final NavigationCallback callback) {
 		if (callback != null) {
 			callback.onInterrupt(postcard);
@@ -151,12 +157,18 @@ public class InstanceMethodInvoker implements IInvokerApi {
 	@Override
 	public InvokeResult invoke(final NavigationCallback callback, final Object... args) {
 		//获得实例代理对象
+		// The first call builds the instance and runs the method on arrival; the result of that
+		// run is returned, so the method runs once. Later calls find the instance and run here.
+		final InvokeResult[] arrived = new InvokeResult[1];
 		Object proxyObject = instanceFactory.getInstance(new SimpleProxyCallback(callback) {
 			@Override
 			public void onArrival(AbsRoutePostcard postcard) {
-				InstanceMethodInvoker.this.doInvoke(callback, args);
+				arrived[0] = InstanceMethodInvoker.this.doInvoke(callback, args);
 			}
 		});
+		if (arrived[0] != null) {
+			return arrived[0];
+		}
 		if (proxyObject != null) {
 			return doInvoke(callback, args);
 		}

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.tencent.iwan.basicapi.ui.ProcessUtils;
 import com.tencent.iwan.injector.AppContext;
-import com.tencent.iwan.injector.log.InjectorLog;
+import com.tencent.iwan.injector.log.Logger2;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -238,7 +238,7 @@ public class AutoCrashHandler {
                     // A filtered crash ends the process here and is never passed to the previous
                     // handler.
                     if (shouldFilterCrash(e)) {
-                        InjectorLog.info("AutoCrashHandler", "isNeedFilterReport", android.util.Log.getStackTraceString(e));
+                        Logger2.traceInfo("AutoCrashHandler", "isNeedFilterReport", android.util.Log.getStackTraceString(e));
                         Process.killProcess(Process.myPid());
                         return;
                     }

@@ -57,10 +57,10 @@ public final class LoadingStateView extends FrameLayout {
                 @Override
                 public void onClick(View view) {
                     QAPMActionInstrumentation.onClickEventEnter(view, this);
-                    // While the tip is still the default literal, c_2.p() gates the reload: if it
-                    // returns false, a toast is shown instead of calling the listener. A custom
-                    // tip always reaches the listener.
-                    if (Objects.equals(LoadingStateView.this.getRefreshTip(), "刷新") && !com.tencent.qqlive.utils.c_2.p()) {
+                    // While the tip is still the default literal, NetworkUtils.isNetworkAvailable()
+                    // gates the reload: if it returns false, a toast is shown instead of calling the
+                    // listener. A custom tip always reaches the listener.
+                    if (Objects.equals(LoadingStateView.this.getRefreshTip(), "刷新") && !com.tencent.qqlive.utils.NetworkUtils.isNetworkAvailable()) {
                         ToastUtils.showToast("获取网络失败");
                     } else {
                         // Read at click time, so the latest listener is the one called.

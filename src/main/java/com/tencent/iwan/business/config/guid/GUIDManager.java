@@ -10,7 +10,7 @@ import com.tencent.iwan.basicapi.BasicConfig;
 import com.tencent.iwan.basicapi.device.DeviceUtils;
 import com.tencent.iwan.injector.log.Logger2;
 import com.tencent.iwan.log.IWanLog;
-import com.tencent.qqlive.utils.AppContext;
+import com.tencent.qqlive.utils.StringUtils;
 
 public class GUIDManager {
 
@@ -72,9 +72,9 @@ public class GUIDManager {
         String pandoraId = DeviceUtils.getPandoraId();
         // A stored pandora id counts as a fallback, so each call asks the provider again until a
         // real GUID arrives.
-        if (AppContext.isEmpty(guid) || guid.equals(pandoraId)) {
+        if (StringUtils.isEmpty(guid) || guid.equals(pandoraId)) {
             synchronized (this) {
-                if (AppContext.isEmpty(guid) || guid.equals(pandoraId)) {
+                if (StringUtils.isEmpty(guid) || guid.equals(pandoraId)) {
                     try {
                         Bundle result = contentResolver.call(GUIDProvider.getGuidUri(), "getGuid", null, null);
                         if (result != null) {
@@ -82,7 +82,7 @@ public class GUIDManager {
                             // with the pandora id.
                             guid = result.getString("guid");
                         }
-                        if (AppContext.isEmpty(guid)) {
+                        if (StringUtils.isEmpty(guid)) {
                             guid = pandoraId;
                         }
                     } catch (Exception e) {

@@ -20,7 +20,7 @@ import com.tencent.iwan.network.api.RequestData;
 import com.tencent.iwan.network.api.Response;
 import com.tencent.iwan.protocol.handler.JsonHandler;
 import com.tencent.qmethod.protection.monitor.DeviceInfo2;
-import com.tencent.qqlive.utils.AppContext;
+import com.tencent.qqlive.utils.StringUtils;
 import com.tencent.videolite.android.datamodel.litejce.StGuidGetRequest;
 import com.tencent.videolite.android.datamodel.litejce.StGuidGetResponse;
 
@@ -216,7 +216,7 @@ public class GUIDProvider extends ContentProvider {
 
         // Falls back to the internal files dir when external storage is unavailable or
         // getExternalFilesDir returns null. The first result is kept for the process.
-        if (AppContext.isEmpty(qqLiveDirPath)) {
+        if (StringUtils.isEmpty(qqLiveDirPath)) {
             File externalFile = ConfigGlobals.getAppContext().getExternalFilesDir("");
             if (FileUtils.isExternalStorageAvailable() && externalFile != null) {
                 // 如果SD卡可用

@@ -15,7 +15,7 @@ import com.tencent.iwan.framework.dialog.RemindDialog;
 import com.tencent.iwan.framework.dialog.SafeDialog;
 import com.tencent.iwan.log.IWanLog;
 import com.tencent.qqlive.module.videoreport.inject.webview.client.WebViewReporter;
-import com.tencent.qqlive.utils.DisplayUtils;
+import com.tencent.qqlive.utils.AppUtils;
 
 import java.util.Objects;
 
@@ -188,7 +188,7 @@ public final class CaptchaCheckDialog extends SafeDialog {
             // The page reports sizes in dp, so they are converted to pixels here. Failures are
             // only printed.
             captchaCheckDialog.binding.captchaWeb.setLayoutParams(
-                    new FrameLayout.LayoutParams(DisplayUtils.dpToPx(width), DisplayUtils.dpToPx(height)));
+                    new FrameLayout.LayoutParams(AppUtils.dpToPx(width), AppUtils.dpToPx(height)));
         } catch (Exception e2) {
             e2.printStackTrace();
         }

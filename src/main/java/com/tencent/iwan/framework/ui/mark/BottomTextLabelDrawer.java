@@ -7,7 +7,7 @@ import android.text.Layout;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import com.tencent.qqlive.utils.AppContext;
+import com.tencent.qqlive.utils.StringUtils;
 import com.tencent.qqlive.utils.ColorUtils2;
 
 /**
@@ -50,7 +50,7 @@ public class BottomTextLabelDrawer {
 
     private void drawColorBackground(Canvas canvas, LabelInfo info) {
         // Only "#" colors are used, and drawColor fills the whole current clip.
-        if (!AppContext.isTextEmpty(info.getColor()) && info.getColor().startsWith("#")) {
+        if (!StringUtils.isEmpty(info.getColor()) && info.getColor().startsWith("#")) {
             canvas.drawColor(ColorUtils2.parseColor(info.getColor()));
         }
     }

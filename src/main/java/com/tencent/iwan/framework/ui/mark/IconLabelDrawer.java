@@ -13,7 +13,7 @@ import com.tencent.iwan.imageloader.BitmapCallback;
 import com.tencent.iwan.imageloader.ImageLoader;
 import com.tencent.qqlive.utils.AppContext;
 import com.tencent.qqlive.utils.ColorUtils2;
-import com.tencent.qqlive.utils.NumberUtils;
+import com.tencent.iwan.basicapi.device.NumberUtils;
 
 /**
  * Draws a label as a color block, a packaged drawable or a loaded bitmap, placed in one of four

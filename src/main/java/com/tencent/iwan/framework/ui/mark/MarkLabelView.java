@@ -17,6 +17,7 @@ import com.tencent.iwan.injector.ContextProvider;
 import com.tencent.iwan.log.IWanLog;
 import com.tencent.qqlive.utils.AppContext;
 import com.tencent.qqlive.utils.DensityUtils;
+import com.tencent.qqlive.utils.StringUtils;
 import com.tencent.qqlive.utils.VersionUtils;
 
 import java.util.ArrayList;
@@ -274,7 +275,7 @@ public class MarkLabelView extends View {
         boolean hasTextStyle7 = false;
         boolean hasText = false;
 
-        if (!AppContext.isListEmpty(labels)) {
+        if (!StringUtils.isEmpty(labels)) {
             for (LabelInfo info : labels) {
                 byte style = info.getStyle();
 

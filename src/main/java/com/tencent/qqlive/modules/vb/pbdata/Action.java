@@ -124,7 +124,7 @@ public final class Action extends Message<Action, Action.ActionBuilder> {
     }
 
     @Override
-    public void encode(ProtoWriter writer, Action value) {
+    public void encode(ProtoWriter writer, Action value) throws IOException {
       if (value.url != null) {
         ProtoAdapter.STRING.encodeWithTag(writer, 1, value.url);
       }

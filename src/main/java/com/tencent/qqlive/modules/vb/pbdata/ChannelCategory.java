@@ -145,7 +145,7 @@ public final class ChannelCategory extends Message<ChannelCategory, ChannelCateg
     }
 
     @Override
-    public void encode(ProtoWriter writer, ChannelCategory value) {
+    public void encode(ProtoWriter writer, ChannelCategory value) throws IOException {
       if (value.id != null) {
         ProtoAdapter.STRING.encodeWithTag(writer, 1, value.id);
       }

@@ -272,7 +272,7 @@ public final class RequestProtocol extends Message<RequestProtocol, RequestProto
         }
 
         @Override
-        public void encode(ProtoWriter writer, RequestProtocol value) {
+        public void encode(ProtoWriter writer, RequestProtocol value) throws IOException {
             if (value.version != null) ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.version);
             if (value.call_type != null) ProtoAdapter.UINT32.encodeWithTag(writer, 2, value.call_type);
             if (value.request_id != null) ProtoAdapter.UINT32.encodeWithTag(writer, 3, value.request_id);

@@ -34,7 +34,7 @@ public class KVBootstrap {
         final IVBLogService logService = RAApplicationContext.getGlobalContext().getService(IVBLogService.class);
         return new LogSink() {
             @Override
-            public void write(String tag, String log) {
+            public void i(String tag, String log) {
                 logService.i(tag, log);
             }
         };

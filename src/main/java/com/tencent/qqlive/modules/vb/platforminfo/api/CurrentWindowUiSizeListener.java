@@ -14,6 +14,6 @@ public interface CurrentWindowUiSizeListener {
     /**
      * 当前窗口按档位回调
      */
-    void onCurrentWindowUiSizeTypeChanged(IDaemonService currentWindowUiSizeType);
+    void onCurrentWindowUiSizeTypeChanged(SizeType currentWindowUiSizeType);
 
 }

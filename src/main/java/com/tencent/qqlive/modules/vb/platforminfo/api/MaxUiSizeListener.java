@@ -8,7 +8,7 @@ public interface MaxUiSizeListener {
     /**
      * 最大UI尺寸分类回调
      */
-    void onMaxUiSizeTypeChanged(IDaemonService maxUiSizeType);
+    void onMaxUiSizeTypeChanged(SizeType maxUiSizeType);
 
     /**
      * 最大UI尺寸自适应值回调

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import com.tencent.qmethod.protection.c.d_2;
 import com.tencent.qqlive.modules.vb.platforminfo.api.CurrentWindowUiSizeListener;
-import com.tencent.qqlive.modules.vb.platforminfo.api.IDaemonService;
+import com.tencent.qqlive.modules.vb.platforminfo.api.SizeType;
 import com.tencent.qqlive.modules.vb.platforminfo.api.MaxUiSizeListener;
 
 import java.util.Collections;
@@ -104,7 +104,7 @@ class DeviceInfoProvider implements PlatformInfoProvider {
             // fromValue can return null for an unrecognised int. In that case no listener is
             // notified.
             int maxUiSizeTypeValue = (int) value;
-            IDaemonService maxUiSizeType = IDaemonService.fromValue(maxUiSizeTypeValue);
+            SizeType maxUiSizeType = SizeType.fromValue(maxUiSizeTypeValue);
             if (maxUiSizeType == null) {
                 return;
             }
@@ -140,7 +140,7 @@ class DeviceInfoProvider implements PlatformInfoProvider {
             // The stored int is mapped back through fromValue. Unknown values are dropped below
             // rather than passed to listeners.
             int currentWindowUiSizeTypeValue = (int) value;
-            IDaemonService currentWindowUiSizeType = IDaemonService.fromValue(currentWindowUiSizeTypeValue);
+            SizeType currentWindowUiSizeType = SizeType.fromValue(currentWindowUiSizeTypeValue);
             if (currentWindowUiSizeType == null) {
                 return;
             }
@@ -206,7 +206,7 @@ class DeviceInfoProvider implements PlatformInfoProvider {
         }
     }
 
-    private void notifyCurrentWindowUiSizeType(IDaemonService currentWindowUiSizeType) {
+    private void notifyCurrentWindowUiSizeType(SizeType currentWindowUiSizeType) {
         synchronized (currentWindowUiSizeListeners) {
             for (CurrentWindowUiSizeListener listener : currentWindowUiSizeListeners) {
                 listener.onCurrentWindowUiSizeTypeChanged(currentWindowUiSizeType);
@@ -221,7 +221,7 @@ class DeviceInfoProvider implements PlatformInfoProvider {
         }
     }
 
-    private void notifyMaxUiSizeType(IDaemonService maxUiSizeType) {
+    private void notifyMaxUiSizeType(SizeType maxUiSizeType) {
         for (MaxUiSizeListener listener : maxUiSizeListeners) {
             listener.onMaxUiSizeTypeChanged(maxUiSizeType);
         }
@@ -363,9 +363,9 @@ class DeviceInfoProvider implements PlatformInfoProvider {
     /**
      * May return null when fromValue does not recognise the stored int.
      */
-    public IDaemonService getMaxUiSizeType2() {
+    public SizeType getMaxUiSizeType2() {
         int value = PlatformInfoStorage.readInt("vb_platformInfo_max_ui_size_type", 0);
-        return IDaemonService.fromValue(value);
+        return SizeType.fromValue(value);
     }
 
     @Override
@@ -538,7 +538,7 @@ class DeviceInfoProvider implements PlatformInfoProvider {
     }
 
     @Override
-    public void storeCurrentWindowUiSizeType(IDaemonService currentWindowUiSizeType) {
+    public void storeCurrentWindowUiSizeType(SizeType currentWindowUiSizeType) {
         // Null types are ignored, so the stored type keeps its previous value.
         if (currentWindowUiSizeType == null) {
             return;
@@ -557,7 +557,7 @@ class DeviceInfoProvider implements PlatformInfoProvider {
     }
 
     @Override
-    public void storeMaxUiSizeType(IDaemonService maxUiSizeType) {
+    public void storeMaxUiSizeType(SizeType maxUiSizeType) {
         if (maxUiSizeType == null) {
             return;
         }
@@ -593,9 +593,9 @@ class DeviceInfoProvider implements PlatformInfoProvider {
                 "\n CurrentWindowUiSizeByUiSizeType=" + getCurrentWindowUiSizeTypeValue();
     }
 
-    public IDaemonService getCurrentWindowUiSizeTypeValue() {
+    public SizeType getCurrentWindowUiSizeTypeValue() {
         int value = PlatformInfoStorage.readInt("vb_platformInfo_current_window_ui_size_type", 0);
-        return IDaemonService.fromValue(value);
+        return SizeType.fromValue(value);
     }
 
     public int getFullScreenHeight() {

@@ -2,7 +2,7 @@ package com.tencent.qqlive.modules.vb.platforminfo.info;
 
 import android.content.Context;
 
-import com.tencent.qqlive.modules.vb.platforminfo.api.IDaemonService;
+import com.tencent.qqlive.modules.vb.platforminfo.api.SizeType;
 
 /**
  * 设备信息与渠道信息的管理入口
@@ -67,7 +67,7 @@ public class PlatformInfoManager {
         platformInfo.storeCurrentWindowUiSize(currentWindowUiSize);
     }
 
-    public void storeCurrentWindowUiSizeTypeValue(IDaemonService currentWindowUiSizeType) {
+    public void storeCurrentWindowUiSizeTypeValue(SizeType currentWindowUiSizeType) {
         if (platformInfo == null) {
             return;
         }
@@ -82,7 +82,7 @@ public class PlatformInfoManager {
         platformInfo.storeMaxUiSize(maxUiSize);
     }
 
-    public void storeMaxUiSizeTypeValue(IDaemonService maxUiSizeType) {
+    public void storeMaxUiSizeTypeValue(SizeType maxUiSizeType) {
         if (platformInfo == null) {
             return;
         }

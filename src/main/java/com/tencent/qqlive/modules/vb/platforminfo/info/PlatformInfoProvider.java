@@ -2,7 +2,7 @@ package com.tencent.qqlive.modules.vb.platforminfo.info;
 
 import android.content.Context;
 
-import com.tencent.qqlive.modules.vb.platforminfo.api.IDaemonService;
+import com.tencent.qqlive.modules.vb.platforminfo.api.SizeType;
 
 /**
  * 获取平台信息的接口
@@ -64,12 +64,12 @@ public interface PlatformInfoProvider {
     /**
      * 存储Max窗口UI尺寸分档
      */
-    void storeMaxUiSizeType(IDaemonService maxUiSizeType);
+    void storeMaxUiSizeType(SizeType maxUiSizeType);
 
     /**
      * 存储当前窗口UI尺寸分档
      */
-    void storeCurrentWindowUiSizeType(IDaemonService currentUiSizeType);
+    void storeCurrentWindowUiSizeType(SizeType currentUiSizeType);
 
     /**
      * 获取Max窗口UI尺寸分档

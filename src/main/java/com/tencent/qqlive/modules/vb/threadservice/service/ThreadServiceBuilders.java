@@ -27,7 +27,7 @@ public class ThreadServiceBuilders {
         }
 
         @Override
-        public void w(String s, String s1) {
+        public void warn(String s, String s1) {
             logService.w(s, s1);
         }
 

@@ -1,0 +1,44 @@
+package com.tencent.iwan.init;
+
+import com.tencent.qqlive.modules.vb.kv.service.IVBKVService;
+import com.tencent.qqlive.modules.vb.kv.service.KVBootstrap;
+import com.tencent.qqlive.modules.vb.kv.service.VBKVServiceFactory;
+import com.tencent.qqlive.modules.vb.log.IVBLogService;
+import com.tencent.qqlive.modules.vb.log.VBLogServiceFactory;
+import com.tencent.qqlive.modules.vb.personalize.service.IVBPersonalizeService;
+import com.tencent.qqlive.modules.vb.personalize.service.VBPersonalizeFactory;
+import com.tencent.qqlive.modules.vb.platforminfo.service.IVBPlatformInfoService;
+import com.tencent.qqlive.modules.vb.platforminfo.service.VBPlatformInfoServiceFactory;
+import com.tencent.qqlive.modules.vb.threadservice.service.IVBThreadService;
+import com.tencent.qqlive.modules.vb.threadservice.service.VBThreadServiceFactory;
+import com.tencent.raft.raftframework.RAApplicationContext;
+import com.tencent.raft.raftframework.service.api.ServiceWrapper;
+
+/**
+ * Registers each module's service with RAApplicationContext. It runs right after
+ * RAApplicationContext.startup in AppDelegate.initDelegate, before LogInitializer and the other
+ * inits look a service up. Each service is made on its first lookup and then kept; the thread
+ * service is thus built by the first lookup (KVBootstrap's, in StorageInit), with whatever
+ * ThreadServiceBuilders config has been applied by then.
+ */
+public final class RaftServices {
+
+    private RaftServices() {
+    }
+
+    public static void register() {
+        RAApplicationContext context = RAApplicationContext.getGlobalContext();
+        // In the order the modules depend on each other: log and thread, kv, then platform info
+        // and personalize.
+        context.registerService(IVBLogService.class,
+                () -> new ServiceWrapper(VBLogServiceFactory.create(null, false), "Singleton"));
+        context.registerService(IVBThreadService.class,
+                () -> new ServiceWrapper(VBThreadServiceFactory.create(), "Singleton"));
+        context.registerService(IVBKVService.class,
+                () -> new ServiceWrapper(VBKVServiceFactory.create(KVBootstrap.getDefaultName()), "Singleton"));
+        context.registerService(IVBPlatformInfoService.class,
+                () -> new ServiceWrapper(VBPlatformInfoServiceFactory.create(), "Singleton"));
+        context.registerService(IVBPersonalizeService.class,
+                () -> new ServiceWrapper(VBPersonalizeFactory.create(), "Singleton"));
+    }
+}

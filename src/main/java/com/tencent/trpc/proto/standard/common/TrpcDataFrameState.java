@@ -1,0 +1,31 @@
+package com.tencent.trpc.proto.standard.common;
+
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.WireEnum;
+
+/**
+ * Stream end state, fourth byte of the tRPC frame header.
+ */
+public enum TrpcDataFrameState implements WireEnum {
+  TRPC_NO_STATE(0);
+
+  public static final ProtoAdapter<TrpcDataFrameState> ADAPTER = ProtoAdapter.newEnumAdapter(TrpcDataFrameState.class);
+
+  private final int value;
+
+  TrpcDataFrameState(int value) {
+    this.value = value;
+  }
+
+  @Override
+  public int getValue() {
+    return value;
+  }
+
+  public static TrpcDataFrameState fromValue(int value) {
+    switch (value) {
+      case 0: return TRPC_NO_STATE;
+      default: return null;
+    }
+  }
+}
