@@ -35,7 +35,7 @@ public final class AppServiceImpl implements IAppService {
 
     @Override
     public IntKvValue getNetType() {
-        IntKvValue intKvValue = ApiEnvironment.INSTANCE.envKV;
+        IntKvValue intKvValue = ApiEnvironment.INSTANCE.envConfig;
         return intKvValue;
     }
 
@@ -47,7 +47,7 @@ public final class AppServiceImpl implements IAppService {
 
     @Override
     public HashMap<String, String> getPBPublicParams() {
-        HashMap<String, String> pbHeaderMap = PbProtocolAdapter.getInstance().createRequestPublicParams();
+        HashMap<String, String> pbHeaderMap = PbProtocolAdapter.getInstance().getHeaders();
         return pbHeaderMap;
     }
 
@@ -58,13 +58,13 @@ public final class AppServiceImpl implements IAppService {
 
     @Override
     public boolean hasAgreePrivacy() {
-        return PrivacyManager.INSTANCE.isPrivacyAgreed();
+        return PrivacyManager.instance.isPrivacyAgreed();
     }
 
     @Override
     public void agreePrivacy() {
         // This only ever sets agreement to true; nothing here clears it.
-        PrivacyManager.INSTANCE.setPrivacyAgreed(true);
+        PrivacyManager.instance.setPrivacyAgreed(true);
     }
 
     @Override
@@ -79,9 +79,9 @@ public final class AppServiceImpl implements IAppService {
 
     @Override
     public void jumpReceivedGiftWithLogin() {
-        // The gift page jump goes through runWithLogin instead of being called directly.
+        // The gift page jump goes through runAfterLogin instead of being called directly.
         // JumpToGiftAction is a shared, stateless instance.
-        LoginControllerLocator.getController().runWithLogin(JumpToGiftAction.INSTANCE);
+        LoginControllerLocator.getController().runAfterLogin(JumpToGiftAction.INSTANCE);
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class AppServiceImpl implements IAppService {
         // must listen with the same names.
         HippyMap params = new HippyMap();
         params.pushString("data", eventData);
-        HippyEngineManager.INSTANCE.sendNativeEvent("EVENT_WEB_SEND_DATA", params);
+        HippyEngineManager.instance.sendNativeEvent("EVENT_WEB_SEND_DATA", params);
     }
 
     @Override

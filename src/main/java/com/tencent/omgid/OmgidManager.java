@@ -54,7 +54,7 @@ public class OmgidManager {
     private final static ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 1L, TimeUnit.MINUTES, new LinkedBlockingQueue<Runnable>(512));
     private StateCheckTask stateCheckTask = new StateCheckTask(this);
     private RunnableFuture pendingFuture;
-    private volatile IDaemonService dispatchCallback;
+    private volatile OmgidCallback dispatchCallback;
     private boolean notifyPending = false;
     AtomicInteger state = new AtomicInteger(0); // 状态取值含义见 stateName()
     AtomicLong lastFetchTime = new AtomicLong(0L);
@@ -189,7 +189,7 @@ public class OmgidManager {
         }
     }
 
-    private void initOmgId(IDaemonService callback, String customUrl) {
+    private void initOmgId(OmgidCallback callback, String customUrl) {
         try {
 
             if (callback != null) dispatchCallback = callback;
@@ -323,7 +323,7 @@ public class OmgidManager {
      * still delivered, as "".
      */
     private void notifyLocalCallback() {
-        IDaemonService callback = dispatchCallback;
+        OmgidCallback callback = dispatchCallback;
         CheckResult holder = CheckResult.instance;
         if (holder == null) {
             Logger2.warn("notifyCallBackLocal mOmgidHolder is null, mState = " + stateName(state.get()));
@@ -354,7 +354,7 @@ public class OmgidManager {
                 Logger2.debug("notifyCallBackLocal otherid is null");
             }
 
-            callback.onDispatch(0, omgid, otherid);
+            callback.onResult(0, omgid, otherid);
         } else {
             Logger2.debug("notifyCallBackLocal OnOmgEntityDispatchCallback is null");
         }
@@ -376,7 +376,7 @@ public class OmgidManager {
     /**
      * @param callback 外部监听结果回调
      */
-    public void getOmgid(IDaemonService callback) {
+    public void getOmgid(OmgidCallback callback) {
         initOmgId(callback, null);
     }
 

@@ -523,7 +523,7 @@ public class ExperienceView extends FrameLayout implements ExperienceCallback, V
                     }
                     dialog.dismiss();
                 });
-                builder.createDialog().show();
+                builder.createDialog(R.style.CommonDialog).show();
             }
         } else if (controller != null) {
             controller.startDownload();

@@ -95,7 +95,7 @@ public final class SubscribeExperienceView extends ExperienceView {
     }
 
     @Override
-    public void bindData(@NonNull HashMap<String, Object> data) {
-        super.bindData(data);
+    public void updateReportData(@NonNull HashMap<String, Object> data) {
+        super.updateReportData(data);
     }
 }

@@ -44,7 +44,7 @@ class DownloadListActivity : BaseLayerActivity<ActivityDownloadBinding>() {
      * deletions do not renumber it.
      */
     private fun buildReportParams(index: Int): HashMap<String, Any> {
-        return ReportHelper.buildParams(moduleName, pageName, title, sourceType, index)
+        return ReportHelper.INSTANCE.buildParams(moduleName, pageName, title, sourceType, index)
     }
 
     override fun getPageId() = "iwan_game_mydownload"
@@ -69,7 +69,7 @@ class DownloadListActivity : BaseLayerActivity<ActivityDownloadBinding>() {
         // A null list adds no cells. The check below then shows the empty state for both null and
         // empty lists.
         apkDownloadList?.forEachIndexed { index, download ->
-            val apkDownloadExtras = DownloadMapper.fromMap(download.headers)
+            val apkDownloadExtras = DownloadMapper.INSTANCE.fromMap(download.headers)
             // If the headers cannot be mapped, the cell is still added, with null data.
             if (apkDownloadExtras != null) {
                 apkDownloadExtras.extras = buildReportParams(index)
@@ -105,16 +105,16 @@ class DownloadListActivity : BaseLayerActivity<ActivityDownloadBinding>() {
         if (tag != null) {
             Downloader.newTaskBuilder(tag.downloadUrl).apply {
                 setType(tag.category)
-                setHeaders(DownloadMapper.toMap(tag))
+                setHeaders(DownloadMapper.INSTANCE.toMap(tag))
             }.also { Downloader.delete(it.build()) }
         }
     }
 
     private fun showEmptyState() {
         showEmptyReload(
-            titleContent = "还没有下载游戏",
-            contentContent = "快去探索游戏的快乐吧",
-            emptyStateImage = R.drawable.ic_game_empty
+            emptyTitle = "还没有下载游戏",
+            emptyTip = "快去探索游戏的快乐吧",
+            imageId = R.drawable.ic_game_empty
         )
     }
 
@@ -129,7 +129,7 @@ class DownloadListActivity : BaseLayerActivity<ActivityDownloadBinding>() {
         // this.title is the "下载列表" property, because the local title above shadows it.
         l.m(
             mTitleView?.backView,
-            ReportHelper.buildParams(moduleName, pageName, this.title, 0)
+            ReportHelper.INSTANCE.buildParams(moduleName, pageName, this.title, 0, -1)
         )
         initList()
         QAPMAppInstrumentation.activityCreateEndIns()

@@ -72,7 +72,7 @@ public final class FlashActivity extends AppCompatActivity {
         });
         // Not cancelable, so the user must choose retry or cancel.
         builder.setCancelable(false);
-        builder.create().show();
+        builder.build().show();
     }
 
     private void showPrivacyDialog(PrivacyBean data) {
@@ -127,7 +127,7 @@ public final class FlashActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         // Restores default status bar styling after the notch fullscreen set in onCreate.
-        StatusBarHelper.instance.applyToActivityWithDefaults(this);
+        StatusBarHelper.applyToActivityWithDefaults(StatusBarHelper.instance, this, false, 2, null);
     }
 
     @Override

@@ -89,9 +89,9 @@ class ReceivedGiftActivity : BaseLayerActivity<RecyclerLayoutBinding>() {
                 hasMorePages = false
                 if (adapter.isEmpty()) {
                     showEmptyReload(
-                        titleContent = "您还未领取任何礼包",
-                        contentContent = "快去福利页领取礼包吧",
-                        emptyStateImage = R.drawable.ic_gift_empty
+                        emptyTitle = "您还未领取任何礼包",
+                        emptyTip = "快去福利页领取礼包吧",
+                        imageId = R.drawable.ic_gift_empty
                     )
                 }
             } else {
@@ -120,7 +120,7 @@ class ReceivedGiftActivity : BaseLayerActivity<RecyclerLayoutBinding>() {
         // The retry error view is shown only on an empty list. A failed later page leaves the
         // loaded items as they are.
         if (adapter.itemCount == 0) {
-            showNetError { view ->
+            showNetErrorReload { view ->
                 retryLoad(view)
             }
         }

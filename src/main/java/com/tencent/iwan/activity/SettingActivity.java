@@ -84,17 +84,17 @@ public final class SettingActivity extends BaseLayerActivity<ActivitySettingBind
      */
     private static final void showPersonalInfoDownloadDialog(SettingActivity settingActivity, View view) {
         Activity activity = settingActivity.hostActivity;
-        RemindDialog.Builder builder = new RemindDialog.Builder(activity, 0, 2, null);
+        RemindDialog.Builder builder = new RemindDialog.Builder(activity);
         builder.setTitle("个人信息下载");
-        RemindDialog.Builder.setMessage$default(builder, "为保障您的个人信息安全，如您需要下载个人信息，您可以通过 https://support.example/ 与我们联系，或发送至 dataprivacy@support.example，我们将按照法律法规之规定向您提供。\n", false, 2, null);
+        builder.setMessage("为保障您的个人信息安全，如您需要下载个人信息，您可以通过 https://support.example/ 与我们联系，或发送至 dataprivacy@support.example，我们将按照法律法规之规定向您提供。\n", false);
         builder.setPositiveButton("我知道了", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
                 SettingActivity.dismissDialog(dialogInterface, i);
             }
         });
-        RemindDialog.Builder.setNegativeButton$default(builder, null, null, 2, null);
-        RemindDialog.Builder.create$default(builder, 0, 1, null).show();
+        builder.setNegativeButton(null, null);
+        builder.build().show();
         com.tencent.qqlive.module.videoreport.n.b.a().z(view);
     }
 
@@ -180,10 +180,10 @@ public final class SettingActivity extends BaseLayerActivity<ActivitySettingBind
      * Only these four views get a string tag. The other rows are left untagged.
      */
     private final void bindReportIds() {
-        com.tencent.qqlive.module.videoreport.l.k(((ActivitySettingBinding) getBinding()).userProtocolView, "user_protocol");
-        com.tencent.qqlive.module.videoreport.l.k(((ActivitySettingBinding) getBinding()).privacyView, "ppolicy");
-        com.tencent.qqlive.module.videoreport.l.k(((ActivitySettingBinding) getBinding()).exitLoginView, "log_out");
-        com.tencent.qqlive.module.videoreport.l.k(((ActivitySettingBinding) getBinding()).closeAccountView, "log_off");
+        com.tencent.qqlive.module.videoreport.VideoReport.setElementId(((ActivitySettingBinding) getBinding()).userProtocolView, "user_protocol");
+        com.tencent.qqlive.module.videoreport.VideoReport.setElementId(((ActivitySettingBinding) getBinding()).privacyView, "ppolicy");
+        com.tencent.qqlive.module.videoreport.VideoReport.setElementId(((ActivitySettingBinding) getBinding()).exitLoginView, "log_out");
+        com.tencent.qqlive.module.videoreport.VideoReport.setElementId(((ActivitySettingBinding) getBinding()).closeAccountView, "log_off");
     }
 
     private static final void openPrivacyPolicy(SettingActivity settingActivity, View view) {

@@ -71,7 +71,7 @@ public final class QimeiManager {
     }
 
     public final void initQimei() {
-        initQimeiSdk(PrivacyManager.INSTANCE.isPrivacyAgreed());
+        initQimeiSdk(PrivacyManager.instance.isPrivacyAgreed());
     }
 
     /**
@@ -84,7 +84,7 @@ public final class QimeiManager {
         if (enabled) {
             BusinessConfig businessConfig = ServiceRegistry.getInstance(BusinessConfig.class);
             String omgId = businessConfig.getOmgId();
-            instance.addUserId("GUID", businessConfig.getCurrentGUID()).addUserId("OMGID", omgId).setAppVersion(AppContext.emptyText).init(AppContext.getApplication());
+            instance.addUserId("GUID", businessConfig.getGuid()).addUserId("OMGID", omgId).setAppVersion(AppContext.emptyText).init(AppContext.getApplication());
             initBeacon(AppContext.getApplication());
         }
     }

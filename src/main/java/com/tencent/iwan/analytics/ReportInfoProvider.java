@@ -124,13 +124,13 @@ public final class ReportInfoProvider implements com.tencent.qqlive.module.video
 
     @Override
     public String o() {
-        String omgBizId = businessConfig.getOmgBizId();
+        String omgBizId = businessConfig.getBusinessId();
         return omgBizId;
     }
 
     @Override
     public String c() {
-        String currentGUID = businessConfig.getCurrentGUID();
+        String currentGUID = businessConfig.getGuid();
         return currentGUID;
     }
 

@@ -9,6 +9,11 @@ import com.tencent.beacon.event.open.EventType;
 import com.tencent.iwan.injector.AppContext;
 import com.tencent.iwan.log.IWanLog;
 import com.tencent.iwan.privacy.PrivacyManager;
+import com.tencent.qqlive.module.videoreport.VideoReport;
+import com.tencent.qqlive.module.videoreport.VideoReportConfig;
+import com.tencent.qqlive.module.videoreport.policy.ElementClickPolicy;
+import com.tencent.qqlive.module.videoreport.policy.ElementEndExposePolicy;
+import com.tencent.qqlive.module.videoreport.policy.ElementExposePolicy;
 import com.tencent.qqlive.module.videoreport.r.b.c_2;
 
 import java.util.Map;
@@ -24,7 +29,7 @@ public final class VideoReportInitializer {
         @Override
         public boolean a(Object obj, String eventKey, Map<String, String> params, boolean isRealtime) {
             // Without privacy consent nothing is sent and false is returned.
-            if (!PrivacyManager.INSTANCE.isPrivacyAgreed()) {
+            if (!PrivacyManager.instance.isPrivacyAgreed()) {
                 return false;
             }
             // Realtime events go to Beacon as REALTIME, others as NORMAL. The result's success
@@ -56,15 +61,16 @@ public final class VideoReportInitializer {
         // Runs first so that, when consent exists, QimeiSDK and Beacon are started before the
         // reporter is registered below.
         QimeiManager.INSTANCE.initQimei();
-        com.tencent.qqlive.module.videoreport.r.a.b initInfo =
-                com.tencent.qqlive.module.videoreport.r.a.b(new ReportInfoProvider());
-        initInfo.m(AppContext.isActive());
-        initInfo.i(eventReporter);
-        initInfo.j(com.tencent.qqlive.module.videoreport.o.a.REPORT_ALL);
-        initInfo.l(com.tencent.qqlive.module.videoreport.o.c_2.REPORT_ALL);
-        initInfo.k(com.tencent.qqlive.module.videoreport.o.b.REPORT_NONE);
-        initInfo.g(600);
-        com.tencent.qqlive.module.videoreport.l.r(application,initInfo.h());
+        VideoReportConfig.Builder initInfo =
+                new VideoReportConfig.Builder().setParamProvider(new ReportInfoProvider());
+        initInfo.setDebugEnable(AppContext.isActive());
+        initInfo.setReporter(eventReporter);
+        initInfo.setElementClickPolicy(ElementClickPolicy.REPORT_ALL);
+        initInfo.setElementExposePolicy(ElementExposePolicy.REPORT_ALL);
+        initInfo.setElementEndExposePolicy(ElementEndExposePolicy.REPORT_NONE);
+        initInfo.setPageReportIntervalSec(600);
+        VideoReportConfig config = initInfo.build();
+        VideoReport.init(application, () -> config);
     }
 
 

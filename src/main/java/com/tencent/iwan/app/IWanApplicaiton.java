@@ -2,6 +2,9 @@ package com.tencent.iwan.app;
 
 import android.content.Context;
 
+import com.didichuxing.doraemonkit.DoraemonKit;
+import com.didichuxing.doraemonkit.kit.AbstractKit;
+import com.tencent.iwan.R;
 import com.tencent.iwan.application.AppDelegate;
 import com.tencent.iwan.basicapi.BasicApplication;
 import com.tencent.iwan.framework.AppRouter;
@@ -39,13 +42,28 @@ public class IWanApplicaiton extends BasicApplication {
     public void onCreate() {
         QAPMAppInstrumentation.applicationCreateBeginIns();
         super.onCreate();
-        // The list holds a single anonymous instance that overrides nothing.
-        ArrayList<com.didichuxing.doraemonkit.b.a> arrayList = new ArrayList<>();
-        arrayList.add(new com.didichuxing.doraemonkit.b.a() {});
+        // The list holds a single anonymous kit under the app's name and icon, with no work of
+        // its own.
+        ArrayList<AbstractKit> arrayList = new ArrayList<>();
+        arrayList.add(new AbstractKit() {
+            @Override
+            public int getName() {
+                return R.string.app_name;
+            }
+
+            @Override
+            public int getIcon() {
+                return R.drawable.ic_launcher;
+            }
+
+            @Override
+            public void onAppInit(Context context) {
+            }
+        });
         AppRouter appRouter = AppRouter.INSTANCE;
         // The adapter is passed in before the list call that follows.
-        com.didichuxing.doraemonkit.a.b(new FrameworkAdapter(appRouter));
-        com.didichuxing.doraemonkit.a.a(this, arrayList);
+        DoraemonKit.setWebDoorCallback(new FrameworkAdapter(appRouter));
+        DoraemonKit.install(this, arrayList);
         QAPMAppInstrumentation.applicationCreateEndIns();
     }
 

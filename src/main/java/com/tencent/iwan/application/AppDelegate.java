@@ -10,11 +10,12 @@ import com.tencent.iwan.basicapi.BasicConfig;
 import com.tencent.iwan.basicapi.device.DeviceUtils;
 import com.tencent.iwan.basicapi.lifecycle.LifecycleDelegate;
 import com.tencent.iwan.basicapi.ui.ProcessUtils;
-import com.tencent.iwan.basicapi.ui.ReflectUtils;
 import com.tencent.iwan.init.AnrInit;
+import com.tencent.iwan.init.RaftServices;
 import com.tencent.iwan.privacy2.PrivacyProtector;
 import com.tencent.iwan.injector.AppContext;
 import com.tencent.iwan.privacy.PrivacyManager;
+import com.tencent.qqlive.utils.ReflectUtils;
 import com.tencent.raft.raftframework.RAApplicationContext;
 
 /**
@@ -29,14 +30,15 @@ public class AppDelegate extends LifecycleDelegate {
     private void initDelegate(Context context) {
         // Privacy state is read before PrivacyProtector and RAFT startup and kept apart from the
         // reading taken afterwards. Each reading goes to different consumers.
-        boolean isPrivacyAgreedOld = PrivacyManager.INSTANCE.isPrivacyAgreed();
-        PrivacyProtector.instance.init(getApplication());
+        boolean isPrivacyAgreedOld = PrivacyManager.instance.isPrivacyAgreed();
+        PrivacyProtector.INSTANCE.init(getApplication());
         com.tencent.qmethod.protection.a.h_2.l(isPrivacyAgreedOld);
         RAApplicationContext.getGlobalContext().startup(getApplication());
+        RaftServices.register();
 
         // This later reading drives DeviceUtils.ready and BasicConfig, and decides whether AnrInit
         // runs.
-        boolean isPrivacyAgreedNew = PrivacyManager.INSTANCE.isPrivacyAgreed();
+        boolean isPrivacyAgreedNew = PrivacyManager.instance.isPrivacyAgreed();
         DeviceUtils.ready = isPrivacyAgreedNew;
 
         BasicConfig.init(application, AppContext.isReady(), AppContext.counter, AppContext.emptyText, isPrivacyAgreedNew);

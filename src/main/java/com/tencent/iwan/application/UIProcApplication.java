@@ -38,7 +38,7 @@ public class UIProcApplication extends BaseApplication {
      */
     @Override
     public void ASynOnCreate() {
-        HippyEngineManager.INSTANCE.initDebug(AppDelegate.getApplication());
+        HippyEngineManager.instance.initDebug(AppDelegate.getApplication());
         ShareManager.INSTANCE.init(getAppContext());
     }
 
@@ -100,7 +100,7 @@ public class UIProcApplication extends BaseApplication {
         // Config is marked initialized only after AccountModule.init, matching the service process
         // order.
         ConfigInit.markInitialized();
-        H5Helper.syncInit();
+        H5Helper.syncInit2();
 
         VideoReportInitializer.INSTANCE.initVideoReport(getAppContext());
 
@@ -116,7 +116,7 @@ public class UIProcApplication extends BaseApplication {
 
             @Override
             public boolean canDownload() {
-                return PrivacyManager.INSTANCE.isPrivacyAgreed();
+                return PrivacyManager.instance.isPrivacyAgreed();
             }
         });
 

@@ -37,6 +37,7 @@ public abstract class BasicApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
             instance = this;
+        addApplicationDelegates();
         createDelegates();
         registerDelegates();
         dispatchAttach(this);
@@ -51,6 +52,11 @@ public abstract class BasicApplication extends Application {
      * 这个函数必须在 super.attachBaseContext(base) 调用之后调用
      */
     protected abstract void registerDelegates();
+
+    /**
+     * Adds the delegate classes with addDelegate; they are created right after.
+     */
+    protected abstract void addApplicationDelegates();
 
     protected void addDelegate(Class<? extends LifecycleDelegate> delegateClass) {
         delegateClasses.add(delegateClass);

@@ -54,7 +54,7 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
     }
 
     @Override
-    public void onDetached(boolean z) {
+    public void onVisibilityChanged(boolean z) {
     }
 
     public final ExperienceController getDownloadTask() {
@@ -91,7 +91,7 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
         if (description == null) {
             description = "";
         }
-        VideoReport.p(root, description);
+        VideoReport.setPageId(root, description);
         ExperienceData data3 = getData();
         // Data is non-null here, because onBind only gives the more button its listener when data
         // exists.
@@ -109,7 +109,7 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
 
     private final void reportDelete(CellDeleteDownloadBinding cellDeleteDownloadBinding, ExperienceData experienceData) {
         try {
-            VideoReport.k(cellDeleteDownloadBinding.deleteView, "delete_app");
+            VideoReport.setElementId(cellDeleteDownloadBinding.deleteView, "delete_app");
             // Adds game_id (or "" when absent) to the map from getExtras. Any exception while
             // reporting is swallowed, so the menu still opens.
             HashMap<String, Object> extras = experienceData.getExtras();
@@ -118,7 +118,7 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
                 gameId = "";
             }
             extras.put("game_id", gameId);
-            VideoReport.m(cellDeleteDownloadBinding.deleteView, extras);
+            VideoReport.setElementParams(cellDeleteDownloadBinding.deleteView, extras);
             VideoReport.reportEvent("imp", cellDeleteDownloadBinding.deleteView, null);
         } catch (Exception unused) {
         }
@@ -126,10 +126,10 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
 
     private final void reportMore(RVBaseViewHolder<CellGameDownloadBinding> rVBaseViewHolder, ExperienceData experienceData, int i) {
         try {
-            VideoReport.k(rVBaseViewHolder.getBinding().more, "more_cont");
+            VideoReport.setElementId(rVBaseViewHolder.getBinding().moreView, "more_cont");
             // The string includes the bind position, e.g. position 3 gives "more_cont_3".
-            VideoReport.n(rVBaseViewHolder.getBinding().more, "more_cont_" + i);
-            VideoReport.m(rVBaseViewHolder.getBinding().more, experienceData.getExtras());
+            VideoReport.n(rVBaseViewHolder.getBinding().moreView, "more_cont_" + i);
+            VideoReport.setElementParams(rVBaseViewHolder.getBinding().moreView, experienceData.getExtras());
         } catch (Exception unused) {
         }
     }
@@ -183,7 +183,7 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
     }
 
     @Override
-    public void onWaiting(int i) {
+    public void onStatusChanged(int i) {
         TextView textView;
         CellGameDownloadBinding cellGameDownloadBinding = this.binding;
         if (cellGameDownloadBinding != null && (textView = cellGameDownloadBinding.appStatusHintView) != null) {
@@ -192,7 +192,7 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
     }
 
     @Override
-    public void onPaused(int i) {
+    public void onSelected(int i) {
         TextView textView;
         CellGameDownloadBinding cellGameDownloadBinding = this.binding;
         if (cellGameDownloadBinding != null && (textView = cellGameDownloadBinding.appStatusHintView) != null) {
@@ -313,7 +313,7 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
             rVBaseViewHolder.getBinding().appIconView.setImageURI(parse);
             rVBaseViewHolder.getBinding().appNameView.setText(data.getAppName());
             rVBaseViewHolder.getBinding().downloadExperienceView.setData(data);
-            rVBaseViewHolder.getBinding().more.setOnClickListener(this);
+            rVBaseViewHolder.getBinding().moreView.setOnClickListener(this);
             reportMore(rVBaseViewHolder, data, i);
             ExperienceController downloadTask = getDownloadTask();
             // The previous controller is detached before being replaced, so it no longer drives
@@ -323,9 +323,9 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
             }
             setDownloadTask(new ExperienceController(this, data));
         }
-        View view = rVBaseViewHolder.getBinding().downloadDivide;
+        View view = rVBaseViewHolder.getBinding().downloadDivideView;
         ViewExtKt.setVisible(view, this.dividerVisible);
-        ImageView imageView = rVBaseViewHolder.getBinding().more;
+        ImageView imageView = rVBaseViewHolder.getBinding().moreView;
         ViewExtKt.setVisible(imageView, this.moreVisible);
     }
 

@@ -53,7 +53,7 @@ public final class ReceivedGiftCell extends RVBaseCell<SendHistoryExt, CellRecei
             // take_time is scaled by 1000 before formatting, e.g. 1500 becomes 1500000. A null
             // take_time throws here.
             rVBaseViewHolder.getBinding().receivedTimeView.setText(DateUtils.formatRelativeTime(data.take_time.longValue() * 1000));
-            FrameLayout frameLayout = rVBaseViewHolder.getBinding().giftDivide;
+            FrameLayout frameLayout = rVBaseViewHolder.getBinding().giftDividerView;
             // Set only when data exists, so a null entry keeps the divider state from the view's
             // previous bind.
             ViewExtKt.setVisible(frameLayout, isDividerVisible());

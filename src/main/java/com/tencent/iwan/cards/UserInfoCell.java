@@ -124,11 +124,11 @@ public final class UserInfoCell extends RVBaseCell<IVBLoginBaseAccountInfo, Cell
         CellUserInfoBinding holderBinding = wrapBinding.getBinding();
         this.binding = holderBinding;
         // These calls run once per created holder, not on each bind.
-        VideoReport.p(holderBinding == null ? null : holderBinding.getRoot(), "iwan_game_personal_center");
+        VideoReport.setPageId(holderBinding == null ? null : holderBinding.getRoot(), "iwan_game_personal_center");
         CellUserInfoBinding cellUserInfoBinding = this.binding;
-        VideoReport.k(cellUserInfoBinding == null ? null : cellUserInfoBinding.myLogin, "login");
+        VideoReport.setElementId(cellUserInfoBinding == null ? null : cellUserInfoBinding.myLogin, "login");
         CellUserInfoBinding cellUserInfoBinding2 = this.binding;
-        VideoReport.m(cellUserInfoBinding2 != null ? cellUserInfoBinding2.myLogin : null, defaultParams());
+        VideoReport.setElementParams(cellUserInfoBinding2 != null ? cellUserInfoBinding2.myLogin : null, defaultParams());
         return wrapBinding;
     }
 

@@ -11,7 +11,7 @@ import com.tencent.iwan.config.defaults.ConfigGlobals;
 import com.tencent.iwan.config.omgid.OmgIdInitializer;
 import com.tencent.iwan.account.service.LoginControllerLocator;
 import com.tencent.iwan.privacy.PrivacyManager;
-import com.tencent.iwan.proxy.IBusinessConfig;
+import com.tencent.iwan.proxy.BusinessConfig;
 import com.tencent.iwan.proxy.ServiceRegistry;
 import com.tencent.qqlive.modules.vb.loginservice.IVBLoginBaseAccountInfo;
 import com.tencent.qqlive.utils.AppStateDispatcher;
@@ -60,9 +60,9 @@ public class ConfigInit {
                 OMGInitBean initBean = new OMGInitBean();
                 initBean.appId = AppConfig.appId;
                 String guid;
-                // A registered IBusinessConfig takes priority for the guid. GUIDManager is used
+                // A registered BusinessConfig takes priority for the guid. GUIDManager is used
                 // only when none is registered.
-                IBusinessConfig businessConfig = ServiceRegistry.get(IBusinessConfig.class);
+                BusinessConfig businessConfig = ServiceRegistry.getInstance(BusinessConfig.class);
                 if (businessConfig != null) {
                     guid = businessConfig.fetchGuid();
                 } else {

@@ -18,9 +18,9 @@ public final class OpenIdReportCallback implements RequestListener<Object, Strin
     }
 
     @Override
-    public void onFailure(int errorCode, RequestData<Object> request, Response<String> response, Throwable throwable) {
+    public void onError(int errorCode, RequestData<Object> request, Response<String> response, Throwable throwable) {
         // The flag stays unset on failure, so the next report retries.
-        RequestListener.DefaultImpls.onFailure(this, errorCode, request, response, throwable);
+        RequestListener.Defaults.handleError(this, errorCode, request, response, throwable);
     }
 
     @Override

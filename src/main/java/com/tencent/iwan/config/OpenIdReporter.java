@@ -4,7 +4,7 @@ import com.tencent.iwan.account.service.LoginControllerLocator;
 import com.tencent.iwan.kv.KeyValue;
 import com.tencent.iwan.network.api.RequestBuilder;
 import com.tencent.iwan.protocol.ProtocolAdapters;
-import com.tencent.iwan.proxy.IBusinessConfig;
+import com.tencent.iwan.proxy.BusinessConfig;
 import com.tencent.iwan.proxy.ServiceRegistry;
 import com.tencent.qqlive.modules.vb.loginservice.IVBLoginBaseAccountInfo;
 
@@ -29,7 +29,7 @@ public final class OpenIdReporter {
         }
         // Reports at most once per video user id. The flag checked above is written only by
         // OpenIdReportCallback on success, so a failed report is sent again on the next call.
-        IBusinessConfig businessConfig = ServiceRegistry.get(IBusinessConfig.class);
+        BusinessConfig businessConfig = ServiceRegistry.getInstance(BusinessConfig.class);
         String loginType = LoginControllerLocator.getController().getLoginTypeName();
         String fromOpenId = accountInfo.getOpenId();
         String fromAppId, toAppId;

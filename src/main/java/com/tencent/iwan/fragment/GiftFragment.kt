@@ -2,8 +2,8 @@ package com.tencent.iwan.fragment
 
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.tencent.iwan.basicapi.device.dpToPxSystem
-import com.tencent.iwan.basicapi.device.show
+import com.tencent.iwan.basicapi.device.ViewExtKt.dpToPxSystem
+import com.tencent.iwan.basicapi.device.ViewExtKt.show
 import com.tencent.iwan.basicapi.display.StatusBarHelper
 import com.tencent.iwan.basicapi.thread.ThreadService
 import com.tencent.iwan.databinding.LogoHeaderLayoutBinding
@@ -23,7 +23,7 @@ class GiftFragment : SimpleHippyFragment() {
 
     private fun setupHeader() {
         LogoHeaderLayoutBinding.inflate(layoutInflater).also {
-            val statusBarHeight = StatusBarHelper.getStatusBarHeight(resources)
+            val statusBarHeight = StatusBarHelper.instance.getStatusBarHeight(resources)
             // Height is the status bar plus 46dp, so the logo below can sit under the status bar.
             it.root.layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -33,10 +33,10 @@ class GiftFragment : SimpleHippyFragment() {
 
             // With no nav container the header is neither added nor shown.
             navContainer?.addView(it.root)
-            navContainer?.show()
+            navContainer?.let { show(it) }
 
             // Observed with the fragment's lifecycle, so updates stop once it is destroyed.
-            GiftLiveData.scrollOffset().observe(this) { height : Double ->
+            GiftLiveData.getScrollPage().observe(this) { height : Double ->
                 updateHeaderAlpha(it, height)
             }
         }
@@ -104,15 +104,15 @@ class GiftFragment : SimpleHippyFragment() {
         // The header is set up before any LiveData observers are registered.
         setupHeader()
 
-        GiftLiveData.loading().observe(this) {
+        GiftLiveData.getShowHippyLoading().observe(this) {
             onLoadingChanged(it)
         }
 
-        GiftLiveData.showRetry().observe(this) {
+        GiftLiveData.getShowHippyError().observe(this) {
             onFirstLoad(it)
         }
 
-        GiftLiveData.restartEngine().observe(this) {
+        GiftLiveData.getReloadEvent().observe(this) {
             onSecondLoad(it)
         }
     }

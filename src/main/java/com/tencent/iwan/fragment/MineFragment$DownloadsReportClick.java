@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Click report for the "more" part of the download header. It uses the same module id, title and
  * position 3 as getDownloadReportParams.
  */
-final class MineFragment$DownloadsReportClick extends Lambda implements Function1<View, Unit> {
+final class MineFragment$DownloadsReportClick extends Lambda<Unit> implements Function1<View, Unit> {
     public static final MineFragment$DownloadsReportClick INSTANCE = new MineFragment$DownloadsReportClick();
 
     public final void reportMoreClick(View v) {

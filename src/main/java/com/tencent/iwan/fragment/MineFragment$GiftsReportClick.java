@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click report for the "more" part of the gift header, under module "my_gifts" at position 2.
  */
-final class MineFragment$GiftsReportClick extends Lambda implements Function1<View, Unit> {
+final class MineFragment$GiftsReportClick extends Lambda<Unit> implements Function1<View, Unit> {
     public static final MineFragment$GiftsReportClick INSTANCE = new MineFragment$GiftsReportClick();
 
     public final void reportGiftsClick(View v) {

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class MineFragment$HeaderOverScrollListener extends Lambda implements Function1<Float, Unit> {
+final class MineFragment$HeaderOverScrollListener extends Lambda<Unit> implements Function1<Float, Unit> {
     final FrameLayout $layout;
     final MineFragment this$0;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs after login from the gift header and opens the My Gifts page. It does not open feedback.
  */
-final class MineFragment$OpenFeedbackAction extends Lambda implements Function0<Unit> {
+final class MineFragment$OpenFeedbackAction extends Lambda<Unit> implements Function0<Unit> {
     public static final MineFragment$OpenFeedbackAction INSTANCE = new MineFragment$OpenFeedbackAction();
 
     public final void openFeedback() {

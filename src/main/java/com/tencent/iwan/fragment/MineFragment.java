@@ -47,7 +47,7 @@ import com.tencent.iwan.viewmodel.MineViewModel;
 import com.tencent.qmethod.protection.device.DeviceInfo2;
 import com.tencent.qqlive.module.videoreport.VideoReport;
 import com.tencent.qqlive.module.videoreport.collect.ReportAgent;
-import com.tencent.qqlive.module.videoreport.policy.ExposurePolicy;
+import com.tencent.qqlive.module.videoreport.policy.ElementExposePolicy;
 import com.tencent.qqlive.modules.vb.loginservice.IVBLoginBaseAccountInfo;
 import com.tencent.qqlive.utils.NetworkUtils;
 import com.tencent.uicomponent.download.DownloadMapper;
@@ -103,8 +103,8 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
     public MineFragment() {
         // The gift item cells draw no divider of their own. Each filled section ends with a single
         // DividerCell instead.
-        giftItemCell.setShowDivider(false);
-        giftItemCell2.setShowDivider(false);
+        giftItemCell.setDividerVisible(false);
+        giftItemCell2.setDividerVisible(false);
     }
 
     @Override
@@ -139,8 +139,8 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Both view models must exist before onLazyLoad, which registers every observer on them.
-        mineViewModel = obtainViewModel(MineViewModel.class);
-        giftViewModel = obtainViewModel(GiftViewModel.class);
+        mineViewModel = getViewModel(MineViewModel.class);
+        giftViewModel = getViewModel(GiftViewModel.class);
 
         MineViewModel mineVM = mineViewModel;
         if (mineVM != null) {
@@ -188,8 +188,8 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
     }
 
     private void initMainList() {
-        ((FragmentMineTabBinding) getBinding()).mineRecyclerView.setAdapter(mainAdapter);
-        ((FragmentMineTabBinding) getBinding()).mineRecyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
+        ((FragmentMineTabBinding) getBinding()).mineRecycler.setAdapter(mainAdapter);
+        ((FragmentMineTabBinding) getBinding()).mineRecycler.setLayoutManager(new LinearLayoutManager(getHostActivity()));
 
         // Empty placeholder of headerHeight that reserves space under the room header view.
         // Over-scroll grows it to stretch the header.
@@ -200,8 +200,8 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
         frameLayout.setLayoutParams(layoutParams);
         mainAdapter.add(viewCell);
 
-        ((FragmentMineTabBinding) getBinding()).mineRecyclerView.setRoomHeader(((FragmentMineTabBinding) getBinding()).mineHeaderView);
-        ((FragmentMineTabBinding) getBinding()).mineRecyclerView.setOverScrollChange(new MineFragment$HeaderOverScrollListener(frameLayout, this));
+        ((FragmentMineTabBinding) getBinding()).mineRecycler.setRoomHeader(((FragmentMineTabBinding) getBinding()).mineBg);
+        ((FragmentMineTabBinding) getBinding()).mineRecycler.setOverScrollChange(new MineFragment$HeaderOverScrollListener(frameLayout, this));
 
         profileCell.setClickListener(view -> onLoginClick(this, view));
         // Shows the cached account at once, before the account LiveData emits.
@@ -248,7 +248,7 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
         mainAdapter.add(recyclerCell);
 
         downloadHeaderCell.setClickListener(view -> onDownloadClick(view));
-        downloadHeaderCell.setReportAction(MineFragment$DownloadsReportClick.INSTANCE);
+        downloadHeaderCell.setReporter(MineFragment$DownloadsReportClick.INSTANCE);
         downloadAdapter.add(downloadHeaderCell);
 
         MineViewModel mineVM = mineViewModel;
@@ -292,7 +292,7 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
         ConstraintLayout root = ((FragmentMineTabBinding) getBinding()).getRoot();
         titleCell.setPaddingBottom(ViewExtKt.dpToPx(root, 2.5f));
         giftHeaderCell.setClickListener(view -> onGiftClick(this, view));
-        giftHeaderCell.setReportAction(MineFragment$GiftsReportClick.INSTANCE);
+        giftHeaderCell.setReporter(MineFragment$GiftsReportClick.INSTANCE);
         giftAdapter.add(giftHeaderCell);
 
         if (accountService.isLogin()) {
@@ -372,7 +372,7 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
             .append("&osVersion=")
             .append(DeviceUtils.getOsVersion())
             .append("&clientVersion=")
-            .append(DeviceUtils.getAppVersionName())
+            .append(DeviceUtils.getAppVersion())
             .toString();
         FragmentActivity context = getHostActivity();
         // Without a host activity nothing is opened.
@@ -517,7 +517,7 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
         TitleCell shareCell = new TitleCell("推荐给朋友");
         shareCell.setMoreText("一起来领游戏福利");
         shareCell.setClickListener(view -> onShareClick(this, view));
-        final class ReportMoreAction extends Lambda implements Function1<View, Unit> {
+        final class ReportMoreAction extends Lambda<Unit> implements Function1<View, Unit> {
             public final void reportMore(View it) {
                 HashMap<String, Object> params = MineFragment.this.buildBottomSettingsParams();
                 ReportHelper.INSTANCE.sendReport(it, "more", params);
@@ -533,7 +533,7 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
                 super(1);
             }
         }
-        shareCell.setReportAction(new ReportMoreAction());
+        shareCell.setReporter(new ReportMoreAction());
         aboutAdapter.add(shareCell);
 
         addUpdateItem(aboutAdapter);
@@ -543,7 +543,7 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
         feedbackCell.setPaddingTop(0);
         feedbackCell.setMoreText("给产品提个建议吧");
         feedbackCell.setClickListener(view -> onFeedbackClick(this, view));
-        final class FeedbackAction extends Lambda implements Function1<View, Unit> {
+        final class FeedbackAction extends Lambda<Unit> implements Function1<View, Unit> {
             public final void reportFeedback(View it) {
                 HashMap<String, Object> params = MineFragment.this.buildBottomSettingsParams();
                 ReportHelper.INSTANCE.reportWithParams(it, "feedback", params);
@@ -559,13 +559,13 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
                 super(1);
             }
         }
-        feedbackCell.setReportAction(new FeedbackAction());
+        feedbackCell.setReporter(new FeedbackAction());
         aboutAdapter.add(feedbackCell);
     }
 
     private final HashMap<String, Object> buildBottomSettingsParams() {
         // Shared report parameters for every row in the bottom settings section.
-        return ReportHelper.buildParams$default(ReportHelper.INSTANCE, "bottom_settings", "bottom_settings", "底部设置", 4, 0, 16, null);
+        return ReportHelper.buildParamsWithDefaults(ReportHelper.INSTANCE, "bottom_settings", "bottom_settings", "底部设置", 4, 0, 16, null);
     }
 
     private final void initMenuSection() {
@@ -606,7 +606,7 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
             FragmentActivity activity = this$0.getHostActivity();
             if (activity != null) {
                 if (menuItem.getNeedLogin()) {
-                    final class OpenUrlAction extends Lambda implements Function0<Unit> {
+                    final class OpenUrlAction extends Lambda<Unit> implements Function0<Unit> {
                         @Override
                         public Unit invoke() {
                             openUrl();
@@ -638,12 +638,12 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
     private final void showRemindDialog(MenuItem item) {
         FragmentActivity fragment = getHostActivity();
         if (fragment != null) {
-            RemindDialog.Builder builder = new RemindDialog.Builder(fragment, 0, 2, null);
+            RemindDialog.Builder builder = new RemindDialog.Builder(fragment);
             builder.setTitle(item.getTitle());
-            RemindDialog.Builder.setContent$default(builder, item.getContent(), false, 2, null);
+            builder.setMessage(item.getContent(), false);
             builder.setPositiveButton("我知道了", (dialog, which) -> dismissDialog(dialog, which));
-            RemindDialog.Builder.setNegativeButton$default(builder, null, null, 2, null);
-            RemindDialog.Builder.create$default(builder, 0, 1, null).show();
+            builder.setNegativeButton(null, null);
+            builder.build().show();
         }
     }
 
@@ -658,12 +658,12 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
         cellUpdate.setMoreText("版本" + AppContext.emptyText);
         cellUpdate.setPaddingTop(0);
         cellUpdate.setClickListener(view -> onUpdateCheckClick(this, view));
-        cellUpdate.setRedDotVisible((Boolean) BusinessConfigKeys.aboutRedDotKv.get());
-        final class UpdateCheckAction extends Lambda implements Function1<View, Unit> {
+        cellUpdate.setShowRedDot((Boolean) BusinessConfigKeys.aboutRedDotKv.get());
+        final class UpdateCheckAction extends Lambda<Unit> implements Function1<View, Unit> {
             public final void reportUpdate(View it) {
                 HashMap<String, Object> param = MineFragment.getBottomReportMap(MineFragment.this);
                 AppUpgradeInfo information = (AppUpgradeInfo) UpgradeManager.instance.getInfoLiveData().getValue();
-                Boolean hasUpdate = information != null ? Boolean.valueOf(information.hasUpdate()) : null;
+                Boolean hasUpdate = information != null ? Boolean.valueOf(information.hasNewVersion()) : null;
                 // Sends "true" or "false", or "null" when no upgrade info has been loaded yet.
                 param.put("is_red_tips", String.valueOf(hasUpdate));
                 ReportHelper.INSTANCE.sendReport(it, "open_layer", param);
@@ -679,22 +679,22 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
                 super(1);
             }
         }
-        cellUpdate.setReportAction(new UpdateCheckAction());
+        cellUpdate.setReporter(new UpdateCheckAction());
         adapter.add(cellUpdate);
 
         // Every upgrade-info emission, including the result of a check, closes the loading dialog
         // opened by onUpdateCheckClick.
         UpgradeManager.instance.getInfoLiveData().observe(this, upgradeInfo -> {
             dismissLoadingDialog();
-            cellUpdate.setRedDotVisible((Boolean) BusinessConfigKeys.aboutRedDotKv.get());
+            cellUpdate.setShowRedDot((Boolean) BusinessConfigKeys.aboutRedDotKv.get());
             adapter.notifyCellChanged(cellUpdate);
         });
     }
 
     private static final void onUpdateCheckClick(MineFragment this$0, View view) {
-        UpgradeManager.instance.checkUpdate(this$0.getHostActivity());
+        UpgradeManager.instance.checkUpgradeAndShow(this$0.getHostActivity());
         // The loading dialog stays up until the upgrade-info observer in addUpdateItem fires.
-        BaseLayerFragment.showLoadingDialog$default(this$0, null, 1, null);
+        this$0.showTransparentLoading(null);
         ReportAgent.getInstance().onViewClicked(view);
     }
 
@@ -714,7 +714,7 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
 
         ImageView imageView = ((FragmentMineTabBinding) getBinding()).mineSetting;
         ReportHelper.INSTANCE.sendReport(imageView, "setting", params);
-        VideoReport.setElementExposePolicy(((FragmentMineTabBinding) getBinding()).mineSetting, ExposurePolicy.REPORT_NONE);
+        VideoReport.setElementExposePolicy(((FragmentMineTabBinding) getBinding()).mineSetting, ElementExposePolicy.REPORT_NONE);
     }
 
     /**

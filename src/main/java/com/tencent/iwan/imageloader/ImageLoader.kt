@@ -114,17 +114,17 @@ object ImageLoader {
 
         override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
             val throwable = dataSource.getFailureCause()
-            listener?.onFailure(uri?.toString(), throwable)
+            listener?.onLoadFailed(uri?.toString(), throwable)
         }
 
         override fun onNewResultImpl(bitmap: Bitmap?) {
             // A null or recycled bitmap is dropped silently. An exception from the copy or the
-            // callback is only printed, so onSuccess may never fire.
+            // callback is only printed, so onLoadSucceed may never fire.
             try {
                 // 回调前先复制 bitmap
                 if (bitmap != null && !bitmap.isRecycled) {
                     val copiedBitmap = bitmap.copy(bitmap.config!!, bitmap.isMutable)
-                    listener?.onSuccess(copiedBitmap, uri?.toString())
+                    listener?.onLoadSucceed(copiedBitmap, uri?.toString())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

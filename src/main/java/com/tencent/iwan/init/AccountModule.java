@@ -20,7 +20,7 @@ public final class AccountModule {
         public void onBackground() {
             // Login state is refreshed each time the app goes to the background; the foreground
             // callback does nothing.
-            LoginControllerLocator.getController().refreshLoginState();
+            LoginControllerLocator.getController().refresh();
         }
     };
 
@@ -29,12 +29,12 @@ public final class AccountModule {
         public void onStateChanged(NetworkType apn, NetworkType apn1) {
             // The network listener refreshes on a type change or a disconnect, but not on a
             // connect.
-            LoginControllerLocator.getController().refreshLoginState();
+            LoginControllerLocator.getController().refresh();
         }
 
         @Override
         public void onDisconnected(NetworkType apn) {
-            LoginControllerLocator.getController().refreshLoginState();
+            LoginControllerLocator.getController().refresh();
         }
 
         @Override

@@ -3,14 +3,22 @@ package com.tencent.iwan.init;
 import com.tencent.qqlive.modules.vb.kv.service.IVBKVService;
 import com.tencent.qqlive.modules.vb.kv.service.KVBootstrap;
 import com.tencent.qqlive.modules.vb.kv.service.VBKVServiceFactory;
+import com.tencent.qqlive.modules.vb.location.service.IVBLocationService;
+import com.tencent.qqlive.modules.vb.location.service.VBLocationServiceFactory;
 import com.tencent.qqlive.modules.vb.log.IVBLogService;
 import com.tencent.qqlive.modules.vb.log.VBLogServiceFactory;
+import com.tencent.qqlive.modules.vb.networkservice.service.IVBNetworkService;
+import com.tencent.qqlive.modules.vb.networkservice.service.VBNetworkServiceFactory;
+import com.tencent.qqlive.modules.vb.pb.service.IVBPBService;
+import com.tencent.qqlive.modules.vb.pb.service.VBPBServiceFactory;
 import com.tencent.qqlive.modules.vb.personalize.service.IVBPersonalizeService;
 import com.tencent.qqlive.modules.vb.personalize.service.VBPersonalizeFactory;
 import com.tencent.qqlive.modules.vb.platforminfo.service.IVBPlatformInfoService;
 import com.tencent.qqlive.modules.vb.platforminfo.service.VBPlatformInfoServiceFactory;
 import com.tencent.qqlive.modules.vb.threadservice.service.IVBThreadService;
 import com.tencent.qqlive.modules.vb.threadservice.service.VBThreadServiceFactory;
+import com.tencent.qqlive.modules.vb.transportservice.service.IVBTransportService;
+import com.tencent.qqlive.modules.vb.transportservice.service.VBTransportServiceFactory;
 import com.tencent.raft.raftframework.RAApplicationContext;
 import com.tencent.raft.raftframework.service.api.ServiceWrapper;
 
@@ -28,8 +36,8 @@ public final class RaftServices {
 
     public static void register() {
         RAApplicationContext context = RAApplicationContext.getGlobalContext();
-        // In the order the modules depend on each other: log and thread, kv, then platform info
-        // and personalize.
+        // In the order the modules depend on each other: log and thread, kv, then platform info,
+        // personalize and location, then transport, network and pb.
         context.registerService(IVBLogService.class,
                 () -> new ServiceWrapper(VBLogServiceFactory.create(null, false), "Singleton"));
         context.registerService(IVBThreadService.class,
@@ -40,5 +48,13 @@ public final class RaftServices {
                 () -> new ServiceWrapper(VBPlatformInfoServiceFactory.create(), "Singleton"));
         context.registerService(IVBPersonalizeService.class,
                 () -> new ServiceWrapper(VBPersonalizeFactory.create(), "Singleton"));
+        context.registerService(IVBLocationService.class,
+                () -> new ServiceWrapper(VBLocationServiceFactory.create(), "Singleton"));
+        context.registerService(IVBTransportService.class,
+                () -> new ServiceWrapper(VBTransportServiceFactory.create(), "Singleton"));
+        context.registerService(IVBNetworkService.class,
+                () -> new ServiceWrapper(VBNetworkServiceFactory.create(), "Singleton"));
+        context.registerService(IVBPBService.class,
+                () -> new ServiceWrapper(VBPBServiceFactory.create(), "Singleton"));
     }
 }

@@ -31,7 +31,7 @@ public class QapmInitializer {
 
     public static void initQapm(Application application) throws JSONException {
         // Property 201 follows whether the privacy agreement has been accepted.
-        if (!PrivacyManager.Companion.isPrivacyAgreed()) {
+        if (!PrivacyManager.instance.isPrivacyAgreed()) {
             QAPM.setProperty(201, false);
         } else {
             QAPM.setProperty(201, true);

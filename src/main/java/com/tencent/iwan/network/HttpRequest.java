@@ -1,6 +1,7 @@
 package com.tencent.iwan.network;
 
 import com.tencent.iwan.network.api.RequestBuilder;
+import com.tencent.iwan.network.api.RequestData;
 import com.tencent.iwan.network.api.RequestFilter;
 import com.tencent.iwan.network.api.RequestSnapshot;
 import com.tencent.iwan.network.api.RequestTask;
@@ -34,7 +35,7 @@ public class HttpRequest<R, T> extends RequestBuilder<R, T> {
         }
         RequestFilter filter = HttpEngine.getDefaultFilter();
         snapshot.asData();
-        if (filter.filter(snapshot, (RequestTask) task)) {
+        if (filter.filter((RequestData) snapshot, (RequestTask) task)) {
             return reqId;
         }
         task.onStart();

@@ -22,7 +22,7 @@ public class NetworkInitializer {
         // 注册网络解析类
         JsonHandler.setProtocolHandler(JceHandler.getInstance());
 
-        BasePbTask.setProtocolAdapter(PbProtocolAdapter.getInstance());
+        BasePbTask.register(PbProtocolAdapter.getInstance());
         // 注册业务协议
         ProtocolInitializer.registerProtocols();
 

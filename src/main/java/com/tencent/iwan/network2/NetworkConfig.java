@@ -9,10 +9,9 @@ import com.tencent.iwan.kv.value.StringKvValue;
 final public class NetworkConfig {
 
     /**
-     * 3 * 24 * 3600 * 1000 = 259,200,000 ms, which is three days. The product is computed in int
-     * and fits below Integer.MAX_VALUE before widening to long.
+     * 3 * 24 * 3600 * 1000 = 259,200,000 ms, which is three days.
      */
-    public static LongKvValue updateDialogShowInterval = new LongKvValue("update_dialog_show_interval", 3 * 24 * 3600 * 1000);
+    public static LongKvValue updateDialogShowInterval = new LongKvValue("update_dialog_show_interval", 3 * 24 * 3600 * 1000L);
 
     //获取ipv4客户端ip的url
     public static StringKvValue v4ClientIpRequestUrl = new StringKvValue("nx_component_android_network_v4clientip_requesturl", "https://info4.example/report");

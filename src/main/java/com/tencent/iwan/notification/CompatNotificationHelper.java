@@ -7,7 +7,6 @@ import android.content.Context;
 
 import androidx.core.app.NotificationCompat;
 
-import com.tencent.iwan.injector.Injector;
 import com.tencent.iwan.log.IWanLog;
 import com.tencent.qqlive.utils.AndroidUtils;
 import com.tencent.qqlive.utils.AppContext;
@@ -47,7 +46,7 @@ public class CompatNotificationHelper extends BaseNotificationHelper {
         try {
             String title = AppContext.getString(titleRes);
             createChannel();
-            NotificationCompat.Builder compactBuilder = new NotificationCompat.Builder(Injector.getContext(), channelId);
+            NotificationCompat.Builder compactBuilder = new NotificationCompat.Builder(com.tencent.iwan.injector.AppContext.getApplication(), channelId);
             compactBuilder
                     .setSmallIcon(iconId)
                     .setContentTitle(title)

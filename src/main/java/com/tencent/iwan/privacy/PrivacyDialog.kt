@@ -12,21 +12,21 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import com.tencent.iwan.R
-import com.tencent.iwan.basicapi.device.dpIntToPxSystem
+import com.tencent.iwan.basicapi.device.ViewExtKt.dpIntToPxSystem
 import com.tencent.iwan.basiccomponent.ui.LinkMovement
 import com.tencent.iwan.bean.PrivacyBean
 import com.tencent.iwan.databinding.DialogPrivacyBinding
 import com.tencent.iwan.framework.dialog.SafeDialog
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented
-import com.tencent.qqlive.module.videoreport.report.ReportAgent
+import com.tencent.qqlive.module.videoreport.collect.ReportAgent
 import com.tencent.qqlive.utils.DensityUtils
 
 /**
  * Privacy consent dialog whose title and HTML content come from PrivacyBean. Only its buttons can
  * close it.
  */
-class PrivacyDialog(
+class PrivacyDialog @JvmOverloads constructor(
     private val mActivity: Activity,
     private val privacyBean: PrivacyBean,
     theme: Int = R.style.CommonDialog

@@ -108,7 +108,7 @@ public final class PrivacyWebActivity extends AppCompatActivity {
         // Top padding equal to the status bar height keeps the content below the status bar.
         binding.getRoot().setPadding(0, StatusBarHelper.instance.getStatusBarHeight(getResources()), 0, 0);
 
-        StatusBarHelper.setupStatusBar(StatusBarHelper.instance, this, false, 2, null);
+        StatusBarHelper.applyToActivityWithDefaults(StatusBarHelper.instance, this, false, 2, null);
         String urlString = getIntent().getStringExtra(WEB_URL);
         // A missing extra becomes "", which the length check below treats as a data error.
         url = urlString == null ? "" : urlString;

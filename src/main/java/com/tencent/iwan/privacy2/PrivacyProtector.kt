@@ -16,7 +16,7 @@ object PrivacyProtector {
      * Built on first use; SupervisorJob keeps one failing task from cancelling the others.
      */
     val scope: CoroutineScope by lazy {
-        CoroutineScope(SupervisorJob() + Dispatchers.Default + CoroutineUtils.coroutineExceptionHandler)
+        CoroutineScope(SupervisorJob() + Dispatchers.Default + CoroutineUtils.INSTANCE.exceptionHandler)
     }
 
     fun init(application: Application) {

@@ -32,19 +32,19 @@ public class ProtocolInitializer {
         HttpEngine.register(LegacyCodec.class, new TaskFactory<RequestTask<?, ?>>() {
             @Override
             public RequestTask<?, ?> createTask(RequestSnapshot<?, ?> request) {
-                return new LegacyCodec<>(request);
+                return new LegacyCodec<>((RequestSnapshot) request);
             }
         });
         HttpEngine.register(TrpcCodec.class, new TaskFactory<RequestTask<?, ?>>() {
             @Override
             public RequestTask<?, ?> createTask(RequestSnapshot<?, ?> request) {
-                return new TrpcCodec<>(request);
+                return new TrpcCodec<>((RequestSnapshot) request);
             }
         });
         HttpEngine.register(PbPostTask.class, new TaskFactory<RequestTask<?, ?>>() {
             @Override
             public RequestTask<?, ?> createTask(RequestSnapshot<?, ?> request) {
-                return new PbPostTask<>(request);
+                return new PbPostTask<>((RequestSnapshot) request);
             }
         });
         // TextHandler, BytesHandler and DownloadHandler take a concretely typed snapshot, so the

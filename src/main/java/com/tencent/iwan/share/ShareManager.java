@@ -12,7 +12,7 @@ import com.tencent.iwan.network.api.RequestData;
 import com.tencent.iwan.network.api.RequestListener;
 import com.tencent.iwan.network.api.Response;
 import com.tencent.iwan.protocol.ProtocolAdapters;
-import com.tencent.iwan.proxy.IBusinessConfig;
+import com.tencent.iwan.proxy.BusinessConfig;
 import com.tencent.iwan.proxy.ServiceRegistry;
 import com.tencent.iwan.share.dialog.ShareChannel;
 import com.tencent.iwan.share.dialog.ShareDialog;
@@ -49,9 +49,9 @@ public final class ShareManager {
     public final void init(@NotNull Application context) {
         Intrinsics.checkNotNullParameter(context, "context");
         ShareSdk.init(context, AppContext.getString(R.string.app_name), null);
-        Object iBusinessConfig = ServiceRegistry.get(IBusinessConfig.class);
+        Object iBusinessConfig = ServiceRegistry.getInstance(BusinessConfig.class);
         Intrinsics.checkNotNullExpressionValue(iBusinessConfig, "get(IBusinessConfig::class.java)");
-        IBusinessConfig businessConfig = (IBusinessConfig) iBusinessConfig;
+        BusinessConfig businessConfig = (BusinessConfig) iBusinessConfig;
         ShareSdk.setAppId(businessConfig.getWxAppId(), "");
         String qqAppId = businessConfig.getQqAppId();
         Intrinsics.checkNotNullExpressionValue(qqAppId, "iBusinessConfig.qqAppId");

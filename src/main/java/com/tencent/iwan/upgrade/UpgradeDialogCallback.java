@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class UpgradeDialogCallback extends Lambda implements Function1<AppUpgradeInfo, Unit> {
+final class UpgradeDialogCallback extends Lambda<Unit> implements Function1<AppUpgradeInfo, Unit> {
     final Activity activity;
 
     @Override

@@ -174,7 +174,7 @@ public final class UpgradeManager {
         String str = appUpgradeInfo.upgradeDescription;
         textView.setText(str == null ? null : StringsKt.replace(str, "&$", "\n", false));
         inflate.upgradeInfo.setText("更新包大小：" + appUpgradeInfo.size + "M\n更新信息：" + ((Object) appUpgradeInfo.newVersionName) + "版本 " + appUpgradeInfo.getUpgradeTime());
-        RemindDialog.Builder builder = new RemindDialog.Builder(activity, 0, 2, null);
+        RemindDialog.Builder builder = new RemindDialog.Builder(activity);
         builder.setCancelable(!appUpgradeInfo.forceUpgrade);
         builder.setCanceledOnTouchOutside(false);
         builder.setNegativeButton(ResourceUtils.getString(R.string.update_degree), onClickListener);
@@ -185,10 +185,10 @@ public final class UpgradeManager {
         LinearLayout root = inflate.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         builder.setCustomView(root);
-        RemindDialog.Builder.setNegativeElement$default(builder, "not_to_upgrade", null, 2, null);
-        RemindDialog.Builder.setPositiveElement$default(builder, "upgrade", null, 2, null);
+        builder.setNegativeElement("not_to_upgrade", null);
+        builder.setPositiveElement("upgrade", null);
         builder.setPageId("iwan_game_version_update");
-        RemindDialog createDialog = RemindDialog.Builder.createDialog$default(builder, 0, 1, null);
+        RemindDialog createDialog = builder.createDialog(R.style.CommonDialog);
         createDialog.show();
         return createDialog;
     }

@@ -50,7 +50,7 @@ public final class PrivacyViewModel extends ViewModel {
                                     new PrivacyBeanListType().getType());
                     if (data.success() && data.getData() != null) {
                         // Once privacy is agreed, show the first non-initial entry; otherwise the initial one
-                        if (PrivacyManager.INSTANCE.isPrivacyAgreed()) {
+                        if (PrivacyManager.instance.isPrivacyAgreed()) {
                             MutableLiveData<PrivacyBean> liveData = PrivacyViewModel.this.getPrivacyData();
                             List<PrivacyBean> list = data.getData();
                             PrivacyBean found = null;

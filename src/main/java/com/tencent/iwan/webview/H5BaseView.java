@@ -234,10 +234,10 @@ public class H5BaseView extends RelativeLayout implements H5InitHelper.ScrollLis
         if (controller.getCustomWebView() != null && controller.getCustomWebView().getWebView() != null) {
             if (controller.getCustomWebView().getWebView() instanceof CustomMttWebView) {
                 CustomMttWebView x5WebView = (CustomMttWebView) controller.getCustomWebView().getWebView();
-                WebViewModule.getHost().setUsingX5(x5WebView.getX5WebViewExtension() != null);
+                WebViewModule.getHost().setX5UseEnabled(x5WebView.getX5WebViewExtension() != null);
             }
         }
-        WebViewModule.getHost().setX5Checked(true);
+        WebViewModule.getHost().setAndroidUseEnabled(true);
     }
 
     protected Activity getActivity() {
@@ -367,13 +367,13 @@ public class H5BaseView extends RelativeLayout implements H5InitHelper.ScrollLis
         H5ViewLogger.getInstance().logAction(this, "pause");
     }
 
-    public void callJs(com.tencent.qqlive.module.jsapi.api.a jsCall) {
+    public void callJs(com.tencent.qqlive.module.jsapi.api.JsMessage jsCall) {
         if (jsCall == null) {
             return;
         }
         StringBuilder sb = new StringBuilder();
         String jsonStr = jsCall.toString();
-        sb.append(jsonStr).append(")");
+        sb.append("javascript:TenvideoJSBridge._handleMessageFromQQLive(").append(jsonStr).append(")");
 
         String call = sb.toString();
         webController.loadUrl(call);

@@ -311,7 +311,7 @@ public class H5CommonJsApi extends BaseJsApi {
             return;
         }
         try {
-            data.invoke(String.format("{\"errCode\":%d, \"errMsg\":\"%s\", \"result\":%s}", params.optString("content")));
+            data.invoke(String.format("{\"errCode\":%d, \"errMsg\":\"%s\", \"result\":%s}", 0, "", params.optString("content")));
         } catch (JsCallback.CallbackException exception) {
             exception.printStackTrace();
             callbackParamError(data);

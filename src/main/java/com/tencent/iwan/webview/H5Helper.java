@@ -66,7 +66,7 @@ public final class H5Helper {
         return paramsBuilder.toString();
     }
 
-    public static final void syncInit2() {
+    public static final void syncInit() {
         if (AppContext.isReady()) {
             Logger2.beginWithTag("launch_application", "H5Helper" + ".syncInit()", "syncInit()");
         }

@@ -55,7 +55,7 @@ public class H5InitHelper {
         scrollByEnabled = jsScrollCallbackEnabled;
         ScrollByCallback scrollByCallback = new ScrollByCallback() {
             @Override
-            public boolean onScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
+            public boolean onOverScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
                 if (scrollByEnabled && scrollCallbackEnabled && scrollListener != null) {
                     scrollListener.onScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
                 }

@@ -179,7 +179,7 @@ public class H5Utils {
                     cookie = buildDefaultCookies();
                 } else {
                     StringBuilder sb = new StringBuilder();
-                    sb.append(getPlatformCookie()).append(buildUserCookies()).append(WebViewModule.getHost().getLoginCookie());
+                    sb.append(getPlatformCookie()).append(buildUserCookies()).append(WebViewModule.getHost().getExtraParams());
                     cookie = sb.toString();
                 }
                 IWanLog.info("H5Utils", "-->syncMttWebCookies cookie length:" + cookie.length());
@@ -199,7 +199,7 @@ public class H5Utils {
                     }
                 }
 
-                HashMap<String, String> cookiesMap = WebViewModule.getHost().getCookieMap();
+                HashMap<String, String> cookiesMap = WebViewModule.getHost().getHeaders();
                 if (cookiesMap != null) {
                     for (Map.Entry<String, String> entry : cookiesMap.entrySet()) {
                         if (TextUtils.isEmpty(entry.getKey()) || TextUtils.isEmpty(entry.getValue())) {
@@ -247,7 +247,7 @@ public class H5Utils {
                     cookie = buildDefaultCookies();
                 } else {
                     StringBuilder sb = new StringBuilder();
-                    sb.append(getPlatformCookie()).append(buildUserCookies()).append(WebViewModule.getHost().getLoginCookie());
+                    sb.append(getPlatformCookie()).append(buildUserCookies()).append(WebViewModule.getHost().getExtraParams());
                     cookie = sb.toString();
                 }
                 IWanLog.info("H5Utils", "-->syncSysWebCookies cookie length:" + cookie.length());
@@ -267,7 +267,7 @@ public class H5Utils {
                     }
                 }
 
-                HashMap<String, String> cookiesMap = WebViewModule.getHost().getCookieMap();
+                HashMap<String, String> cookiesMap = WebViewModule.getHost().getHeaders();
                 if (cookiesMap != null) {
                     for (Map.Entry<String, String> entry : cookiesMap.entrySet()) {
                         if (TextUtils.isEmpty(entry.getKey()) || TextUtils.isEmpty(entry.getValue())) {

@@ -394,7 +394,7 @@ public class DeviceInfo2 {
         } catch (Throwable e) {
             Logger2.error("parseCpuInfoFile", e);
         } finally {
-            CommonUtils.closeQuietly(localBufferedReader);
+            CommonUtils.close(localBufferedReader);
         }
         return ret;
     }
@@ -423,7 +423,7 @@ public class DeviceInfo2 {
         } catch (Exception e) {
             Logger2.warnWithError("getMeid", e);
         } finally {
-            CommonUtils.closeQuietly(br);
+            CommonUtils.close(br);
         }
         return def;
     }
@@ -458,7 +458,7 @@ public class DeviceInfo2 {
             } catch (Exception e) {
                 Logger2.error("getCpuFreq", e);
             } finally {
-                CommonUtils.closeQuietly(reader);
+                CommonUtils.close(reader);
             }
         }
         freqValue *= 1000;
@@ -655,8 +655,8 @@ public class DeviceInfo2 {
             } catch (Throwable e) {
                 Logger2.warnWithError("getCpuInfo", e);
             } finally {
-                CommonUtils.closeQuietly(reader);
-                CommonUtils.closeQuietly(fileReader);
+                CommonUtils.close(reader);
+                CommonUtils.close(fileReader);
             }
         }
         return jsonObject;

@@ -45,12 +45,12 @@ public class HttpReporter {
                 Logger2.debug("boss report ret code = " + con.getResponseCode());
                 connection2 = con;
             }
-            CommonUtils.closeQuietly(wr);
+            CommonUtils.close(wr);
             if (connection2 != null) {
                 connection2.disconnect();
             }
         } catch (Throwable th) {
-            CommonUtils.closeQuietly(wr);
+            CommonUtils.close(wr);
             if (con != null) {
                 con.disconnect();
             }

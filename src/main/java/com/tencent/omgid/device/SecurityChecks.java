@@ -33,8 +33,8 @@ public class SecurityChecks {
                     return androidServerOpened;
                 }
                 if (string.contains("00000000:5D8A")) {
-                    CommonUtils.closeQuietly(bufferedReader);
-                    CommonUtils.closeQuietly(fileReader);
+                    CommonUtils.close(bufferedReader);
+                    CommonUtils.close(fileReader);
                     return true;
                 }
             }
@@ -44,8 +44,8 @@ public class SecurityChecks {
             exception.setSourceError(th);
             UploadExecutor.submit(new ErrorReportRequest(OmgidManager.getContext(), exception, CheckResult.FAILED));
         } finally {
-            CommonUtils.closeQuietly(bufferedReader);
-            CommonUtils.closeQuietly(fileReader);
+            CommonUtils.close(bufferedReader);
+            CommonUtils.close(fileReader);
         }
         return false;
     }
@@ -110,8 +110,8 @@ public class SecurityChecks {
             UploadExecutor.submit(new ErrorReportRequest(OmgidManager.getContext(), exception, CheckResult.FAILED));
             return isTraced;
         } finally {
-            CommonUtils.closeQuietly(traceBufferedReader);
-            CommonUtils.closeQuietly(traceReader);
+            CommonUtils.close(traceBufferedReader);
+            CommonUtils.close(traceReader);
         }
     }
 }

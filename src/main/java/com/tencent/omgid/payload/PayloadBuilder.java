@@ -45,11 +45,11 @@ public class PayloadBuilder {
                 idFound = true;
             } else {
                 CheckResult checkResult = CheckResult.instance;
-                if (checkResult != null && checkResult.record != null && checkResult.record.isValid()) {
+                if (checkResult != null && checkResult.omgidItem != null && checkResult.omgidItem.isValid()) {
 
-                    jsonObject.put("id", checkResult.record.getId());
-                    jsonObject.put("ra", checkResult.record.getRate());
-                    jsonObject.put("tm", checkResult.record.getTime());
+                    jsonObject.put("id", checkResult.omgidItem.getId());
+                    jsonObject.put("ra", checkResult.omgidItem.getRate());
+                    jsonObject.put("tm", checkResult.omgidItem.getTime());
                     payload.put("oi", jsonObject);
                     idFound = true;
                 }

@@ -16,13 +16,13 @@ class EntityUploadTask
 
     public void run() {
         if (entity != null) {
-            if (entity.omgidRecord != null) {
+            if (entity.omgidItem != null) {
                 OmgIdManager.getInstance(fetcher.context)
-                        .writeAllStores(entity.omgidRecord);
+                        .writeAllStores(entity.omgidItem);
             }
-            if (entity.bizRecord != null) {
+            if (entity.otheridItem != null) {
                 OmgIdManager.getInstance(fetcher.context).writeAllStores(
-                        entity.bizRecord);
+                        entity.otheridItem);
             }
         }
     }

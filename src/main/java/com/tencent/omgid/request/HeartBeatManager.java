@@ -160,7 +160,7 @@ public class HeartBeatManager {
             CommonUtils.reportError("updateBeartHearState error : " + e.toString(), 816, e, false);
         }finally {
             closeChannel(channel);
-            CommonUtils.closeQuietly(fos);
+            CommonUtils.close(fos);
         }
     }
 
@@ -250,7 +250,7 @@ public class HeartBeatManager {
             return true;
         }finally {
             closeChannel(channel);
-            CommonUtils.closeQuietly(fos);
+            CommonUtils.close(fos);
         }
         return false;
     }

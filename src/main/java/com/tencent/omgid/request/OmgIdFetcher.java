@@ -195,7 +195,7 @@ public class OmgIdFetcher implements Runnable {
                 result = new String(os.toByteArray());
             }
         } finally {
-            CommonUtils.closeQuietly(is);
+            CommonUtils.close(is);
         }
         return result;
     }
@@ -250,7 +250,7 @@ public class OmgIdFetcher implements Runnable {
                 }
                 dos.flush();
             } finally {
-                CommonUtils.closeQuietly(dos);
+                CommonUtils.close(dos);
             }
         }
     }
@@ -278,9 +278,9 @@ public class OmgIdFetcher implements Runnable {
 
             if (CommonUtils.isValidId(record.getId(), type, false)) {
                 if (type == 0) {
-                    retEntity.omgidRecord = record;
+                    retEntity.omgidItem = record;
                 } else {
-                    retEntity.bizRecord = record;
+                    retEntity.otheridItem = record;
                 }
 
                 result = true;
@@ -484,12 +484,12 @@ public class OmgIdFetcher implements Runnable {
 
         if (hasOmgId && hasBizId) {
 
-            CheckResult lastCheckResult = CheckResult.lastResult;
-            if (lastCheckResult == null || lastCheckResult.omgidRecord.id == null
-                    || !lastCheckResult.omgidRecord.id.equals(retEntity.omgidRecord.id)) {
+            CheckResult lastCheckResult = CheckResult.instance;
+            if (lastCheckResult == null || lastCheckResult.omgidItem.id == null
+                    || !lastCheckResult.omgidItem.id.equals(retEntity.omgidItem.id)) {
                 OmgIdManager.getInstance(context).writeLdimInfo(DeviceInfo2.getImei(context), DeviceInfo2.getMacAddress(context), DeviceInfo2.getAndroidId(context));
             }
-            CheckResult.lastResult = retEntity;
+            CheckResult.instance = retEntity;
 
         } else if (hasOmgId && !hasBizId) {
 
@@ -542,7 +542,7 @@ public class OmgIdFetcher implements Runnable {
             return;
         }
 
-        if (CheckResult.lastResult != null) {
+        if (CheckResult.instance != null) {
             boolean isBeat = HeartBeatManager.getInstance(context).tryHeartBeat(CommonUtils.getProcessName(context));
             if (!isBeat) {
                 callback.onStatus(true);

@@ -39,13 +39,13 @@ public class OmgidDetailRequest extends UploadTask {
         payloadBuilder.append("&cn=").append(NetworkUtil.getLinkedWay(context));
         payloadBuilder.append("&ct=").append(NetworkUtil.getMobileNetworkType(context));
         payloadBuilder.append("&error_code=").append(detail.errorCode);
-        payloadBuilder.append("&error_msg=").append(CommonUtils.sanitizeField(detail.errorMsg));
-        payloadBuilder.append("&get_rand_time=").append(detail.randTime);
-        payloadBuilder.append("&verfy_time=").append(detail.verifyTime);
-        payloadBuilder.append("&get_omgid_time=").append(detail.omgidTime);
-        payloadBuilder.append("&total_time=").append(detail.totalTime);
-        payloadBuilder.append("&result=").append(detail.result);
-        payloadBuilder.append("&error_step=").append(detail.errorStep);
+        payloadBuilder.append("&error_msg=").append(CommonUtils.sanitizeField(detail.errorMessage));
+        payloadBuilder.append("&get_rand_time=").append(detail.randMs);
+        payloadBuilder.append("&verfy_time=").append(detail.verifyMs);
+        payloadBuilder.append("&get_omgid_time=").append(detail.requestMs);
+        payloadBuilder.append("&total_time=").append(detail.totalMs);
+        payloadBuilder.append("&result=").append(detail.resultCode);
+        payloadBuilder.append("&error_step=").append(detail.errorState);
         // Random long from 0 to Long.MAX_VALUE, so repeated reports are never identical payloads.
         payloadBuilder.append("&_dc=").append(Math.round(Math.random() * Long.MAX_VALUE));
 

@@ -55,8 +55,8 @@ class FileUtil {
             exception.setSourceError(e);
             UploadExecutor.submit(new ErrorReportRequest(OmgidManager.getContext(), exception, CheckResult.instance));
         } finally {
-            CommonUtils.closeQuietly(inputStream);
-            CommonUtils.closeQuietly(bInputStream);
+            CommonUtils.close(inputStream);
+            CommonUtils.close(bInputStream);
         }
         return "";
     }
@@ -102,8 +102,8 @@ class FileUtil {
             exception.setSourceError(e);
             UploadExecutor.submit(new ErrorReportRequest(OmgidManager.getContext(), exception, CheckResult.instance));
         } finally {
-            CommonUtils.closeQuietly(fOutputStream);
-            CommonUtils.closeQuietly(bOutputStream);
+            CommonUtils.close(fOutputStream);
+            CommonUtils.close(bOutputStream);
         }
         return false;
     }

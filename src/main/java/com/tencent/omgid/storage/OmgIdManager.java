@@ -333,7 +333,7 @@ public class OmgIdManager {
                               + ((omgBizIdItem == null) ? "null"
                                                         : "not null"));
 
-            // Without an OMGID, any other ID found is discarded and CheckResult.current is left
+            // Without an OMGID, any other ID found is discarded and CheckResult.instance is left
             // unchanged.
             if (omgIdItem == null) {
                 if (loadThirdParty) {
@@ -347,13 +347,13 @@ public class OmgIdManager {
 
             // 如果otherIdItem存在且合法就使用，否则就不启用
             if (omgBizIdItem != null) {
-                result.otherIdItem = omgBizIdItem;
+                result.otheridItem = omgBizIdItem;
             } else {
-                result.otherIdItem = null;
+                result.otheridItem = null;
             }
 
             // The shared current result is replaced only when an OMGID was found.
-            CheckResult.current = result;
+            CheckResult.instance = result;
         } finally {
             long endTime = System.nanoTime();
             Logger2.debug("load local omgid cost "

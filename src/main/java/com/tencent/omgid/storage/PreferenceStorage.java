@@ -52,7 +52,7 @@ public class PreferenceStorage extends AbstractIdStore {
     @Override
     protected void writeStoredId(String id) {
         synchronized (this) {
-            byte[] bytes = CommonUtils.decodeBase64(id);
+            String bytes = CommonUtils.decodeBase64(id);
             int type = OmgidRecord.parse(bytes).getType();
             Logger2.info("write " + idLabel(type)+"  to sharedPreferences");
             this.editor.putString(pickKey(type), id);

@@ -67,7 +67,7 @@ public class SdcardPrivateStorage extends AbstractIdStore {
         if (!FileUtil.isExternalStorageAvailable()) {
             return;
         }
-        byte[] bytes = CommonUtils.decodeBase64(id);
+        String bytes = CommonUtils.decodeBase64(id);
         int type = OmgidRecord.parse(bytes).getType();
         String dir = readId(type);
         if (TextUtils.isEmpty(dir)) {

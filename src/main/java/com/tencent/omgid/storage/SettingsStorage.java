@@ -36,7 +36,7 @@ public class SettingsStorage extends AbstractIdStore {
     @Override
     protected void writeStoredId(String id) {
         synchronized (this) {
-            byte[] bytes = CommonUtils.decodeBase64(id);
+            String bytes = CommonUtils.decodeBase64(id);
             int type = OmgidRecord.parse(bytes).getType();
             Logger2.info("write " + idLabel(type) + " to Settings.System");
             Settings.System.putString(context.getContentResolver(), pickKey(type), id);

@@ -23,7 +23,7 @@ import com.tencent.qqlive.utils.NetworkUtils;
 import com.tencent.uicomponent.ExperienceCallback;
 import com.tencent.uicomponent.PackageUtils;
 import com.tencent.uicomponent.R;
-import com.tencent.uicomponent.download.DownloadDataConverter;
+import com.tencent.uicomponent.download.DownloadMapper;
 import com.tencent.uicomponent.download.ExperienceData;
 
 import java.io.File;
@@ -80,7 +80,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
         if (findTask == null) {
             DownloadTask.Builder create = DownloadTask.Builder.create(experienceData.getDownloadUrl());
             create.setType(experienceData.getCategory());
-            create.setHeaders(DownloadDataConverter.INSTANCE.toMap(experienceData));
+            create.setHeaders(DownloadMapper.INSTANCE.toMap(experienceData));
             DownloadTask build = create.build();
             findTask = build;
         }
@@ -356,7 +356,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
         DownloadTask downloadTask2 = this.downloadTask;
         Downloader.remove(downloadTask2);
         if (NetworkUtils.isMobileNetwork()) {
-            ToastUtils.showText("\u6b63\u5728\u4f7f\u7528\u6d41\u91cf\u4e0b\u8f7d");
+            ToastUtils.showToast("\u6b63\u5728\u4f7f\u7528\u6d41\u91cf\u4e0b\u8f7d");
         }
     }
 

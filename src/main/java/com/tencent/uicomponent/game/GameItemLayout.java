@@ -189,7 +189,7 @@ public class GameItemLayout extends ConstraintLayout {
     public final void setPosition(int position) {
         this.position = position;
         HashMap<String, Object> params = buildReportParams(position);
-        binding.gameDownload.setReportParams(params);
+        binding.gameDownload.updateReportData(params);
     }
 
 }

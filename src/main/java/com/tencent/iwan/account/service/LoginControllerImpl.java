@@ -11,10 +11,13 @@ import com.tencent.iwan.framework.dialog.RemindDialog;
 import com.tencent.iwan.framework.dialog.SafeDialog;
 import com.tencent.iwan.lifecycle.AppLifecycle;
 import com.tencent.iwan.service.IAppService;
-import com.tencent.qqlive.module.videoreport.l;
+import com.tencent.qqlive.module.videoreport.VideoReport;
 import com.tencent.qqlive.modules.vb.loginservice.IVBLoginBaseAccountInfo;
-import com.tencent.qqlive.modules.vb.networkservice.core.a0;
-import com.tencent.qqlive.modules.vb.networkservice.core.i0;
+import com.tencent.qqlive.modules.vb.networkservice.core.DefaultNetworkConfig;
+import com.tencent.qqlive.modules.vb.networkservice.core.NetworkServiceConfig;
+import com.tencent.qqlive.modules.vb.networkservice.service.NetworkServiceInitializer;
+import com.tencent.qqlive.modules.vb.pb.service.VBPBServiceDependencies;
+import com.tencent.qqlive.modules.vb.transportservice.service.TransportInitializer;
 import com.tencent.raft.raftframework.RAApplicationContext;
 
 import java.util.ArrayList;
@@ -34,17 +37,17 @@ public class LoginControllerImpl implements LoginController {
 
     private void initNetwork() {
         // 初始化传输层服务
-        com.tencent.qqlive.modules.vb.transportservice.service.a.a();
+        TransportInitializer.init();
         // 初始化网络模块
-        i0.b builder = new i0.b();
-        builder.h(new a0() {
+        NetworkServiceConfig.Builder builder = new NetworkServiceConfig.Builder();
+        builder.setNetworkConfig(new DefaultNetworkConfig() {
             @Override
             public String getServerDomain() {
                 return "acc.example";
             }
         });
-        com.tencent.qqlive.modules.vb.networkservice.service.a.a(builder.g());
-        com.tencent.qqlive.modules.vb.pb.service.a.g();
+        NetworkServiceInitializer.initialize(builder.build());
+        VBPBServiceDependencies.initDefault();
     }
 
     private void showLogoutDialog() {
@@ -69,7 +72,7 @@ public class LoginControllerImpl implements LoginController {
         builder.setPositiveElement("stay_in", null);
         builder.setNegativeElement("stay_out", null);
         SafeDialog safeDialog = builder.build();
-        l.p(safeDialog, "iwan_game_logout");
+        VideoReport.setPageId(safeDialog, "iwan_game_logout");
         safeDialog.show();
     }
 

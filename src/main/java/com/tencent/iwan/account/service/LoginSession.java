@@ -9,14 +9,14 @@ import com.tencent.iwan.log.IWanLog;
 import com.tencent.qqlive.modules.vb.loginservice.IVBLoginBaseAccountInfo;
 import com.tencent.qqlive.modules.vb.loginservice.IVBQQLoginConfig;
 import com.tencent.qqlive.modules.vb.loginservice.IVBWXLoginConfig;
-import com.tencent.qqlive.modules.vb.loginservice.i;
-import com.tencent.qqlive.modules.vb.loginservice.p0;
-import com.tencent.qqlive.modules.vb.loginservice.q;
+import com.tencent.qqlive.modules.vb.loginservice.LoginConfigProvider;
+import com.tencent.qqlive.modules.vb.loginservice.LoginServiceBridge;
+import com.tencent.qqlive.modules.vb.loginservice.VarargLogPrinter;
 import com.tencent.qqlive.modules.vb.wrapperloginservice.IVBWrapperLoginService;
-import com.tencent.qqlive.modules.vb.wrapperloginservice.d_2;
-import com.tencent.qqlive.modules.vb.wrapperloginservice.e_2;
-import com.tencent.qqlive.modules.vb.wrapperloginservice.f_2;
-import com.tencent.qqlive.modules.vb.wrapperloginservice.g_2;
+import com.tencent.qqlive.modules.vb.wrapperloginservice.WrapperAuthListener;
+import com.tencent.qqlive.modules.vb.wrapperloginservice.WrapperLoginCallback;
+import com.tencent.qqlive.modules.vb.wrapperloginservice.WrapperQrCodeListener;
+import com.tencent.qqlive.modules.vb.wrapperloginservice.WrapperStatusListener;
 import com.tencent.raft.raftframework.RAApplicationContext;
 
 import java.util.Iterator;
@@ -28,14 +28,14 @@ import java.util.Iterator;
 public final class LoginSession {
     private LoginAdapter pendingListener;
     private LoginResultCallback loginResultCallback;
-    private i config = null;
+    private LoginConfigProvider config = null;
     private IVBWrapperLoginService wrapperService = null;
     /**
      * Account-state callback, registered once in the constructor for the session's lifetime.
      */
-    private d_2 wrapperCallback = new d_2() {
+    private WrapperLoginCallback wrapperCallback = new WrapperLoginCallback() {
         @Override
-        public void f(int loginType, boolean isMainAccount, IVBLoginBaseAccountInfo accountInfo) {
+        public void onAccountLogout(int loginType, boolean isMainAccount, IVBLoginBaseAccountInfo accountInfo) {
             // Iterates the controller's live list, so a listener must not add or remove listeners
             // from inside a callback.
             Iterator<LoginAdapter> it = LoginControllerImpl.getInstance().getListeners().iterator();
@@ -45,7 +45,7 @@ public final class LoginSession {
         }
 
         @Override
-        public void j(int loginType, boolean isMainAccount, IVBLoginBaseAccountInfo accountInfo) {
+        public void onAccountLogin(int loginType, boolean isMainAccount, IVBLoginBaseAccountInfo accountInfo) {
             Iterator<LoginAdapter> it = LoginControllerImpl.getInstance().getListeners().iterator();
             while (it.hasNext()) {
                 it.next().onLoginSuccess(loginType, accountInfo);
@@ -53,7 +53,7 @@ public final class LoginSession {
         }
 
         @Override
-        public void k(int loginType, boolean isMainAccount, IVBLoginBaseAccountInfo accountInfo) {
+        public void onAccountRefresh(int loginType, boolean isMainAccount, IVBLoginBaseAccountInfo accountInfo) {
             Iterator<LoginAdapter> it = LoginControllerImpl.getInstance().getListeners().iterator();
             while (it.hasNext()) {
                 it.next().onRefreshSuccess(loginType, accountInfo);
@@ -61,7 +61,7 @@ public final class LoginSession {
         }
 
         @Override
-        public void l(int loginType, boolean isMainAccount, IVBLoginBaseAccountInfo accountInfo) {
+        public void onAccountBind(int loginType, boolean isMainAccount, IVBLoginBaseAccountInfo accountInfo) {
             // Order: pending listener, then result callback, then registered listeners. Each
             // one-shot is nulled after use, so the next completion does not reach it again.
             if (pendingListener != null) {
@@ -79,7 +79,7 @@ public final class LoginSession {
         }
 
         @Override
-        public void n(int loginType, boolean isMainAccount) {
+        public void onLoginStateChanged(int loginType, boolean isMainAccount) {
             if (pendingListener != null) {
                 // Expiry also ends a pending wait, reported as a completion with null account
                 // info. The result callback is kept.
@@ -93,17 +93,17 @@ public final class LoginSession {
         }
 
         @Override
-        public void o() {
+        public void onTimeout() {
             IWanLog.debug("VBLoginWrapperUsage", "onDaemonReady");
         }
     };
-    private e_2 loginStateCallback = new e_2() {
+    private WrapperQrCodeListener loginStateCallback = new WrapperQrCodeListener() {
         @Override
-        public void b(long sessionId, int loginType) {
+        public void onQrCodeExpired(long sessionId, int loginType) {
         }
 
         @Override
-        public void a(long sessionId, int loginType, int errCode, String errMsg, Bundle bundle) {
+        public void onTaskResult(long sessionId, int loginType, int errCode, String errMsg, Bundle bundle) {
             IWanLog.debug("VBLoginWrapperUsage", "onLoginFailure sessionId is " + sessionId + " type is " + loginType + " errCode is " + errCode + " errMsg " + errMsg + " exData " + bundle);
             // Failure clears the pending listener but keeps the result callback, which can still
             // fire on a later completed login.
@@ -118,7 +118,7 @@ public final class LoginSession {
         }
 
         @Override
-        public void d(long sessionId, int loginType) {
+        public void onQrCodeScanned(long sessionId, int loginType) {
             IWanLog.debug("VBLoginWrapperUsage", "onLoginCancel sessionId is " + sessionId + " type " + loginType);
             // As with failure, the result callback stays set after a cancel.
             if (pendingListener != null) {
@@ -132,32 +132,32 @@ public final class LoginSession {
         }
 
         @Override
-        public void i(long sessionId, int loginType, boolean isMainAccount, IVBLoginBaseAccountInfo accountInfo) {
+        public void onAccountUpdated(long sessionId, int loginType, boolean isMainAccount, IVBLoginBaseAccountInfo accountInfo) {
             // Only logged here. Listeners receive login success from the account-state callback.
             IWanLog.debug("VBLoginWrapperUsage", "onLoginSuccess sessionId is " + sessionId + " type is " + loginType + " mainAccount is " + isMainAccount);
         }
 
         @Override
-        public void e(long sessionId, int loginType) {
+        public void onTaskStarted(long sessionId, int loginType) {
             IWanLog.debug("VBLoginWrapperUsage", "onLoginStart sessionId is " + sessionId + " type is " + loginType);
         }
 
         @Override
-        public void c(long sessionId, int loginType, Bitmap bitmap, long duration) {
+        public void onQrCodeReady(long sessionId, int loginType, Bitmap bitmap, long duration) {
         }
     };
     //刷新账户信息
-    private g_2 refreshCallback = new g_2() {
+    private WrapperStatusListener refreshCallback = new WrapperStatusListener() {
         @Override
-        public void g(long sessionId, int loginType, boolean isMainAccount) {
+        public void onVerifyResult(long sessionId, int loginType, boolean isMainAccount) {
         }
 
         @Override
-        public void h(long sessionId, int loginType, boolean isMainAccount, IVBLoginBaseAccountInfo accountInfo) {
+        public void onLoginSuccess(long sessionId, int loginType, boolean isMainAccount, IVBLoginBaseAccountInfo accountInfo) {
         }
 
         @Override
-        public void q(long sessionId, int loginType, boolean isMainAccount, int errCode, String errMsg) {
+        public void onLoginFailure(long sessionId, int loginType, boolean isMainAccount, int errCode, String errMsg) {
             // Refresh failures reach registered listeners only; the pending listener stays set.
             Iterator<LoginAdapter> it = LoginControllerImpl.getInstance().getListeners().iterator();
             while (it.hasNext()) {
@@ -166,9 +166,9 @@ public final class LoginSession {
         }
     };
 
-    private f_2 logoutCallback = new f_2() {
+    private WrapperAuthListener logoutCallback = new WrapperAuthListener() {
         @Override
-        public void m(long sessionId, int loginType, boolean isMainAccount) {
+        public void onCheckResult(long sessionId, int loginType, boolean isMainAccount) {
             // Reported only to the pending listener, as session expiry; registered listeners are
             // not told here.
             if (pendingListener != null) {
@@ -178,11 +178,11 @@ public final class LoginSession {
         }
 
         @Override
-        public void p(long sessionId, int loginType, boolean isMainAccount) {
+        public void onRenewResult(long sessionId, int loginType, boolean isMainAccount) {
         }
 
         @Override
-        public void r(long sessionId, int loginType, boolean isMainAccount, int errCode, String errMsg) {
+        public void onAuthError(long sessionId, int loginType, boolean isMainAccount, int errCode, String errMsg) {
             // Logout failure consumes the pending listener, then reaches every registered
             // listener.
             if (pendingListener != null) {
@@ -202,7 +202,7 @@ public final class LoginSession {
      */
     LoginSession() {
         initLoginConfig();//创建登录配置
-        p0.e(this.config);//登录服务初始化
+        LoginServiceBridge.installLoginEnv(this.config);//登录服务初始化
         wrapperService = RAApplicationContext.getGlobalContext().getService(IVBWrapperLoginService.class);
         wrapperService.registerListener(this.wrapperCallback);//注册账号状态回调
     }
@@ -239,9 +239,9 @@ public final class LoginSession {
     private void initLoginConfig() {
         // Config handed to the login service once, at construction. Every value is fixed when the
         // session is built.
-        this.config = new i() {
+        this.config = new LoginConfigProvider() {
             @Override
-            public IVBWXLoginConfig b() {
+            public IVBWXLoginConfig getWxLoginConfig() {
                 return new IVBWXLoginConfig() {
                     @Override
                     public String getAppID() {
@@ -256,7 +256,7 @@ public final class LoginSession {
             }
 
             @Override
-            public IVBQQLoginConfig c() {
+            public IVBQQLoginConfig getQqLoginConfig() {
                 return new IVBQQLoginConfig() {
                     @Override
                     public long getAppID() {
@@ -282,7 +282,7 @@ public final class LoginSession {
             }
 
             @Override
-            public q a() {
+            public VarargLogPrinter getAccountService() {
                 return null;
             }
         };

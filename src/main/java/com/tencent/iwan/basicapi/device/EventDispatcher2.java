@@ -25,7 +25,7 @@ public class EventDispatcher2 {
      * removes a listener for the same type from inside the callback, the list being iterated
      * changes and the ArrayList iterator throws ConcurrentModificationException.
      */
-    public void dispatchEventC(String type) {
+    public void onPackageReplaced(String type) {
         synchronized (LISTENERS) {
             List<Listener> listeners = null;
 
@@ -38,15 +38,15 @@ public class EventDispatcher2 {
                 return;
             }
             for (Listener listener : listeners) {
-                listener.onEventC(type);
+                listener.onPackageReplaced(type);
             }
         }
     }
 
     /**
-     * Same as dispatchEventC, but calls onEventA.
+     * Same as onPackageReplaced, but calls onPackageAdded.
      */
-    public void dispatchEventA(String type) {
+    public void onPackageAdded(String type) {
         synchronized (LISTENERS) {
             List<Listener> listeners = null;
 
@@ -58,15 +58,15 @@ public class EventDispatcher2 {
                 return;
             }
             for (Listener listener : listeners) {
-                listener.onEventA(type);
+                listener.onPackageAdded(type);
             }
         }
     }
 
     /**
-     * Same as dispatchEventC, but calls onEventB.
+     * Same as onPackageReplaced, but calls onPackageRemoved.
      */
-    public void dispatchEventB(String type) {
+    public void onPackageRemoved(String type) {
         synchronized (LISTENERS) {
             List<Listener> listeners = null;
 
@@ -78,7 +78,7 @@ public class EventDispatcher2 {
                 return;
             }
             for (Listener listener : listeners) {
-                listener.onEventB(type);
+                listener.onPackageRemoved(type);
             }
         }
     }
@@ -86,7 +86,7 @@ public class EventDispatcher2 {
     /**
      * A listener already in the list (by equals) is not added twice.
      */
-    public void addListener(String type, Listener listener) {
+    public void register(String type, Listener listener) {
         synchronized (LISTENERS) {
             List<Listener> listeners = null;
             if (LISTENERS.containsKey(type)) {
@@ -105,7 +105,7 @@ public class EventDispatcher2 {
     /**
      * Removing an absent listener or an unknown type does nothing. Emptied lists stay in the map.
      */
-    public void removeListener(String type, Listener listener) {
+    public void unregister(String type, Listener listener) {
         synchronized (LISTENERS) {
             List<Listener> listeners = null;
             if (LISTENERS.containsKey(type)) {
@@ -133,10 +133,10 @@ public class EventDispatcher2 {
         /**
          * @param type 事件类型
          */
-        void onEventA(String type);
+        void onPackageAdded(String type);
 
-        void onEventB(String type);
+        void onPackageRemoved(String type);
 
-        void onEventC(String type);
+        void onPackageReplaced(String type);
     }
 }

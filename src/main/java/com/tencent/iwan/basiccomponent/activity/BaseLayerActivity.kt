@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
-import com.tencent.iwan.basicapi.device.dpToPx
+import com.tencent.iwan.basicapi.device.ViewExtKt.dpToPx
 import com.tencent.iwan.basiccomponent.R
 import com.tencent.iwan.basiccomponent.databinding.BaseViewContainBinding
 import com.tencent.iwan.basiccomponent.ui.loading.LoadingStateFactory
@@ -57,10 +57,10 @@ abstract class BaseLayerActivity<VB : ViewBinding> : CommonActivity() {
             } else {
                 // 标题栏
                 titleContainer.removeAllViews()
-                com.tencent.qqlive.module.videoreport.l.k(mTitleView?.getBackView(), "back")
-                com.tencent.qqlive.module.videoreport.l.j(
+                com.tencent.qqlive.module.videoreport.VideoReport.setElementId(mTitleView?.getBackView(), "back")
+                com.tencent.qqlive.module.videoreport.VideoReport.setElementExposePolicy(
                     mTitleView?.getBackView(),
-                    com.tencent.qqlive.module.videoreport.o.c.REPORT_NONE
+                    com.tencent.qqlive.module.videoreport.policy.ElementExposePolicy.REPORT_NONE
                 )
                 // The back button finishes the host activity and then reports the click.
                 mTitleView?.getBackView()?.setOnClickListener { v: View -> onBackClick(v) }
@@ -118,7 +118,7 @@ abstract class BaseLayerActivity<VB : ViewBinding> : CommonActivity() {
      */
     private fun createDefaultTitleView(): SimpleTitleView? {
         return hostActivity?.let {
-            SimpleTitleView(it)
+            SimpleTitleView(it, null)
         }
     }
 
@@ -176,13 +176,13 @@ abstract class BaseLayerActivity<VB : ViewBinding> : CommonActivity() {
             // hostActivity!! throws when the activity is gone; the catch absorbs it after the
             // container was already cleared.
             stateViewContainer.addView(
-                LoadingStateFactory.createEmptyView(
-                    context = hostActivity!!,
-                    title = emptyTitle,
-                    tip = emptyTip,
-                    buttonText = btnText,
-                    imageId = imageId,
-                    onClickListener = { view -> onRefreshClick(btnText, onClickListener, view) },
+                LoadingStateFactory.instance.createStateView(
+                    hostActivity!!,
+                    emptyTitle,
+                    emptyTip,
+                    btnText,
+                    imageId,
+                    { view -> onRefreshClick(btnText, onClickListener, view) },
                 )
             )
         } catch (e: Exception) {
@@ -202,7 +202,7 @@ abstract class BaseLayerActivity<VB : ViewBinding> : CommonActivity() {
             loadingContainer?.setBackgroundColor(resources.getColor(R.color.app_background))
             val progressBar = ProgressBar(hostActivity)
             progressBar.indeterminateTintList = ColorStateList.valueOf(resources.getColor(R.color.loadingGray))
-            progressBar.dpToPx(36f).let {
+            dpToPx(progressBar, 36f).let {
                 val lp = FrameLayout.LayoutParams(it, it, Gravity.CENTER)
                 loadingContainer?.addView(progressBar, lp)
             }
@@ -231,9 +231,10 @@ abstract class BaseLayerActivity<VB : ViewBinding> : CommonActivity() {
             // absorbs it and leaves the state container empty.
             stateViewContainer.addView(
                 hostActivity?.let {
-                    LoadingStateFactory.createNetErrorView(
-                        context = it,
-                        onClickListener = { view -> onNetReloadClick(onClickListener, view) },
+                    // Mask 14 keeps the default title, tip and refresh text.
+                    LoadingStateFactory.`createErrorViewDefaults$default`(
+                        LoadingStateFactory.instance, it, null, null, null,
+                        { view -> onNetReloadClick(onClickListener, view) }, 14, null
                     )
                 }
             )
@@ -246,7 +247,7 @@ abstract class BaseLayerActivity<VB : ViewBinding> : CommonActivity() {
      * 显示空视图或网络错误视图（根据网络状态）
      */
     fun showDataEmptyReload(onClickListener: View.OnClickListener?) {
-        if (com.tencent.qqlive.utils.c.p()) {
+        if (com.tencent.qqlive.utils.NetworkUtils.isNetworkAvailable()) {
             showEmptyReload(onClickListener = onClickListener)
         } else {
             showNetErrorReload(onClickListener)

@@ -111,7 +111,7 @@ public class CommonActivity extends EventActivity {
         this.currentOrientation = this.getResources().getConfiguration().orientation;
 
 
-        StatusBarHelper.getInstance().makeStatusBarTransparent(this);
+        StatusBarHelper.instance.makeStatusBarTransparent(this);
 
     }
 

@@ -8,8 +8,8 @@ import android.view.MotionEvent;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.tencent.qqlive.module.videoreport.j;
-import com.tencent.qqlive.module.videoreport.l;
+import com.tencent.qqlive.module.videoreport.ReportParams;
+import com.tencent.qqlive.module.videoreport.VideoReport;
 import com.tencent.qqlive.module.videoreport.n.b;
 
 import java.util.Map;
@@ -32,9 +32,9 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
 
         //统计页面进入，上报pageId
         if(getPageId()!=null){
-                l.p(this, getPageId());
+                VideoReport.setPageId(this, getPageId());
                 //统计页面的进入参数
-                l.q(this, new j(getPageParams()));
+                VideoReport.setPageParams(this, new ReportParams(getPageParams()));
         }
 
         }

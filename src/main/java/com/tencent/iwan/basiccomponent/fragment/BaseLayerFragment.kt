@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
-import com.tencent.iwan.basicapi.device.dpToPx
+import com.tencent.iwan.basicapi.device.ViewExtKt.dpToPx
 import com.tencent.iwan.basicapi.display.StatusBarHelper
 import com.tencent.iwan.basiccomponent.R
 import com.tencent.iwan.basiccomponent.databinding.BaseViewContainBinding
@@ -23,7 +23,7 @@ import com.tencent.iwan.basiccomponent.ui.title.TitleBar
 import com.tencent.iwan.basiccomponent.util.DialogHelper
 import com.tencent.qqlive.module.videoreport.VideoReport
 import com.tencent.qqlive.module.videoreport.collect.ReportAgent
-import com.tencent.qqlive.module.videoreport.constants.ExposurePolicy
+import com.tencent.qqlive.module.videoreport.policy.ElementExposePolicy
 import com.tencent.qqlive.module.videoreport.inject.fragment.FragmentCollector
 
 /**
@@ -63,7 +63,7 @@ abstract class BaseLayerFragment<VB : ViewBinding> : CommonFragment() {
         return if (activity == null) {
             null
         } else {
-            SimpleTitleView(activity)
+            SimpleTitleView(activity, null)
         }
     }
 
@@ -78,8 +78,8 @@ abstract class BaseLayerFragment<VB : ViewBinding> : CommonFragment() {
     ): View? {
         var root: RelativeLayout? = null
         // Applied before inflation, on every view creation.
-        StatusBarHelper.applyToActivity(
-            getHostActivity()
+        StatusBarHelper.applyToActivityWithDefaults(
+            StatusBarHelper.instance, getHostActivity(), false, 2, null
         )
         layerBinding = BaseViewContainBinding.inflate(layoutInflater, container, false)
         contentContainer = layerBinding?.contentContainer!!
@@ -98,7 +98,7 @@ abstract class BaseLayerFragment<VB : ViewBinding> : CommonFragment() {
                 // The back view gets element id "back" with exposure reporting turned off. Its
                 // clicks are still reported in onBackClick.
                 VideoReport.setElementId(titleView?.getBackView(), "back")
-                VideoReport.setElementExposePolicy(titleView?.getBackView(), ExposurePolicy.REPORT_NONE)
+                VideoReport.setElementExposePolicy(titleView?.getBackView(), ElementExposePolicy.REPORT_NONE)
                 titleView?.getBackView()?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         onBackClick(v)
@@ -244,9 +244,10 @@ abstract class BaseLayerFragment<VB : ViewBinding> : CommonFragment() {
             topContainer?.removeAllViews()
             if (topContainer != null) {
                 val loadView: LoadingStateView? = getHostActivity()?.let { ctx ->
-                    LoadingStateFactory.createErrorView(
-                        ctx,
-                        onClickListener = View.OnClickListener { v -> handleRetryClick(listener, v) }
+                    // Mask 14 keeps the default title, tip and refresh text.
+                    LoadingStateFactory.`createErrorViewDefaults$default`(
+                        LoadingStateFactory.instance, ctx, null, null, null,
+                        View.OnClickListener { v -> handleRetryClick(listener, v) }, 14, null
                     )
                 }
                 topContainer?.addView(loadView)

@@ -9,7 +9,6 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import com.tencent.iwan.basicapi.dimension.toPixels
 import com.tencent.iwan.basiccomponent.R
 import com.tencent.iwan.log.IWanLog
 import com.tencent.qqlive.module.videoreport.inject.dialog.ReportDialog
@@ -88,8 +87,8 @@ object DialogHelper {
                 }
                 val params = dialog.window!!.attributes
                 // Fixed 155 x 77 size passed through toPixels, centred on screen.
-                params.width = 155f.toPixels()
-                params.height = 77f.toPixels()
+                params.width = com.tencent.iwan.basicapi.ui.DensityUtils.toPixels(155f)
+                params.height = com.tencent.iwan.basicapi.ui.DensityUtils.toPixels(77f)
                 params.gravity = Gravity.CENTER
                 dialog.window!!.setAttributes(params)
                 // One flag controls both the back key and touches outside the dialog.

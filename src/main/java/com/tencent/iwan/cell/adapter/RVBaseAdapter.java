@@ -9,9 +9,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.iwan.basicapi.log.AppLog;
-import com.tencent.iwan.basicapi.ui.toast.Toast;
-import com.tencent.iwan.injector.BasicInjector;
+import com.tencent.iwan.basicapi.ui.toast.ToastUtils;
+import com.tencent.iwan.injector.AppContext;
+import com.tencent.iwan.log.IWanLog;
 import com.tencent.qqlive.module.videoreport.n.b;
 
 import java.util.ArrayList;
@@ -61,10 +61,10 @@ public abstract class RVBaseAdapter<C extends RVBaseCell> extends RecyclerView.A
             items.get(position).bindView(holder, position);
             onItemBound(holder, position);
         } catch (Exception e) {
-            if (BasicInjector.isReady()) {
-                Toast.showToast("cell onBindViewHolder error\n" + Log.getStackTraceString(e));
+            if (AppContext.isReady()) {
+                ToastUtils.showToast("cell onBindViewHolder error\n" + Log.getStackTraceString(e));
             }
-            AppLog.logThrowable(e);
+            IWanLog.logThrowable(e);
         }
         // This runs whether or not binding threw.
         b.a().r(holder,position,getItemId(position));
@@ -136,7 +136,7 @@ public abstract class RVBaseAdapter<C extends RVBaseCell> extends RecyclerView.A
             return;
         }
         int count = totalItemCount - start;
-        AppLog.error("RVBaseAdapter", "start:" + start + "\tcount:" + count);
+        IWanLog.error("RVBaseAdapter", "start:" + start + "\tcount:" + count);
         items.subList(start, totalItemCount).clear();
         notifyItemRangeRemoved(start, count);
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import com.tencent.iwan.basicapi.device.setVisible
+import com.tencent.iwan.basicapi.device.ViewExtKt.setVisible
 import com.tencent.iwan.cell.adapter.RVBaseViewHolder
 import com.tencent.iwan.cell.adapter.RVSimpleAdapter
 import com.tencent.iwan.cell.databinding.RvBottomLayoutBinding
@@ -24,7 +24,7 @@ class BottomTextCell(data: String?) : StateCell<String?, RvBottomLayoutBinding>(
     private var arrowResId = 0
 
     override fun getExceptionHandler(): Int {
-        return RVSimpleAdapter.f
+        return RVSimpleAdapter.NO_MORE_TYPE
     }
 
     override fun createBinding(context: Context): RvBottomLayoutBinding {
@@ -38,7 +38,7 @@ class BottomTextCell(data: String?) : StateCell<String?, RvBottomLayoutBinding>(
         if (topMargin != 0 || bottomMargin != 0) {
             // Margins are only written when one is non-zero, and the cast needs the child's parent
             // to be a LinearLayout.
-            val params = childBinding.parentLayout.layoutParams as LinearLayout.LayoutParams
+            val params = binding.parentLy.layoutParams as LinearLayout.LayoutParams
             params.topMargin = topMargin
             params.bottomMargin = bottomMargin
         }
@@ -46,13 +46,13 @@ class BottomTextCell(data: String?) : StateCell<String?, RvBottomLayoutBinding>(
         // On null or empty data the old text is left as is, but the text view is hidden and the
         // logo shown below.
         if (!isEmpty) {
-            childBinding.rvBottomText.text = data
+            binding.bottomText.text = data
         }
         if (showArrow) {
             // Any failure while loading or sizing the arrow is swallowed, leaving the text without
             // an arrow.
             try {
-                val params = childBinding.rvBottomText.layoutParams as LinearLayout.LayoutParams
+                val params = binding.bottomText.layoutParams as LinearLayout.LayoutParams
                 // Wrap content keeps the end drawable right after the text instead of at the far
                 // edge of a wider view.
                 params.width = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -60,14 +60,14 @@ class BottomTextCell(data: String?) : StateCell<String?, RvBottomLayoutBinding>(
                 // setCompoundDrawables draws nothing without bounds; the intrinsic size keeps the
                 // arrow unscaled.
                 drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
-                childBinding.rvBottomText.setCompoundDrawables(null, null, drawable, null)
-                childBinding.rvBottomText.compoundDrawablePadding = DensityUtils.dpToPx(4f)
+                binding.bottomText.setCompoundDrawables(null, null, drawable, null)
+                binding.bottomText.compoundDrawablePadding = DensityUtils.dpToPx(4f)
             } catch (e: Exception) {
             }
         }
         // Set on every bind, so a null listener clears one left from an earlier bind.
-        childBinding.rvBottomText.setOnClickListener(clickListener2)
-        childBinding.rvBottomText.setVisible(!isEmpty)
-        childBinding.bottomLogo.setVisible(isEmpty)
+        binding.bottomText.setOnClickListener(clickListener2)
+        setVisible(binding.bottomText, !isEmpty)
+        setVisible(binding.logo, isEmpty)
     }
 }

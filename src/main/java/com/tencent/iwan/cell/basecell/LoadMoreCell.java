@@ -40,7 +40,7 @@ public class LoadMoreCell extends StateCell<Object, RvLoadMoreLayoutBinding> {
     @Override
     public void onViewRecycled() {
         if (loadingAnimation != null) {
-            loadingAnimation.j();
+            loadingAnimation.cancelAnimation();
             loadingAnimation.setVisibility(View.GONE);
         }
     }

@@ -1,9 +1,9 @@
 package com.tencent.iwan.config.defaults;
 
 import com.tencent.iwan.business.config.guid.GUIDManager;
-import com.tencent.iwan.proxy.IBusinessConfig;
+import com.tencent.iwan.proxy.BusinessConfig;
 
-public class BusinessConfigImpl implements IBusinessConfig {
+public class BusinessConfigImpl implements BusinessConfig {
     @Override
     public int getQmfAppId() {
         return BusinessConfigKeys.qmfAppIdKv.get();
@@ -50,5 +50,11 @@ public class BusinessConfigImpl implements IBusinessConfig {
     public int getPlatformId() {
         // Constant platform id. Unlike the QMF values, it cannot be overridden through storage.
         return 1200019;
+    }
+
+    @Override
+    public String getServiceName() {
+        // No service name is configured; the classic frame pads the field with zeros.
+        return "";
     }
 }

@@ -41,7 +41,7 @@ public class HalleyDownloader implements DownloadEngine, com.tencent.halley.h.c_
      */
     private final ConcurrentHashMap<DownloadTask, Set<DownloadListener2>> listenersByTask = new ConcurrentHashMap<>();
 
-    private HalleyDownloader(final boolean enabled) {
+    public HalleyDownloader(final boolean enabled) {
         final Context applicationContext = Downloader.getConfig().getContext().getApplicationContext();
         com.tencent.halley.e_2 initConfig = new com.tencent.halley.e_2(applicationContext, 111, "", "");
         this.halleyManager = com.tencent.halley.c_2.g();

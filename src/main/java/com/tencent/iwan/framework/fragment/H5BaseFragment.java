@@ -27,7 +27,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 import com.tencent.qqlive.module.jsapi.util.JsApiUtils;
 import com.tencent.qqlive.module.jsapi.webview.CustomMttWebView;
 import com.tencent.qqlive.module.jsapi.webview.CustomSysWebView;
-import com.tencent.qqlive.module.videoreport.tracking.ReportAgent;
+import com.tencent.qqlive.module.videoreport.collect.ReportAgent;
 import com.tencent.qqlive.utils.DensityUtils;
 import com.tencent.qqlive.utils.StringUtils;
 import com.tencent.raft.raftframework.RAApplicationContext;
@@ -63,7 +63,7 @@ public class H5BaseFragment extends BaseLayerFragment<LayoutFragmentBaseH5Bindin
 
     @Override
     public void onReceiveTitle(Message msg) {
-        binding.simpleMenu.setText(msg.obj.toString());
+        binding.simpleTitle.setText(msg.obj.toString());
     }
 
     @Override
@@ -86,7 +86,7 @@ public class H5BaseFragment extends BaseLayerFragment<LayoutFragmentBaseH5Bindin
     }
 
     @Override
-    public LayoutFragmentBaseH5Binding createBinding() {
+    public LayoutFragmentBaseH5Binding createViewBinding() {
         return LayoutFragmentBaseH5Binding.inflate(getLayoutInflater());
     }
 
@@ -119,7 +119,7 @@ public class H5BaseFragment extends BaseLayerFragment<LayoutFragmentBaseH5Bindin
         }
         binding.titleRoot.setPadding(
                 0,
-                StatusBarHelper.getStatusBarHeight(getResources()),
+                StatusBarHelper.instance.getStatusBarHeight(getResources()),
                 0,
                 0
         );

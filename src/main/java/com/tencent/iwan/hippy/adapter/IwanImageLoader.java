@@ -53,7 +53,7 @@ public final class IwanImageLoader extends HippyImageLoader {
     if (bitmap != null) {
       Bitmap resultBitmap;
       if (blurFlag) {
-        resultBitmap = BlurUtils.blurBitmap(bitmap, bottomRightCorner);
+        resultBitmap = BlurUtils.blur(bitmap, bottomRightCorner);
       } else {
         resultBitmap = bitmap;
       }

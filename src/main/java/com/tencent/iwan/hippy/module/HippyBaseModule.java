@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 
 import com.tencent.iwan.account.service.LoginControllerLocator;
 import com.tencent.iwan.basicapi.device.AppResources;
-import com.tencent.iwan.basicapi.device.encoding.BytesEncoder;
+import com.tencent.iwan.basicapi.device.codec.BytesEncoder;
 import com.tencent.iwan.basicapi.display.StatusBarHelper;
 import com.tencent.iwan.basicapi.thread.ThreadService;
 import com.tencent.iwan.basicapi.ui.toast.ToastUtils;
-import com.tencent.iwan.framework.bus.event.GiftLiveData;
+import com.tencent.iwan.framework.livedata.gift.GiftLiveData;
 import com.tencent.iwan.framework.AppRouter;
 import com.tencent.iwan.framework.ui.dialog.CaptchaCheckDialog;
 import com.tencent.iwan.injector.AppContext;
@@ -138,7 +138,7 @@ public final class HippyBaseModule extends HippyNativeModuleBase {
     @HippyMethod(name = "getStatusBarHeight")
     public final void getStatusBarHeight(final Promise promise) {
         if (promise != null) {
-            promise.resolve(StatusBarHelper.INSTANCE.getStatusBarHeight(AppResources.getAppResources()));
+            promise.resolve(StatusBarHelper.instance.getStatusBarHeight(AppResources.getAppResources()));
         }
     }
 
@@ -151,7 +151,7 @@ public final class HippyBaseModule extends HippyNativeModuleBase {
 
     @HippyMethod(name = "getGiftHeaderHeight")
     public final void getGiftHeaderHeight(final Promise promise) {
-        final int statusBarHeight = StatusBarHelper.INSTANCE.getStatusBarHeight(
+        final int statusBarHeight = StatusBarHelper.instance.getStatusBarHeight(
                 AppResources.getAppResources());
         if (promise != null) {
             promise.resolve(DensityUtils.pxToDp(statusBarHeight) + 46);
@@ -336,7 +336,7 @@ public final class HippyBaseModule extends HippyNativeModuleBase {
         @Override
         public void onSuccess(final RequestData<Object> requestData, final Response<byte[]> response) {
             final HippyMap result = new HippyMap();
-            result.pushString("body", BytesEncoder.bytesToString(response.getBody()));
+            result.pushString("body", BytesEncoder.encode(response.getBody()));
             result.pushBoolean("suc", true);
             if (requestPromise != null) {
                 requestPromise.resolve(result);
@@ -357,7 +357,7 @@ public final class HippyBaseModule extends HippyNativeModuleBase {
         final IAppService artisanAppService =
                 RAApplicationContext.getGlobalContext().getService(IAppService.class);
 
-        final byte[] bodyBytes = BytesEncoder.stringToBytes(body);
+        final byte[] bodyBytes = BytesEncoder.decode(body);
 
         final HashMap<String, String> publicParams =
                 artisanAppService.getPBPublicParams();
@@ -422,7 +422,7 @@ public final class HippyBaseModule extends HippyNativeModuleBase {
      */
     private static void showCaptchaDialog(final Activity activity, final String data,
                                           final Promise promise) {
-        final CaptchaCheckDialog dialog = new CaptchaCheckDialog(activity);
+        final CaptchaCheckDialog dialog = new CaptchaCheckDialog(activity, 0, 2, null);
         dialog.setDeliveryData(data);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -453,7 +453,7 @@ public final class HippyBaseModule extends HippyNativeModuleBase {
                 }
             }
         }
-        ToastUtils.INSTANCE.showDebug(dialog.getResult());
+        ToastUtils.instance.showDebug(dialog.getResult());
     }
     
     public static final Companion Companion = new Companion();

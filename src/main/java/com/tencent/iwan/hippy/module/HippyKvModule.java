@@ -32,7 +32,7 @@ public final class HippyKvModule extends HippyNativeModuleBase {
                     params.getBoolean(1)
             );
         } catch (Exception e) {
-            ToastUtils.INSTANCE.showDebug("error key value");
+            ToastUtils.instance.showDebug("error key value");
             e.printStackTrace();
         }
     }
@@ -56,7 +56,7 @@ public final class HippyKvModule extends HippyNativeModuleBase {
                     params.getDouble(1)
             );
         } catch (Exception e) {
-            ToastUtils.INSTANCE.showDebug("error key value");
+            ToastUtils.instance.showDebug("error key value");
             e.printStackTrace();
         }
     }
@@ -76,7 +76,7 @@ public final class HippyKvModule extends HippyNativeModuleBase {
                     params.getInt(1)
             );
         } catch (Exception e) {
-            ToastUtils.INSTANCE.showDebug("error key value");
+            ToastUtils.instance.showDebug("error key value");
             e.printStackTrace();
         }
     }
@@ -96,7 +96,7 @@ public final class HippyKvModule extends HippyNativeModuleBase {
                     params.getLong(1)
             );
         } catch (Exception e) {
-            ToastUtils.INSTANCE.showDebug("error key value");
+            ToastUtils.instance.showDebug("error key value");
             e.printStackTrace();
         }
     }
@@ -116,7 +116,7 @@ public final class HippyKvModule extends HippyNativeModuleBase {
                     params.getString(1)
             );
         } catch (Exception e) {
-            ToastUtils.INSTANCE.showDebug("error key value");
+            ToastUtils.instance.showDebug("error key value");
             e.printStackTrace();
         }
     }

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.tencent.mtt.hippy.common.HippyMap;
-import com.tencent.qqlive.module.videoreport.j;
-import com.tencent.qqlive.module.videoreport.l;
-import com.tencent.qqlive.module.videoreport.o.a;
-import com.tencent.qqlive.module.videoreport.o.c_2;
+import com.tencent.qqlive.module.videoreport.ReportParams;
+import com.tencent.qqlive.module.videoreport.VideoReport;
+import com.tencent.qqlive.module.videoreport.policy.ElementClickPolicy;
+import com.tencent.qqlive.module.videoreport.policy.ElementExposePolicy;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,13 +32,13 @@ public final class HippyReportHelper {
                 for (Map.Entry<String, Object> entry : entrySet) {
                     String key = entry.getKey();
                     Object value = entry.getValue();
-                    // "pgid" is passed on its own to l.p, so it is left out of the map given to
-                    // l.q.
+                    // "pgid" is passed on its own to setPageId, so it is left out of the map given to
+                    // setPageParams.
                     if ("pgid".equals(key)) continue;
                     reportParams.put(key, value);
                 }
-                l.p(page, pgId);
-                l.q(page, new j(reportParams));
+                VideoReport.setPageId(page, pgId);
+                VideoReport.setPageParams(page, new ReportParams(reportParams));
             }
         }
 
@@ -50,19 +50,19 @@ public final class HippyReportHelper {
                 // leaves whatever was set on the view before.
                 if (hippyMap.containsKey("needClick")) {
                     if (hippyMap.getBoolean("needClick")) {
-                        l.i(element, a.REPORT_ALL);
+                        VideoReport.setElementClickPolicy(element, ElementClickPolicy.REPORT_ALL);
                     }
                     else {
-                        l.i(element, a.REPORT_NONE);
+                        VideoReport.setElementClickPolicy(element, ElementClickPolicy.REPORT_NONE);
                     }
                 }
 
                 if (hippyMap.containsKey("needExposure")) {
                     if (hippyMap.getBoolean("needExposure")) {
-                        l.j(element, c_2.REPORT_ALL);
+                        VideoReport.setElementExposePolicy(element, ElementExposePolicy.REPORT_ALL);
                     }
                     else {
-                        l.j(element, c_2.REPORT_NONE);
+                        VideoReport.setElementExposePolicy(element, ElementExposePolicy.REPORT_NONE);
                     }
                 }
 
@@ -71,15 +71,15 @@ public final class HippyReportHelper {
                 for (Map.Entry<String, Object> entry : entrySet) {
                     String key = entry.getKey();
                     Object value = entry.getValue();
-                    // The three control keys are left out. Every other entry goes to l.m
+                    // The three control keys are left out. Every other entry goes to setElementParams
                     // unchanged.
                     if ("eid".equals(key)) continue;
                     if ("needClick".equals(key)) continue;
                     if ("needExposure".equals(key)) continue;
                     reportParams.put(key, value);
                 }
-                l.k(element, egId);
-                l.m(element, reportParams);
+                VideoReport.setElementId(element, egId);
+                VideoReport.setElementParams(element, reportParams);
             }
         }
     };

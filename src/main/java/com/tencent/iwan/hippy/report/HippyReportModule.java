@@ -4,7 +4,7 @@ import com.tencent.mtt.hippy.HippyEngineContext;
 import com.tencent.mtt.hippy.annotation.HippyMethod;
 import com.tencent.mtt.hippy.annotation.HippyNativeModule;
 import com.tencent.mtt.hippy.modules.nativemodules.HippyNativeModuleBase;
-import com.tencent.qqlive.module.videoreport.l;
+import com.tencent.qqlive.module.videoreport.VideoReport;
 
 @HippyNativeModule(name = "ReportModule")
 public final class HippyReportModule extends HippyNativeModuleBase {
@@ -15,10 +15,10 @@ public final class HippyReportModule extends HippyNativeModuleBase {
 
     /**
      * The script name "reportClickView" differs from the Java name. The id goes through
-     * mContext.getInstance and is passed to l.f with the event key "clck".
+     * mContext.getInstance and is passed to VideoReport.reportEvent with the event key "clck".
      */
     @HippyMethod(name = "reportClickView")
     public final void reportClick(int id) {
-        l.f("clck", mContext.getInstance(id), null);
+        VideoReport.reportEvent("clck", mContext.getInstance(id), null);
     }
 }

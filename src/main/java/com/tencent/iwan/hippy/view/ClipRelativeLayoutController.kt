@@ -5,9 +5,9 @@ import android.graphics.Color
 import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.RoundRectShape
 import android.view.View
-import com.tencent.iwan.basicapi.device.dpIntToPx
-import com.tencent.iwan.basicapi.device.dpToPx
-import com.tencent.iwan.basicapi.device.dpToPxFloat
+import com.tencent.iwan.basicapi.device.ViewExtKt.dpIntToPx
+import com.tencent.iwan.basicapi.device.ViewExtKt.dpToPx
+import com.tencent.iwan.basicapi.device.ViewExtKt.dpToPxFloat
 import com.tencent.iwan.basiccomponent.ui.CornerConstraintLayout
 import com.tencent.mtt.hippy.annotation.HippyController
 import com.tencent.mtt.hippy.annotation.HippyControllerProps
@@ -18,7 +18,7 @@ import com.tencent.mtt.hippy.views.view.HippyViewGroupController
 class ClipRelativeLayoutController : HippyViewGroupController() {
 
     override fun createViewImpl(context: Context): View {
-        return CornerConstraintLayout(context)
+        return CornerConstraintLayout(context, null)
     }
 
     @HippyControllerProps(name = "roundAsCircle", defaultType = "boolean", defaultBoolean = false)
@@ -31,14 +31,14 @@ class ClipRelativeLayoutController : HippyViewGroupController() {
         // Expects at least eight Int entries, each in dp and converted to px in the given order. A
         // non-Int entry fails the cast.
         val cornerRadii = floatArrayOf(
-            cornerConstraintLayout.dpIntToPx(radii[0] as Int),
-            cornerConstraintLayout.dpIntToPx(radii[1] as Int),
-            cornerConstraintLayout.dpIntToPx(radii[2] as Int),
-            cornerConstraintLayout.dpIntToPx(radii[3] as Int),
-            cornerConstraintLayout.dpIntToPx(radii[4] as Int),
-            cornerConstraintLayout.dpIntToPx(radii[5] as Int),
-            cornerConstraintLayout.dpIntToPx(radii[6] as Int),
-            cornerConstraintLayout.dpIntToPx(radii[7] as Int)
+            dpIntToPx(cornerConstraintLayout, radii[0] as Int),
+            dpIntToPx(cornerConstraintLayout, radii[1] as Int),
+            dpIntToPx(cornerConstraintLayout, radii[2] as Int),
+            dpIntToPx(cornerConstraintLayout, radii[3] as Int),
+            dpIntToPx(cornerConstraintLayout, radii[4] as Int),
+            dpIntToPx(cornerConstraintLayout, radii[5] as Int),
+            dpIntToPx(cornerConstraintLayout, radii[6] as Int),
+            dpIntToPx(cornerConstraintLayout, radii[7] as Int)
         )
         cornerConstraintLayout.radii = cornerRadii
     }
@@ -49,7 +49,7 @@ class ClipRelativeLayoutController : HippyViewGroupController() {
         // rectangle that clipToOutline can use to clip children.
         val cornerRadius = FloatArray(8)
         for (i in cornerRadius.indices) {
-            cornerRadius[i] = cornerConstraintLayout.dpToPxFloat(radius)
+            cornerRadius[i] = dpToPxFloat(cornerConstraintLayout, radius)
         }
         cornerConstraintLayout.radii = cornerRadius
         val drawable = ShapeDrawable(RoundRectShape(cornerConstraintLayout.radii, null, null))
@@ -69,6 +69,6 @@ class ClipRelativeLayoutController : HippyViewGroupController() {
     @HippyControllerProps(name = "strokeWidth", defaultType = "number")
     fun setStrokeWidth(cornerConstraintLayout: CornerConstraintLayout, strokeWidth: Float) {
         // strokeWidth is given in dp and stored in px.
-        cornerConstraintLayout.mStrokeWidth = cornerConstraintLayout.dpToPx(strokeWidth)
+        cornerConstraintLayout.mStrokeWidth = dpToPx(cornerConstraintLayout, strokeWidth)
     }
 }

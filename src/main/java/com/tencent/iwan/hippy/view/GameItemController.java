@@ -12,7 +12,7 @@ import com.tencent.mtt.hippy.common.HippyArray;
 import com.tencent.mtt.hippy.common.HippyMap;
 import com.tencent.mtt.hippy.modules.Promise;
 import com.tencent.mtt.hippy.uimanager.HippyViewController;
-import com.tencent.qqlive.module.videoreport.l;
+import com.tencent.qqlive.module.videoreport.VideoReport;
 
 import java.util.Map;
 
@@ -67,7 +67,7 @@ public final class GameItemController extends HippyViewController<HippyGameItem>
     }
 
     /**
-     * The whole map, "eid" included, goes to l.m. If "eid" is missing, String.valueOf turns it
+     * The whole map, "eid" included, goes to setElementParams. If "eid" is missing, String.valueOf turns it
      * into the four-letter id "null" rather than an empty id.
      */
     @HippyControllerProps(name = "element-report-params", defaultType = "map")
@@ -76,7 +76,7 @@ public final class GameItemController extends HippyViewController<HippyGameItem>
 
         Map<String, Object> reportParamsMap = HippyMapKt.toMap(reportParams);
         Object eid = reportParamsMap.get("eid");
-        l.k(hippyGameItem, String.valueOf(eid));
-        l.m(hippyGameItem, reportParamsMap);
+        VideoReport.setElementId(hippyGameItem, String.valueOf(eid));
+        VideoReport.setElementParams(hippyGameItem, reportParamsMap);
     }
 }

@@ -6,7 +6,7 @@ import android.view.Window;
 
 import com.tencent.iwan.basicapi.display.StatusBarHelper;
 import com.tencent.mtt.hippy.views.modal.HippyModalHostView;
-import com.tencent.qqlive.module.videoreport.l;
+import com.tencent.qqlive.module.videoreport.VideoReport;
 
 import java.util.Map;
 import java.util.Objects;
@@ -32,7 +32,7 @@ public final class ReportingModalHostView extends HippyModalHostView {
             Window window = dialog.getWindow();
             if (window != null) {
                 // second argument left at its default value (mask 2)
-                StatusBarHelper.applyToWindow$default(StatusBarHelper.INSTANCE, window, false, 2, null);
+                StatusBarHelper.applyToWindowWithDefaults(StatusBarHelper.instance, window, false, 2, null);
             }
         }
 
@@ -40,8 +40,8 @@ public final class ReportingModalHostView extends HippyModalHostView {
         // is the string "null".
         Map<String, Object> params = reportParams;
         if (params != null) {
-            l.p(getCreateDialog(), String.valueOf(params.get("pgid")));
-            l.m(getCreateDialog(), params);
+            VideoReport.setPageId(getCreateDialog(), String.valueOf(params.get("pgid")));
+            VideoReport.setElementParams(getCreateDialog(), params);
         }
 
         Dialog dialog = this.dialog;

@@ -47,7 +47,7 @@ public abstract class RequestTask<R, T> implements Runnable {
         rsp.close();
     }
 
-    protected abstract void handleResponse(RequestData<R> request, Response<T> response);
+    protected abstract void handleResponse(RequestData<R> request, Response<T> response) throws Exception;
 
     protected abstract void onApiError(ApiException apiException, RequestSnapshot<R, T> request, Response<T> response);
 

@@ -58,7 +58,7 @@ public class JceHandler implements ProtocolHandler {
   public byte getQmfPlatform() {
     BusinessConfig instance = ServiceRegistry.getInstance(BusinessConfig.class);
     if (instance == null) {
-      return BusinessConfigKeys.qmfPlatformKv.get();
+      return BusinessConfigKeys.qmfPlatformKv.get().byteValue();
     }
     return instance.getQmfPlatform();
   }

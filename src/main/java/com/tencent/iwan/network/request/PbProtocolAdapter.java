@@ -65,7 +65,7 @@ public class PbProtocolAdapter implements Protocol {
         if (businessConfig == null) {
             return BusinessConfigKeys.qmfAppIdKv.get().intValue();
         }
-        return businessConfig.getAppId();
+        return businessConfig.getQmfAppId();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class PbProtocolAdapter implements Protocol {
         if (businessConfig == null) {
             return BusinessConfigKeys.qmfPlatformKv.get().byteValue();
         }
-        return businessConfig.getVersion();
+        return businessConfig.getQmfPlatform();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class PbProtocolAdapter implements Protocol {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("vappid", "YOUR_VAPPID");
         headers.put("vsecret", "YOUR_VSECRET");
-        headers.put("video_appid", String.valueOf(ServiceRegistry.getInstance(BusinessConfig.class).getVideoAppId()));
+        headers.put("video_appid", String.valueOf(ServiceRegistry.getInstance(BusinessConfig.class).getPlatformId()));
         headers.put("origin", String.valueOf(1));
         return headers;
     }

@@ -55,7 +55,7 @@ public final class RequestHelper {
     private static DeviceInfo buildDeviceInfo() {
         // Device fields are filled only after privacy consent. Otherwise an empty DeviceInfo is
         // sent.
-        boolean isPrivacyAgreed = PrivacyManager.Companion.isPrivacyAgreed();
+        boolean isPrivacyAgreed = PrivacyManager.instance.isPrivacyAgreed();
         if (isPrivacyAgreed) {
             DeviceInfo.Builder deviceBuilder = new DeviceInfo.Builder()
                 .screen_width(DeviceUtils.getScreenWidth())

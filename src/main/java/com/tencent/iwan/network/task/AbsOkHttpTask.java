@@ -13,7 +13,7 @@ import com.tencent.iwan.network.api.ContentType;
 import com.tencent.iwan.network.api.RequestData;
 import com.tencent.iwan.network.api.RequestSnapshot;
 import com.tencent.iwan.network.api.Response;
-import com.tencent.iwan.network.api.ProgressListener;
+import com.tencent.iwan.network.api.RequestBuilder.ProgressListener;
 import com.tencent.iwan.network.okhttp.HttpClientPool;
 import com.tencent.iwan.network.exception.CancelException;
 import com.tencent.iwan.network.exception.ResponseDataException;
@@ -85,7 +85,7 @@ public abstract class AbsOkHttpTask<R, T> extends TracedRequestTask<R, T> {
                 wakeLock.acquire(60 * 1000);
             }
         } catch (Exception e) {
-            NetworkSettings.getConverter().error("NetworkModule_AbsOkHttpTask", requestData.getRequestId() + " :acquireLock exception", e);
+            NetworkSettings.getConverter().log("NetworkModule_AbsOkHttpTask", requestData.getRequestId() + " :acquireLock exception", e);
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class AbsOkHttpTask<R, T> extends TracedRequestTask<R, T> {
             }
             wakeLock = null;
         } catch (Exception e) {
-            NetworkSettings.getConverter().error("NetworkModule_AbsOkHttpTask", requestData.getRequestId() + " :releaseLock exception", e);
+            NetworkSettings.getConverter().log("NetworkModule_AbsOkHttpTask", requestData.getRequestId() + " :releaseLock exception", e);
         }
     }
 
@@ -152,7 +152,7 @@ public abstract class AbsOkHttpTask<R, T> extends TracedRequestTask<R, T> {
             return;
         }
         // The listener runs on the request's own dispatcher, not on the network thread.
-        request.getDispatcher().postBlock(new Function0<Unit>() {
+        request.getConfig().postBlock(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 request.getListener().onError(((ApiException) errorRef.element).getErrorCode(), request, response, errorRef.element);
@@ -183,7 +183,7 @@ public abstract class AbsOkHttpTask<R, T> extends TracedRequestTask<R, T> {
         if (request.getListener() == null) {
             return;
         }
-        request.getDispatcher().postBlock(new Function0<Unit>() {
+        request.getConfig().postBlock(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 request.getListener().onError(-6000, request, response, errorRef.element);
@@ -355,7 +355,7 @@ public abstract class AbsOkHttpTask<R, T> extends TracedRequestTask<R, T> {
                 try {
                     builder.addHeader(name, value);
                 } catch (ClassCastException e) {
-                    NetworkSettings.getConverter().error("NetworkModule_AbsOkHttpTask", requestData.getRequestId() + " :set http header exception", e);
+                    NetworkSettings.getConverter().log("NetworkModule_AbsOkHttpTask", requestData.getRequestId() + " :set http header exception", e);
                 }
             }
         }

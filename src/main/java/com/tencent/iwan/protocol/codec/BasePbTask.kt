@@ -48,6 +48,7 @@ abstract class BasePbTask<R : Message<*, *>, T : Message<*, *>>(
 
     }
 
+    @JvmField
     protected var header: FrameHeader
 
     /**
@@ -82,7 +83,7 @@ abstract class BasePbTask<R : Message<*, *>, T : Message<*, *>>(
      */
     @Throws(JceEncodeException::class, AuthException::class)
     override fun prepareRequest(request: RequestData<R>) {
-        traceInfo.callTag = "" + request.requestId
+        traceInfo.setCallTag("" + request.requestId)
         traceInfo.requestTaskStart(System.currentTimeMillis())
 
 
@@ -217,7 +218,7 @@ abstract class BasePbTask<R : Message<*, *>, T : Message<*, *>>(
             throw ClientException(-862, "")
         }
 
-        response.parsed = data
+        response.parsed = data as T
 
         // parsed is set before the cancel check, so a cancelled task still carries the decoded
         // data but never notifies the listener.
@@ -228,8 +229,8 @@ abstract class BasePbTask<R : Message<*, *>, T : Message<*, *>>(
         // The listener is read again on the callback executor, so a listener cleared in the
         // meantime is skipped.
         if (request.listener != null) {
-            request.callbackExecutor.execute {
-                request.listener?.onResponse(request, response)
+            request.config.post {
+                request.listener?.onSuccess(request, response)
             }
         }
 

@@ -64,7 +64,7 @@ class PbPostTask<R: Message<*, *>, T: Message<*, *>>(
 
     @Throws(JceEncodeException::class, AuthException::class)
     override fun prepareRequest(request: RequestData<R>) {
-        traceInfo.callTag = "" + request.requestId
+        traceInfo.setCallTag("" + request.requestId)
         traceInfo.requestTaskStart(System.currentTimeMillis())
 
         traceInfo.packageBodyStart(System.currentTimeMillis())
@@ -106,7 +106,7 @@ class PbPostTask<R: Message<*, *>, T: Message<*, *>>(
         )
         val data = try {
             adapter.decode(unpackBody) as T
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             IWanLog.logThrowable(e)
             // On decode failure the raw bytes are decoded as text in the platform charset. They
             // are logged and put into the exception message.
@@ -122,8 +122,8 @@ class PbPostTask<R: Message<*, *>, T: Message<*, *>>(
         }
 
         if (request.listener != null) {
-            request.callbackExecutor.execute {
-                request.listener?.onResponse(request, response)
+            request.config.post {
+                request.listener?.onSuccess(request, response)
             }
         }
 

@@ -27,11 +27,11 @@ public class TrpcCodec<R extends Message<?,?>,T extends Message<?,?>> extends Ba
         // The method body goes inside the protocol head's transInfo under qqlive_head, not in the
         // frame body.
         transInfo.put("qqlive_head", ByteString.of(methodBody));
-        RequestProtocol.a requestProtocol = new RequestProtocol.a();
-        requestProtocol.i(header.getSeqNo());
-        requestProtocol.b(TrpcCallType.TRPC_UNARY_CALL.getValue());
-        requestProtocol.k(transInfo);
-        requestProtocol.l(TrpcProtoVersion.TRPC_PROTO_V1.getValue());
+        RequestProtocol.Builder requestProtocol = new RequestProtocol.Builder();
+        requestProtocol.setRequestId(header.getSeqNo());
+        requestProtocol.setCallType(TrpcCallType.TRPC_UNARY_CALL.getValue());
+        requestProtocol.setTransInfo(transInfo);
+        requestProtocol.setVersion(TrpcProtoVersion.TRPC_PROTO_V1.getValue());
         byte[] bytes = requestProtocol.build().encode();
         // Must be set before wrapBody, because TrpcFrame writes headLength into the frame header.
         header.headLength = bytes == null?0:bytes.length;

@@ -37,9 +37,9 @@ public class ClassicFrame {
 			Field adapterField = clazz.getField("ADAPTER");
 			return (ProtoAdapter) adapterField.get(clazz);
 		} catch (ClassNotFoundException e) {
-			NetworkSettings.getConverter().error(logTag, "getDataAdapter err", e);
+			NetworkSettings.getConverter().log(logTag, "getDataAdapter err", e);
 		} catch (IllegalAccessException e) {
-			NetworkSettings.getConverter().error(logTag, "getDataAdapter err", e);
+			NetworkSettings.getConverter().log(logTag, "getDataAdapter err", e);
 		} catch (NoSuchFieldException e) {
 			e.printStackTrace();
 		}
@@ -88,13 +88,13 @@ public class ClassicFrame {
 
 			stream.writeInt(531);
 
-			stream.writeInt(BasePbTask.pbApi.getAppId());
+			stream.writeInt(BasePbTask.sPbApi.getAppId());
 
-			stream.writeLong(BasePbTask.pbApi.getRequestId());
-			writePadded(stream, BasePbTask.pbApi.getServiceName(), 32);
+			stream.writeLong(BasePbTask.sPbApi.getRequestId());
+			writePadded(stream, BasePbTask.sPbApi.getServiceName(), 32);
 
-			stream.writeByte(BasePbTask.pbApi.getVersion());
-			stream.writeInt(BasePbTask.pbApi.getRetryCount());
+			stream.writeByte(BasePbTask.sPbApi.getVersion());
+			stream.writeInt(BasePbTask.sPbApi.getRetryCount());
 			writePadded(stream, null, 6);
 			stream.writeByte(0x0);
 			stream.writeShort(0);
@@ -180,7 +180,7 @@ public class ClassicFrame {
 			}
 		}
 		int appid = buffer.getInt();
-		if (appid!=BasePbTask.pbApi.getAppId()) {
+		if (appid!=BasePbTask.sPbApi.getAppId()) {
 			throw new ClientException(-852, "appid mismatch");
 		}
 		long qimei = buffer.getLong();

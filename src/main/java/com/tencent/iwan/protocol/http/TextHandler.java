@@ -56,7 +56,7 @@ public class TextHandler extends AbsOkHttpTask<Object, String> {
             if (request.getListener() != null) {
                 // The listener is checked here, when posting. ResponseCallback reads it again when
                 // it runs and does not re-check it.
-                request.getConfig().postCallback(new ResponseCallback(request, response));
+                request.getConfig().postBlock(new ResponseCallback(request, response));
             }
         } else {
             throw new ClientException(-820, "Receive Html format");

@@ -81,9 +81,9 @@ public final class PopAdvertDialog extends SafeDialog {
                                 ThreadService.Companion.getInstance().execToMain(() -> showBitmap(popAdvertDialog, bm));
                             }
                         }
-                        // This runs whether or not an image was set. It is skipped only if
-                        // something above threw.
-                        PopAdvertDialog.this.show();
+                        // This runs whether or not an image was set, after the image posts
+                        // above. It is skipped only if something above threw.
+                        ThreadService.Companion.getInstance().execToMain(PopAdvertDialog.this::show);
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.tencent.iwan.R;
-import com.tencent.qqlive.module.videoreport.l;
+import com.tencent.qqlive.module.videoreport.VideoReport;
 
 /**
  * Menu tab made of an icon, a title, a Lottie animation and a scroll-to-top icon. The
@@ -50,14 +50,14 @@ public class MenuIconView extends FrameLayout {
             // 选中
             iconImage.setVisibility(View.GONE);
             lottieView.setVisibility(View.VISIBLE);
-            lottieView.u();
+            lottieView.playAnimation();
             // selectedState changes only in animateToggle calls with animate false. Until then
             // this passes false and the swap does not run.
             animateToggle(selectedState, true, false); 
         } else {
             // 未选中
             lottieView.setProgress(0);
-            lottieView.j();
+            lottieView.cancelAnimation();
             iconImage.setVisibility(View.VISIBLE);
             lottieView.setVisibility(View.GONE);
             animateToggle(false, true, false);
@@ -186,8 +186,8 @@ public class MenuIconView extends FrameLayout {
     }
 
     public void setReportParams(ReportParams reportParams) {
-        l.k(this, "icon");
-        l.m(this, reportParams.getParams());
+        VideoReport.setElementId(this, "icon");
+        VideoReport.setElementParams(this, reportParams.getParams());
     }
 
     @Override

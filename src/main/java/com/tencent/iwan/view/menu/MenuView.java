@@ -14,7 +14,7 @@ import com.tencent.iwan.basicapi.device.CountFormatter;
 import com.tencent.iwan.kv.KeyValue;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
-import com.tencent.qqlive.module.videoreport.l;
+import com.tencent.qqlive.module.videoreport.VideoReport;
 import com.tencent.qqlive.utils.AppUtils;
 
 /**
@@ -58,8 +58,8 @@ public class MenuView extends LinearLayout implements View.OnClickListener {
 
     private void initViews() {
         LayoutInflater.from(context).inflate(R.layout.layout_menu_anim, this);
-        l.p(this, "iwan_game_channel_bottomtab");
-        l.b(this, true);
+        VideoReport.setPageId(this, "iwan_game_channel_bottomtab");
+        VideoReport.setEnable(this, true);
         // In edit mode the icons are only bound. Click listeners, report params and the badge
         // views are not set up.
         if (isInEditMode()) {
@@ -144,7 +144,7 @@ public class MenuView extends LinearLayout implements View.OnClickListener {
 
     public void reportExposure() {
         for (MenuIconView tabView : iconViews) {
-            l.f("imp", tabView, null);
+            VideoReport.reportEvent("imp", tabView, null);
         }
     }
 

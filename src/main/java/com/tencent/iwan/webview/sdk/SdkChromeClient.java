@@ -13,7 +13,7 @@ import com.tencent.smtt.sdk.WebView;
  * Chrome client for the com.tencent.smtt WebView that passes file picks to an optional
  * FileChooserHelper.
  */
-public class SdkChromeClient extends com.tencent.qqlive.module.jsapi.c.a.a {
+public class SdkChromeClient extends com.tencent.qqlive.module.jsapi.smtt.InjectedSmttChromeClient {
 
     protected FileChooserHelper fileChooserHandler;
 

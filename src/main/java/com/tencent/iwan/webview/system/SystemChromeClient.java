@@ -14,7 +14,7 @@ import com.tencent.qqlive.module.jsapi.api.BaseJsApi;
  * Chrome client for the android.webkit WebView that passes file picks to an optional
  * FileChooserHelper.
  */
-public class SystemChromeClient extends com.tencent.qqlive.module.jsapi.c.b.a {
+public class SystemChromeClient extends com.tencent.qqlive.module.jsapi.webkit.InjectedWebkitChromeClient {
     protected FileChooserHelper fileChooserHandler;
 
     public SystemChromeClient(Activity activity, String sw, BaseJsApi swj, FileChooserHelper fileChooserHandler) {

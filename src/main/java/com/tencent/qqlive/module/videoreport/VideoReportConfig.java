@@ -9,6 +9,8 @@ import com.tencent.qqlive.module.videoreport.policy.ElementClickPolicy;
 import com.tencent.qqlive.module.videoreport.policy.ElementEndExposePolicy;
 import com.tencent.qqlive.module.videoreport.policy.ElementExposePolicy;
 import com.tencent.qqlive.module.videoreport.policy.ReportPolicy;
+import com.tencent.qqlive.module.videoreport.r.b.b;
+import com.tencent.qqlive.module.videoreport.r.b.c_2;
 import com.tencent.qqlive.module.videoreport.storage.DataCache;
 
 /**
@@ -52,6 +54,8 @@ public class VideoReportConfig {
     private int elementReportIntervalSec;
     private int elementReportBatchSize;
     private int retryCount = 0;
+    private b paramProvider;
+    private c_2 reporter;
 
 
     /**
@@ -83,6 +87,8 @@ public class VideoReportConfig {
         this.debugEnable = builder.debugEnable;
         this.retryCount = builder.retryCount;
         this.elementDetectEnable = builder.elementDetectEnable;
+        this.paramProvider = builder.paramProvider;
+        this.reporter = builder.reporter;
     }
 
     /**
@@ -191,6 +197,20 @@ public class VideoReportConfig {
     /**
      * 获取日志工具
      */
+    /**
+     * Adds the public params to each event; null when none was set.
+     */
+    public b getParamProvider() {
+        return paramProvider;
+    }
+
+    /**
+     * Sends each event on; null when none was set.
+     */
+    public c_2 getReporter() {
+        return reporter;
+    }
+
     public Logger getLogger() {
         // Falls back to the shared default logger, so this never returns null.
         return logger == null ? defaultLogger : logger;
@@ -310,6 +330,18 @@ public class VideoReportConfig {
         private boolean legacyFlag;
         private int retryCount = 0;
         private boolean elementDetectEnable = false;
+        private b paramProvider;
+        private c_2 reporter;
+
+        public Builder setParamProvider(b paramProvider) {
+            this.paramProvider = paramProvider;
+            return this;
+        }
+
+        public Builder setReporter(c_2 reporter) {
+            this.reporter = reporter;
+            return this;
+        }
 
         /**
          * 设置点击上报的策略

@@ -53,17 +53,31 @@ public final class RequestHead extends Message<RequestHead, RequestHead.Builder>
   )
   public final NetworkInfo network_info;
 
-  public RequestHead(Integer request_id, List<LoginToken> login_token, DeviceInfo device_info, VersionInfo version_info, NetworkInfo network_info) {
-    this(request_id, login_token, device_info, version_info, network_info, ByteString.EMPTY);
+  @WireField(
+      tag = 6,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String callee;
+
+  @WireField(
+      tag = 7,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String func;
+
+  public RequestHead(Integer request_id, List<LoginToken> login_token, DeviceInfo device_info, VersionInfo version_info, NetworkInfo network_info, String callee, String func) {
+    this(request_id, login_token, device_info, version_info, network_info, callee, func, ByteString.EMPTY);
   }
 
-  public RequestHead(Integer request_id, List<LoginToken> login_token, DeviceInfo device_info, VersionInfo version_info, NetworkInfo network_info, ByteString unknownFields) {
+  public RequestHead(Integer request_id, List<LoginToken> login_token, DeviceInfo device_info, VersionInfo version_info, NetworkInfo network_info, String callee, String func, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.request_id = request_id;
     this.login_token = Internal.immutableCopyOf("login_token", login_token);
     this.device_info = device_info;
     this.version_info = version_info;
     this.network_info = network_info;
+    this.callee = callee;
+    this.func = func;
   }
 
   @Override
@@ -74,6 +88,8 @@ public final class RequestHead extends Message<RequestHead, RequestHead.Builder>
     builder.device_info = device_info;
     builder.version_info = version_info;
     builder.network_info = network_info;
+    builder.callee = callee;
+    builder.func = func;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -88,7 +104,9 @@ public final class RequestHead extends Message<RequestHead, RequestHead.Builder>
         && login_token.equals(o.login_token)
         && Internal.equals(device_info, o.device_info)
         && Internal.equals(version_info, o.version_info)
-        && Internal.equals(network_info, o.network_info);
+        && Internal.equals(network_info, o.network_info)
+        && Internal.equals(callee, o.callee)
+        && Internal.equals(func, o.func);
   }
 
   @Override
@@ -101,6 +119,8 @@ public final class RequestHead extends Message<RequestHead, RequestHead.Builder>
       result = result * 37 + (device_info != null ? device_info.hashCode() : 0);
       result = result * 37 + (version_info != null ? version_info.hashCode() : 0);
       result = result * 37 + (network_info != null ? network_info.hashCode() : 0);
+      result = result * 37 + (callee != null ? callee.hashCode() : 0);
+      result = result * 37 + (func != null ? func.hashCode() : 0);
       hashCode = result;
     }
     return result;
@@ -114,6 +134,8 @@ public final class RequestHead extends Message<RequestHead, RequestHead.Builder>
     if (device_info != null) builder.append(", device_info=").append(device_info);
     if (version_info != null) builder.append(", version_info=").append(version_info);
     if (network_info != null) builder.append(", network_info=").append(network_info);
+    if (callee != null) builder.append(", callee=").append(callee);
+    if (func != null) builder.append(", func=").append(func);
     return builder.replace(0, 2, "RequestHead{").append('}').toString();
   }
 
@@ -127,6 +149,10 @@ public final class RequestHead extends Message<RequestHead, RequestHead.Builder>
     public VersionInfo version_info;
 
     public NetworkInfo network_info;
+
+    public String callee;
+
+    public String func;
 
     public Builder() {
       login_token = Internal.newMutableList();
@@ -158,9 +184,19 @@ public final class RequestHead extends Message<RequestHead, RequestHead.Builder>
       return this;
     }
 
+    public Builder callee(String callee) {
+      this.callee = callee;
+      return this;
+    }
+
+    public Builder func(String func) {
+      this.func = func;
+      return this;
+    }
+
     @Override
     public RequestHead build() {
-      return new RequestHead(request_id, login_token, device_info, version_info, network_info, super.buildUnknownFields());
+      return new RequestHead(request_id, login_token, device_info, version_info, network_info, callee, func, super.buildUnknownFields());
     }
   }
 
@@ -176,6 +212,8 @@ public final class RequestHead extends Message<RequestHead, RequestHead.Builder>
           + (value.device_info != null ? DeviceInfo.ADAPTER.encodedSizeWithTag(3, value.device_info) : 0)
           + (value.version_info != null ? VersionInfo.ADAPTER.encodedSizeWithTag(4, value.version_info) : 0)
           + (value.network_info != null ? NetworkInfo.ADAPTER.encodedSizeWithTag(5, value.network_info) : 0)
+          + (value.callee != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.callee) : 0)
+          + (value.func != null ? ProtoAdapter.STRING.encodedSizeWithTag(7, value.func) : 0)
           + value.unknownFields().size();
     }
 
@@ -186,6 +224,8 @@ public final class RequestHead extends Message<RequestHead, RequestHead.Builder>
       if (value.device_info != null) DeviceInfo.ADAPTER.encodeWithTag(writer, 3, value.device_info);
       if (value.version_info != null) VersionInfo.ADAPTER.encodeWithTag(writer, 4, value.version_info);
       if (value.network_info != null) NetworkInfo.ADAPTER.encodeWithTag(writer, 5, value.network_info);
+      if (value.callee != null) ProtoAdapter.STRING.encodeWithTag(writer, 6, value.callee);
+      if (value.func != null) ProtoAdapter.STRING.encodeWithTag(writer, 7, value.func);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -200,6 +240,8 @@ public final class RequestHead extends Message<RequestHead, RequestHead.Builder>
           case 3: builder.device_info(DeviceInfo.ADAPTER.decode(reader)); break;
           case 4: builder.version_info(VersionInfo.ADAPTER.decode(reader)); break;
           case 5: builder.network_info(NetworkInfo.ADAPTER.decode(reader)); break;
+          case 6: builder.callee(ProtoAdapter.STRING.decode(reader)); break;
+          case 7: builder.func(ProtoAdapter.STRING.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

@@ -9,7 +9,7 @@ import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.tencent.iwan.basicapi.device.DeviceUtils
-import com.tencent.iwan.basicapi.device.dpToPx
+import com.tencent.iwan.basicapi.device.ViewExtKt.dpToPx
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented
 import com.tencent.qqlive.utils.DensityUtils
 
@@ -24,7 +24,7 @@ class FloatBackView : FrameLayout {
          * Shared by all instances, so a newly inflated view opens at the vertical position where
          * the last one was dropped.
          */
-        private var savedTopMargin = DeviceUtils.getScreenWidth() - DensityUtils.dip2px(200.0f)
+        private var savedTopMargin = DeviceUtils.getScreenWidth() - DensityUtils.dp2px(200.0f)
     }
 
 
@@ -34,7 +34,7 @@ class FloatBackView : FrameLayout {
         gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
             override fun onFling(
                 e1: MotionEvent?,
-                e2: MotionEvent?,
+                e2: MotionEvent,
                 velocityX: Float,
                 velocityY: Float
             ): Boolean {
@@ -75,8 +75,8 @@ class FloatBackView : FrameLayout {
             params.leftMargin = 0
         }
         // Keeps at least 30dp clear at the top.
-        if (params.topMargin < dpToPx(30f)) {
-            params.topMargin = dpToPx(30f)
+        if (params.topMargin < dpToPx(this, 30f)) {
+            params.topMargin = dpToPx(this, 30f)
         }
 
         if (params.leftMargin + width > (parent as View).width) {

@@ -1,6 +1,5 @@
 package com.tencent.iwan.basiccomponent.ui.list
 
-import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
@@ -193,7 +192,7 @@ open class CommonScrollRecyclerView : RecyclerView {
         val targetHeight = roomHeader!!.getOrgHeight()
         // Shrinks from the current height to the original height in 220 ms. A new ACTION_DOWN
         // cancels it, so the finger takes over mid-animation.
-        headerAnimator = ObjectAnimator.ofInt(currentHeaderHeight, targetHeight).apply {
+        headerAnimator = ValueAnimator.ofInt(currentHeaderHeight, targetHeight).apply {
             duration = 220
             addUpdateListener { animator -> this@CommonScrollRecyclerView.onHeaderAnimationUpdate(animator) }
         }

@@ -80,8 +80,8 @@ class TextViewLoading @JvmOverloads constructor(
         }.start()
     }
 
-    override fun onAnimationUpdate(animation: ValueAnimator?) {
-        alpha = animation?.animatedValue as Float
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        alpha = animation.animatedValue as Float
         invalidate()
     }
 

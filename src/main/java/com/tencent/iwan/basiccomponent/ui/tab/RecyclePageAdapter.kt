@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
-import com.tencent.iwan.basicapi.ui.IDaemonService
 import com.tencent.iwan.log.IWanLog
+import com.tencent.qqlive.utils.ReflectUtils
 
 /**
  * Only the visible page's fragment is resumed. The others are held at STARTED.
@@ -28,7 +28,7 @@ class RecyclePageAdapter(private val context: Context, private val fragmentManag
         var fragment: Fragment? =null
         try {
             // reads the adapter's private fragment cache by reflection
-            val field = IDaemonService.getFieldValue(this, FragmentStatePagerAdapter::class.java, "mFragments")
+            val field = ReflectUtils.getFieldValue(this, FragmentStatePagerAdapter::class.java, "mFragments")
             val mFragments = field as ArrayList<Fragment>
             fragment = mFragments[position]
         }catch (e:Exception){
@@ -45,7 +45,7 @@ class RecyclePageAdapter(private val context: Context, private val fragmentManag
 
     override fun getItem(position: Int): Fragment {
         val tabName = if (position < tabInfos.size) tabInfos[position].fragmentClass.name else Fragment::class.java.name
-        val data = tabInfos[position].args
+        val data = tabInfos[position].bundle
         // Goes through the manager's fragment factory by class name. Each new instance gets that
         // tab's args.
         return fragmentManager.fragmentFactory.instantiate(context.classLoader,tabName).apply {

@@ -52,7 +52,7 @@ public final class SimpleTitleView extends FrameLayout implements TitleBar {
         // Top padding of the status-bar height keeps the title below the status bar, and the
         // background colour set above fills that strip.
         if (statusBar) {
-            StatusBarHelper helper = StatusBarHelper.INSTANCE;
+            StatusBarHelper helper = StatusBarHelper.instance;
             Resources resources = getResources();
             this.setPadding(0, helper.getStatusBarHeight(resources), 0, 0);
         }

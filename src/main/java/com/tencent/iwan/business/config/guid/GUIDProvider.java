@@ -18,7 +18,7 @@ import com.tencent.iwan.network.HttpEngine;
 import com.tencent.iwan.network.api.RequestBuilder;
 import com.tencent.iwan.network.api.RequestData;
 import com.tencent.iwan.network.api.Response;
-import com.tencent.iwan.protocol.handler.JsonHandler;
+import com.tencent.iwan.protocol.json.JsonHandler;
 import com.tencent.qmethod.protection.monitor.DeviceInfo2;
 import com.tencent.qqlive.utils.StringUtils;
 import com.tencent.videolite.android.datamodel.litejce.StGuidGetRequest;

@@ -98,8 +98,8 @@ public final class CaptchaCheckDialog extends SafeDialog {
                     if (Objects.equals(message, "用户手动取消")) {
                         return true;
                     }
-                    RemindDialog.Builder builder = new RemindDialog.Builder(captchaCheckDialog.getActivity(), 0, 2, null);
-                    RemindDialog.Builder.setPlainMessage$default(builder, message, false, 2, null);
+                    RemindDialog.Builder builder = new RemindDialog.Builder(captchaCheckDialog.getActivity());
+                    builder.setPlainMessage(message);
                     builder.setPositiveButton("确定", (dialogInterface, which) -> {
                         JsResult jsResult2 = jsResult;
                         if (jsResult2 != null) {
@@ -107,7 +107,7 @@ public final class CaptchaCheckDialog extends SafeDialog {
                         }
                         dialogInterface.dismiss();
                     });
-                    RemindDialog.Builder.createDialog$default(builder, 0, 1, null).show();
+                    builder.build().show();
                     return true;
                 } catch (Exception e2) {
                     e2.printStackTrace();

@@ -13,7 +13,6 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.tencent.iwan.injector.ContextProvider;
 import com.tencent.iwan.log.IWanLog;
 import com.tencent.qqlive.utils.AppContext;
 import com.tencent.qqlive.utils.DensityUtils;
@@ -141,13 +140,13 @@ public class MarkLabelView extends View {
                         textSingleDrawer.init(wideLayout);
                     }
                     textSingleDrawer.setBackgroundEnabled(wrapText);
-                    textSingleDrawer.draw(canvas, info, getWidth(), getHeight());
+                    textSingleDrawer.draw5(canvas, info, getWidth(), getHeight());
                     return;
                 case 1:
                     if (topIconDrawer == null) {
                         topIconDrawer = new TextFullMarkDrawer(wideLayout);
                     }
-                    topIconDrawer.draw(canvas, info, getWidth(), getHeight());
+                    topIconDrawer.draw4(canvas, info, getWidth(), getHeight());
                     return;
                 case 2:
                     if (cornerIconDrawer == null) {
@@ -211,7 +210,7 @@ public class MarkLabelView extends View {
 
     private GestureDetector getGestureDetector() {
         if (gestureDetector == null) {
-            gestureDetector = new GestureDetector(ContextProvider.getContext(), new GestureDetector.SimpleOnGestureListener() {
+            gestureDetector = new GestureDetector(com.tencent.iwan.injector.AppContext.getApplication(), new GestureDetector.SimpleOnGestureListener() {
                 @Override
                 public boolean onSingleTapConfirmed(MotionEvent event) {
                     // hitRect is non-null here because the detector is only fed from onTouchEvent

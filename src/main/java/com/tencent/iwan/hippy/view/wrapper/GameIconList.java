@@ -66,7 +66,7 @@ public final class GameIconList extends PageRecyclerView implements HippyViewBas
      * through setData.
      */
     private final void loadBlocks() throws IOException {
-        PageResponse pageResponse = PageResponse.ADAPTER.decode(BytesEncoder.toBytes(data));
+        PageResponse pageResponse = PageResponse.ADAPTER.decode(BytesEncoder.decode(data));
         if (pageResponse != null) {
             try {
                 currentModule = pageResponse.modules.get(0);
@@ -110,18 +110,18 @@ public final class GameIconList extends PageRecyclerView implements HippyViewBas
         snapPageAdapter.setScale(this.pageScale);
         GiftPageRecyclerHelper giftPageRecyclerHelper = new GiftPageRecyclerHelper(this);
         giftPageRecyclerHelper.setNeighborScale(this.pageScale);
-        float pageWidth = ViewExtKt.dpToPx(70.0f);
+        float pageWidth = ViewExtKt.dpToPx(this, 70.0f);
         giftPageRecyclerHelper.setPageWidth(pageWidth);
         giftPageRecyclerHelper.setFocusScale(this.pageScale);
         float startOffset = -this.itemGap;
         // Width an item loses when shrunk. For example, pageWidth 210px with item scale 0.5 gives
         // 105px; with itemGap 66px, offsetX = -66 + 52.5 = -13.5px.
-        float shrunkWidth = pageWidth * (1.0f - giftPageRecyclerHelper.getItemScale());
+        float shrunkWidth = pageWidth * (1.0f - giftPageRecyclerHelper.getFocusScale());
         giftPageRecyclerHelper.setOffsetX(startOffset + shrunkWidth / 2.0f);
         // Snap offset is itemGap plus half the item width, minus 1, truncated: for example 66 +
         // 120/2 - 1 = 125px.
-        giftPageRecyclerHelper.getSnapHelper().setSnapOffset((int)(this.itemGap + giftPageRecyclerHelper.getItemWidth() / 2.0f - 1.0f));
-        giftPageRecyclerHelper.setOffsetY(ViewExtKt.dpToPx(4.0f));
+        giftPageRecyclerHelper.getSnapHelper().setSnapOffset((int)(this.itemGap + giftPageRecyclerHelper.getPageWidth() / 2.0f - 1.0f));
+        giftPageRecyclerHelper.setOffsetY(ViewExtKt.dpToPx(this, 4.0f));
         snapPageAdapter.setClickListener(new SnapScrollListener(giftPageRecyclerHelper, this));
         this.setOnPageChangeListener(new PageRecyclerView.OnPageChangeListener(){
 
@@ -187,16 +187,16 @@ public final class GameIconList extends PageRecyclerView implements HippyViewBas
         this.linearLayoutManager = new LinearLayoutManager(context, 0, false);
         this.pageScale = 0.57f;
         this.eventName = "onSelect";
-        this.itemGap = ViewExtKt.dpToPx(22.0f);
+        this.itemGap = ViewExtKt.dpToPx(this, 22.0f);
         // Items are scaled and offset beyond their slots, so children and the padding area must
         // not be clipped.
         this.setClipChildren(false);
         this.setClipToPadding(false);
-        this.setPadding(0, (int)ViewExtKt.dpToPx(4.5f), 0, 0);
+        this.setPadding(0, (int)ViewExtKt.dpToPx(this, 4.5f), 0, 0);
         this.setLayoutManager(this.linearLayoutManager);
         // The gap between items equals itemGap, which the snap and offset values in setupAdapter
         // build on.
-        RecyclerViewGapDecoration recyclerViewGapDecoration = new RecyclerViewGapDecoration(null, 1, null);
+        RecyclerViewGapDecoration recyclerViewGapDecoration = new RecyclerViewGapDecoration();
         recyclerViewGapDecoration.setGap((int)this.itemGap);
         this.addItemDecoration(recyclerViewGapDecoration);
         // Reuse the module loaded by an earlier instance, if any.
@@ -265,7 +265,7 @@ public final class GameIconList extends PageRecyclerView implements HippyViewBas
 
         @Override
         public RVBaseViewHolder<ItemGameIconBinding> onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-            ItemGameIconBinding itemGameIconBinding = ItemGameIconBinding.inflate(ViewExtKt.getLayoutInflater(viewGroup), viewGroup, false);
+            ItemGameIconBinding itemGameIconBinding = ItemGameIconBinding.inflate(ViewExtKt.getInflater(viewGroup), viewGroup, false);
             return new RVBaseViewHolder<ItemGameIconBinding>(itemGameIconBinding);
         }
 
@@ -312,16 +312,16 @@ public final class GameIconList extends PageRecyclerView implements HippyViewBas
                 simpleDraweeView.setImageURI(icon);
                 // The listener carries the wrapped index, not the adapter position.
                 holder.itemView.setOnClickListener(view -> onItemViewClick(holder, index, view));
-                com.tencent.qqlive.module.videoreport.l.k(holder.itemView, "game");
-                com.tencent.qqlive.module.videoreport.l.m(holder.itemView, block.report_dict);
+                com.tencent.qqlive.module.videoreport.VideoReport.setElementId(holder.itemView, "game");
+                com.tencent.qqlive.module.videoreport.VideoReport.setElementParams(holder.itemView, block.report_dict);
                 View itemView = holder.itemView;
                 Module module = currentModule;
                 Map map = null;
                 if (module != null) {
                     map = module.report_dict;
                 }
-                com.tencent.qqlive.module.videoreport.l.m(itemView, map);
-                com.tencent.qqlive.module.videoreport.l.j(holder.itemView, com.tencent.qqlive.module.videoreport.o.c_2.REPORT_ALL);
+                com.tencent.qqlive.module.videoreport.VideoReport.setElementParams(itemView, map);
+                com.tencent.qqlive.module.videoreport.VideoReport.setElementExposePolicy(holder.itemView, com.tencent.qqlive.module.videoreport.policy.ElementExposePolicy.REPORT_ALL);
             }
             catch (Exception exception) {
                 exception.printStackTrace();

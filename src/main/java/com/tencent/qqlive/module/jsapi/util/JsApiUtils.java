@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class JsApiUtils {
-    public static boolean enabled = false;
+    public static boolean debugMode = false;
 
     public static void callJs(WebView webView, String callFucName) {
         JsApiLogger.info("JSApiUtils", "callJSFunction " + callFucName);

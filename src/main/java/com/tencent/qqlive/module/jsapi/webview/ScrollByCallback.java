@@ -7,7 +7,7 @@ public interface ScrollByCallback {
     /**
      * scrollBy方法回调
      */
-    boolean scrollBy(int deltaX, int deltaY, int scrollX, int scrollY,
+    boolean onOverScrollBy(int deltaX, int deltaY, int scrollX, int scrollY,
                      int scrollRangeX, int scrollRangeY,
                      int maxOverScrollX, int maxOverScrollY,
                      boolean isTouchEvent);

@@ -8,7 +8,7 @@ public interface KeyValueStore {
 
     void putString(String key, String val);
 
-    boolean addLogSink(String key, LogSink sink);
+    boolean registerListener(String key, LogSink sink);
 
     void putObject(String key, Object value);
 

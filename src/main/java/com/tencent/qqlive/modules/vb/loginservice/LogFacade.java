@@ -9,7 +9,7 @@ public class LogFacade {
      */
     public static void log(String tag, String... args) {
         if (logger != null) {
-            logger.print(tag, args);
+            logger.report(tag, args);
         }
     }
 

@@ -9,22 +9,22 @@ class Logger2 {
      * for a missing printer.
      */
     public static void debug(String tag, String msg) {
-        logger.debug(tag, msg);
+        logger.d(tag, msg);
     }
 
     public static void error(String tag, String msg) {
-        logger.error(tag, msg);
+        logger.e(tag, msg);
     }
 
     /**
      * Logs only toString() at info level, without the stack trace.
      */
     public static void logThrowable(String tag, Throwable throwable) {
-        logger.info(tag, throwable.toString());
+        logger.i(tag, throwable.toString());
     }
 
     public static void info(String tag, String msg) {
-        logger.info(tag, msg);
+        logger.i(tag, msg);
     }
 
     public static void setLogPrinter(IVBLoginLog logPrinter) {

@@ -11,7 +11,7 @@ import android.os.IBinder;
  */
 public class LoginDaemon extends Service {
 
-    private LoginDaemon2.Stub binder = new LoginDaemon2.Stub() {
+    private IDaemonService.Stub binder = new IDaemonService.Stub() {
         @Override
         public Bundle requestBundle(int action, Bundle args) {
             return LoginDaemonImpl.getInstance().handleCommand(action, args);

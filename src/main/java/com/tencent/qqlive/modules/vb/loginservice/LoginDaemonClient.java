@@ -54,7 +54,7 @@ final class LoginDaemonClient {
 
     private Context context;
 
-    private LoginDaemon2 daemon;
+    private IDaemonService daemon;
     private volatile DaemonListener listener;
     /**
      * Guarded by this, and drained only on the handler thread.
@@ -92,7 +92,7 @@ final class LoginDaemonClient {
         Logger2.info("LoginDaemonClient", "onDaemonConnected, componentName=" + componentName);
         DaemonListener listener;
         synchronized(this) {
-            LoginDaemon2 loginDaemon = LoginDaemon2.Stub.asInterface(binder);
+            IDaemonService loginDaemon = IDaemonService.Stub.asInterface(binder);
             daemon = loginDaemon;
 
             try {

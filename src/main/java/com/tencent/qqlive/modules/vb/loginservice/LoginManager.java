@@ -51,14 +51,14 @@ public class LoginManager implements LoginDaemonClient.DaemonEventListener {
         this.handlers = new ConcurrentHashMap();
         this.initialized = false;
         this.firstSync = true; // NOTE: set true before the first sync
-        this.init(LoginContextHolder.getContext(), LoginContextHolder.getConfig());
+        this.init(LoginConfigProvider2.getContext(), LoginConfigProvider2.getConfig());
     }
 
     /**
      * Handlers and account types are registered before this becomes the daemon listener, so no
      * daemon event can arrive ahead of them. initialized is set only once everything is in place.
      */
-    private void init(Context context, VBLoginConfig config) {
+    private void init(Context context, LoginConfigProvider config) {
         if (!checkConfig(config)) {
             return;
         }
@@ -81,7 +81,7 @@ public class LoginManager implements LoginDaemonClient.DaemonEventListener {
      * Only configured types get a parcel reader. Type 0 is bound to VBLoginQQAccountInfo and type
      * 1 to VBLoginWXAccountInfo.
      */
-    private void registerAccountTypes(@NonNull VBLoginConfig config) {
+    private void registerAccountTypes(@NonNull LoginConfigProvider config) {
         if (config.getQqLoginConfig() != null)
             this.accountStore.registerAccountType(0, VBLoginQQAccountInfo.class, VBLoginQQAccountInfo.CREATOR);
 
@@ -261,7 +261,7 @@ public class LoginManager implements LoginDaemonClient.DaemonEventListener {
     /**
      * Daemon call 0; same reply scheme as requestLogout. Both flags are passed through untouched.
      */
-    private void requestLogin(final int type, boolean useQrCode, boolean requestWay, final LoginCallback callback, final long sessionId) {
+    private void requestLogin(final int type, boolean useQrCode, boolean requestWay, final QrLoginCallback callback, final long sessionId) {
         Bundle bundle = createTypeBundle(type);
         bundle.putBoolean("use_qr_code", useQrCode);
         bundle.putBoolean("request_way", requestWay);
@@ -547,7 +547,7 @@ public class LoginManager implements LoginDaemonClient.DaemonEventListener {
     /**
      * At least one of the QQ and WX configs must be present.
      */
-    private boolean checkConfig(VBLoginConfig config) {
+    private boolean checkConfig(LoginConfigProvider config) {
         if (config == null) {
             Logger2.error("VBLoginCenter", "config is null");
             return false;
@@ -614,7 +614,7 @@ public class LoginManager implements LoginDaemonClient.DaemonEventListener {
      * Only a flag value of exactly 1 selects QR login. Login start is announced before the daemon
      * request is sent.
      */
-    public long login(int type, int useQrCodeFlag, boolean requestWay, LoginCallback callback) {
+    public long login(int type, int useQrCodeFlag, boolean requestWay, QrLoginCallback callback) {
         if (!checkInitialized()) {
             return -1L;
         }
@@ -714,7 +714,7 @@ public class LoginManager implements LoginDaemonClient.DaemonEventListener {
         }
     }
 
-    public void setLoginListener(IVBLoginStateListener listener) {
+    public void setLoginListener(AccountStateListener listener) {
         this.callbacks.setStateListener(listener);
     }
 

@@ -144,7 +144,7 @@ final class LoginManager2 implements LoginEventListener {
      * Types must be registered before loadAllAccounts so stored accounts can be rebuilt. Ids 0
      * (QQ) and 1 (WX) match the service ids in initRequestManager.
      */
-    private void restoreAccounts(@NonNull VBLoginConfig config) {
+    private void restoreAccounts(@NonNull LoginConfigProvider config) {
         // 注册账户类型
         if (config.getQQConfig() != null) {
             accountManager.registerAccountType(0, VBLoginQQAccountInfo.class, VBLoginQQAccountInfo.CREATOR);
@@ -243,7 +243,7 @@ final class LoginManager2 implements LoginEventListener {
     }
 
 
-    private void initRequestManager(@NonNull Context context, @NonNull VBLoginConfig config) {
+    private void initRequestManager(@NonNull Context context, @NonNull LoginConfigProvider config) {
         if (config.getQQConfig() != null) {
             requestManager.createService(0, QQLoginRequestHandler.class, context, IVBQQLoginConfig.class, config.getQQConfig(), this);
         } else {
@@ -564,7 +564,7 @@ final class LoginManager2 implements LoginEventListener {
         if (initialized) {
             return true;
         }
-        VBLoginConfig config = LoginContextHolder.getConfig();
+        LoginConfigProvider config = LoginConfigProvider2.getConfig();
         if (config == null) {
             Logger2.debug("LoginDaemonImpl", "onCreate, config is null");
             return false;

@@ -113,14 +113,13 @@ public class LoginServiceBridge {
             public boolean registerListener(String key, LogSink logSink) {
                 KVListener kvListener = new KVListener(key) {
                     @Override
-                    public void onKeyNotified() {
-                        super.onKeyNotified();
+                    public void onChanged() {
                         logSink.onLog(key);
                     }
 
                     @Override
-                    public void onValueNotified() {
-                        super.onValueNotified();
+                    public void onUnchanged() {
+                        super.onUnchanged();
                         // value is the field inherited from KVListener, as set when the service
                         // notifies a changed value.
                         logSink.onLogWithData(key, value);
@@ -158,7 +157,7 @@ public class LoginServiceBridge {
      * Must run before login is used; it passes the global application context to the login
      * initializer.
      */
-    public static void installLoginEnv(VBLoginConfig config) {
+    public static void installLoginEnv(LoginConfigProvider config) {
         VBLoginInitializer.init(RAApplicationContext.getGlobalContext().getContext(), config);
     }
 

@@ -7,7 +7,7 @@ class TaskExecutorHolder {
     /**
      * setExecutorProvider must be called first; otherwise this throws NullPointerException.
      */
-    public static void execute3(Runnable runnable) {
+    public static void execute(Runnable runnable) {
         executor.getExecutor().execute(runnable);
     }
 

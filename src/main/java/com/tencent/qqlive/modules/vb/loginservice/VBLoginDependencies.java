@@ -24,7 +24,7 @@ public class VBLoginDependencies {
         }
         Logger2.setLogPrinter(logger);
         RpcDispatcher.setRpcClient(trpcClient);
-        LoginKeyValueStore.setKeyValueStore(keyValueStore);
+        LoginKeyValueStore.setStore(keyValueStore);
         TaskExecutorHolder.setExecutorProvider(executorProvider);
     }
 

@@ -9,14 +9,14 @@ public class VBLoginInitializer {
      * @param context 上下文
      * @param setting 登录配置
      */
-    public static void init(Context context, VBLoginConfig setting) {
+    public static void init(Context context, LoginConfigProvider setting) {
         // Only stores context and config. LoginManager reads them at its first getInstance, so
         // this call must come before that.
         if (setting == null) {
             throw new IllegalArgumentException("IVBLoginConfig is null");
         }
 
-        LoginContextHolder.setContextAndConfig(context, setting);
+        LoginConfigProvider2.init(context, setting);
         LogFacade.setVarargLogPrinter(setting != null ? setting.getAccountService() : null);
     }
 }

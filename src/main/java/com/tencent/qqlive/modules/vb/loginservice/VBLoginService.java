@@ -12,7 +12,7 @@ public class VBLoginService implements IVBLoginService {
      * instance.
      */
     public VBLoginService() {
-        LoginInitializer.initialize();
+        LoginServiceBridge.initLoginService();
     }
 
     @Override
@@ -31,7 +31,7 @@ public class VBLoginService implements IVBLoginService {
     }
 
     @Override
-    public long login(int loginType, int processScene, boolean needOpenUI, LoginCallback callback) {
+    public long login(int loginType, int processScene, boolean needOpenUI, QrLoginCallback callback) {
         return LoginManager.getInstance().login(loginType, processScene, needOpenUI, callback);
     }
 
@@ -46,12 +46,12 @@ public class VBLoginService implements IVBLoginService {
     }
 
     @Override
-    public void registerListener(IVBLoginStateListener listener) {
+    public void registerListener(AccountStateListener listener) {
         LoginManager.getInstance().setLoginListener(listener);
     }
 
     @Override
-    public void unregisterListener(IVBLoginStateListener listener) {
+    public void unregisterListener(AccountStateListener listener) {
         LoginManager.getInstance().setLoginListener(listener);
     }
 }

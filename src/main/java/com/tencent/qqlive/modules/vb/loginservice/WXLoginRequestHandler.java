@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Drives WeChat login for login type 1. Either the WeChat app is opened directly, or a ticket is
  * fetched first and the login then runs with that ticket and reports a QR code.
  */
-class WXLoginRequestHandler extends BaseLoginRequestHandler implements WXLoginAdapter.Listener,
+class WXLoginRequestHandler extends LoginRequestHandler implements WXLoginAdapter.Listener,
         GetWXTicketModel.TicketCallback{
 
     private static final String TAG = "WXLoginRequestHandler";

@@ -45,12 +45,12 @@ class AccountStore {
     }
 
     public static LoginTypeAccount loadMainAccount() {
-        LoginLogger.info("AccountManager", "loadMainUserAccount start");
+        Logger2.info("AccountManager", "loadMainUserAccount start");
         return LoginRequestDispatcher.loadMainUserAccount();
     }
 
     public static LoginTypeAccount loadUserAccount(int accountType) {
-        LoginLogger.info("AccountManager", "loadUserAccount, type:" + accountType);
+        Logger2.info("AccountManager", "loadUserAccount, type:" + accountType);
         return LoginRequestDispatcher.loadUserAccount(accountType);
     }
 
@@ -108,7 +108,7 @@ class AccountStore {
      * info. The nested calls take the same monitor again, which Java allows.
      */
     public List<LoginTypeAccount>   getAllUserAccounts(boolean fromCache) {
-        LoginLogger.info("AccountManager", "getAllUserAccounts, readdisk:" + fromCache);
+        Logger2.info("AccountManager", "getAllUserAccounts, readdisk:" + fromCache);
         ArrayList<LoginTypeAccount> oResult = new ArrayList<>();
         if (!isValid() && fromCache) {
             return LoginRequestDispatcher.loadAllUserAccounts();
@@ -152,7 +152,7 @@ class AccountStore {
     }
 
     public LoginTypeAccount getMainUserAccount(boolean fromCache) {
-        LoginLogger.debug("AccountManager", "getMainUserAccount:" + fromCache);
+        Logger2.debug("AccountManager", "getMainUserAccount:" + fromCache);
         if (!isValid() && fromCache) {
             return loadMainAccount();
         }
@@ -162,7 +162,7 @@ class AccountStore {
 
             int accountType = pattern.getMainType();
             if (accountType == -1) {
-                LoginLogger.debug("AccountManager", "getMainUserAccount, type is none.");
+                Logger2.debug("AccountManager", "getMainUserAccount, type is none.");
                 return null;
             }
 
@@ -173,7 +173,7 @@ class AccountStore {
 
             WrapperLoginAccountInfo accountInfo = slot.copyAccountInfo();
             if (accountInfo == null) {
-                LoginLogger.error("AccountManager", "getMainUserAccount, type is valid, but has no account info.");
+                Logger2.error("AccountManager", "getMainUserAccount, type is valid, but has no account info.");
                 return null;
             }
 
@@ -184,7 +184,7 @@ class AccountStore {
 
     @NonNull
     public LoginSyncData    getSyncData(long timestamp, boolean fromCache) {
-        LoginLogger.info("AccountManager", "getSyncData, timestamp:" + timestamp + " readdisk:" + fromCache);
+        Logger2.info("AccountManager", "getSyncData, timestamp:" + timestamp + " readdisk:" + fromCache);
         synchronized (this) {
             long cacheTimestamp = getTimestamp();
             if (timestamp == cacheTimestamp) {
@@ -208,7 +208,7 @@ class AccountStore {
      * also returns null, even if its slot holds info. The returned info may still be null.
      */
     public LoginTypeAccount getUserAccount(int accountType, boolean fromCache) {
-        LoginLogger.debug("AccountManager", "getUserAccount, type:" + accountType + " readdisk:" + fromCache);
+        Logger2.debug("AccountManager", "getUserAccount, type:" + accountType + " readdisk:" + fromCache);
         if (accountType == -1) {
             return null;
         }
@@ -231,7 +231,7 @@ class AccountStore {
                 if (pattern.hasBindType(accountType)) {
                     type = 2;
                 } else {
-                    LoginLogger.error("AccountManager", "getUserAccount, has no account.");
+                    Logger2.error("AccountManager", "getUserAccount, has no account.");
                     return null;
                 }
             }
@@ -277,7 +277,7 @@ class AccountStore {
      * holds no account.
      */
     public void     setAccountOverdue(int accountType, boolean bOverdue) {
-        LoginLogger.info("AccountManager", "setAccountOverdue, type:"+accountType+" overdue:"+bOverdue);
+        Logger2.info("AccountManager", "setAccountOverdue, type:"+accountType+" overdue:"+bOverdue);
         AccountSlot slot = accountSlots.get(accountType);
         if(slot == null) {
             return;
@@ -301,12 +301,12 @@ class AccountStore {
     }
 
     public void     setValid(boolean valid) {
-        LoginLogger.info("AccountManager", "setValid:"+valid);
+        Logger2.info("AccountManager", "setValid:"+valid);
         this.valid = valid;
     }
 
     public void     updateUserAccount(int accountType, WrapperLoginAccountInfo accountInfo) {
-        LoginLogger.debug("AccountManager", "updateUserAccount, type: "+accountType);
+        Logger2.debug("AccountManager", "updateUserAccount, type: "+accountType);
         AccountSlot slot = accountSlots.get(accountType);
         if(slot == null) {
             return;
@@ -316,7 +316,7 @@ class AccountStore {
             slot.setAccountInfo(accountInfo);
             bumpTimestamp();
 
-            LoginLogger.info("AccountManager", "updateCache finish, pattern: "+ pattern +" timestamp:"+timestamp);
+            Logger2.info("AccountManager", "updateCache finish, pattern: "+ pattern +" timestamp:"+timestamp);
         }
     }
 
@@ -325,7 +325,7 @@ class AccountStore {
      * and bumps the timestamp.
      */
     public void         replaceCache(WrapperAccountPattern accountPattern, int accountType, WrapperLoginAccountInfo accountInfo) {
-        LoginLogger.info("AccountManager", "updateCache, type: "+accountType+" accountPattern:"+accountPattern);
+        Logger2.info("AccountManager", "updateCache, type: "+accountType+" accountPattern:"+accountPattern);
         synchronized (this) {
             AccountSlot slot = accountSlots.get(accountType);
             if (slot != null) {
@@ -337,7 +337,7 @@ class AccountStore {
             }
             bumpTimestamp();
 
-            LoginLogger.info("AccountManager", "updateCache finish, pattern: "+ pattern +" timestamp:"+
+            Logger2.info("AccountManager", "updateCache finish, pattern: "+ pattern +" timestamp:"+
                     timestamp);
         }
     }
@@ -347,7 +347,7 @@ class AccountStore {
      * updated before updateType, and they stay updated even when updateType returns false.
      */
     public boolean      updateAccountType(int type, int accountType, WrapperLoginAccountInfo accountInfo) {
-        LoginLogger.debug("AccountManager", "updateCache, type: "+type+" accountType:"+accountType);
+        Logger2.debug("AccountManager", "updateCache, type: "+type+" accountType:"+accountType);
         AccountSlot slot = accountSlots.get(type);
         if (slot == null) {
             return false;
@@ -359,7 +359,7 @@ class AccountStore {
 
             ensurePattern();
             boolean result = pattern.updateType(type, accountType);
-            LoginLogger.info("AccountManager", "updateCache finish, pattern: "+ pattern +" timestamp:"+
+            Logger2.info("AccountManager", "updateCache finish, pattern: "+ pattern +" timestamp:"+
                     timestamp
             + " ret:"+result);
 

@@ -13,7 +13,7 @@ class Logger2 {
             return;
         }
 
-        logger.debug(TAG, msg);
+        logger.d(TAG, msg);
     }
 
     public static void error(String TAG, String msg) {
@@ -21,7 +21,7 @@ class Logger2 {
             return;
         }
 
-        logger.error(TAG, msg);
+        logger.e(TAG, msg);
     }
 
     public static void infoWithThrowable(String TAG, Throwable tr) {
@@ -30,7 +30,7 @@ class Logger2 {
         }
 
         // Logs only tr.toString(), with no stack trace.
-        logger.info(TAG, tr.toString());
+        logger.i(TAG, tr.toString());
     }
 
     public static void info(String TAG, String msg) {
@@ -38,7 +38,7 @@ class Logger2 {
             return;
         }
 
-        logger.info(TAG, msg);
+        logger.i(TAG, msg);
     }
 
     public static void setLogger(IVBLoginLog logger) {

@@ -397,13 +397,13 @@ class LoginBundleUtil {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
             data = baos.toByteArray();
         } catch (Exception e) {
-            Logger2.e("CommandHelper", "bitmap2Bytes exception:" + e);
+            Logger2.error("CommandHelper", "bitmap2Bytes exception:" + e);
         } finally {
             if (baos != null) {
                 try {
                     baos.close();
                 } catch (IOException e) {
-                    Logger2.e("CommandHelper", "bitmap2Bytes close exception:" + e);
+                    Logger2.error("CommandHelper", "bitmap2Bytes close exception:" + e);
                 }
             }
         }

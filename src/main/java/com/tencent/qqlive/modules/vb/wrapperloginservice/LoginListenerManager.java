@@ -253,7 +253,7 @@ class LoginListenerManager {
                 } else {
                     record = listeners.get(crossId);
                 }
-                Logger2.log("ListenerManager", "getListener, invokeId:" + crossId + " remove:" + canRemove + " listener:" + record + "mListener2InvokeIdMap size:" + listeners.size());
+                Logger2.debug("ListenerManager", "getListener, invokeId:" + crossId + " remove:" + canRemove + " listener:" + record + "mListener2InvokeIdMap size:" + listeners.size());
 
                 return record;
             }
@@ -274,7 +274,7 @@ class LoginListenerManager {
                 // Replaces any record already under crossId, and the replaced listener gets no
                 // further events.
                 listeners.put(crossId, record);
-                Logger2.log("ListenerManager", "setListener, mInvokeId2ListenerMap size:" + listeners.size());
+                Logger2.debug("ListenerManager", "setListener, mInvokeId2ListenerMap size:" + listeners.size());
             }
         }
     }

@@ -50,8 +50,8 @@ public class LoginServiceInitializer {
         // The context is stored without a null check.
         Logger2.setLogger(loginLog);
         LoginServiceHolder.setService(loginService);
-        LoginKvHolder.setKeyValueStore(loginKv);
-        MainThreadExecutor.setExecutorProvider(executor);
+        LoginKvHolder.setSupplier(loginKv);
+        MainThreadExecutor.setProvider(executor);
         AppContextHolder.setAppContext(context);
     }
 }

@@ -147,7 +147,7 @@ class WrapperAccountPattern implements Cloneable, Parcelable {
                     }
                 }
             } catch (JSONException e) {
-                WrapperLogger.error("WrapperAccountPattern", " fromJson exception:" + e);
+                Logger2.error("WrapperAccountPattern", " fromJson exception:" + e);
             }
 
             return false;
@@ -246,7 +246,7 @@ class WrapperAccountPattern implements Cloneable, Parcelable {
 
                 return obj.toString();
             } catch (JSONException e) {
-                WrapperLogger.error("WrapperAccountPattern", " toJSON exception:" + e);
+                Logger2.error("WrapperAccountPattern", " toJSON exception:" + e);
                 return null;
             }
         }

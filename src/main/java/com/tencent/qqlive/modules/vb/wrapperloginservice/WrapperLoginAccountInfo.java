@@ -92,7 +92,7 @@ class WrapperLoginAccountInfo implements IVBLoginBaseAccountInfo, Cloneable {
             // the method result.
             return parseExtraFields(jSONObject);
         } catch (Exception e) {
-            LoginLogger.error("VBWrapperLoginAccountInfo", " fromJson exception:" + e);
+            Logger2.error("VBWrapperLoginAccountInfo", " fromJson exception:" + e);
             return false;
         }
     }

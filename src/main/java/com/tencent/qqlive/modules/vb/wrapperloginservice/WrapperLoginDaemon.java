@@ -42,7 +42,7 @@ public class WrapperLoginDaemon extends Service {
     @Override // android.app.Service
     public void onDestroy() {
         super.onDestroy();
-        WrapperLoginDaemonImpl.getInstance().onDestroy();
+        WrapperLoginDaemonImpl.getInstance().onDestroy2();
     }
 
     /**

@@ -192,7 +192,7 @@ final class WrapperLoginDaemonClient {
             context.bindService(intent, daemonConnection, Context.BIND_AUTO_CREATE);
         } catch (Exception ex) {
             // Bind failures are only logged. Callers then see invokeSync return null.
-            Logger2.error("WrapperLoginDaemonClient", ex);
+            Logger2.infoWithThrowable("WrapperLoginDaemonClient", ex);
         }
     }
 
@@ -263,7 +263,7 @@ final class WrapperLoginDaemonClient {
                 Logger2.info("WrapperLoginDaemonClient", "invokeSync:" + msgId);
                 return ret;
             } catch (Exception ex) {
-                Logger2.error("WrapperLoginDaemonClient", ex);
+                Logger2.infoWithThrowable("WrapperLoginDaemonClient", ex);
             }
 
             return null;

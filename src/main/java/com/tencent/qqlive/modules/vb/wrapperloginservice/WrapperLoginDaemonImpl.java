@@ -71,7 +71,7 @@ final class WrapperLoginDaemonImpl implements WrapperQrCodeListener, WrapperStat
                     try {
                         callbacks.getBroadcastItem(i - 1).onResult(msgId, bundle);
                     } catch (RemoteException e) {
-                        Logger2.error("WrapperLoginDaemonImpl", e);
+                        Logger2.infoWithThrowable("WrapperLoginDaemonImpl", e);
                     }
                 }
                 callbacks.finishBroadcast();

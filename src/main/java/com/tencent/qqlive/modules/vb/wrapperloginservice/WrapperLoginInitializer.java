@@ -125,14 +125,13 @@ public class WrapperLoginInitializer {
                 // the key, while a removed value also passes the listener's value.
                 KVListener listener = new KVListener(key){
                     @Override
-                    public void onValueChanged() {
-                        super.onValueChanged();
+                    public void onChanged() {
                         listenerCallback.onLog(key);
                     }
 
                     @Override
-                    public void onValueRemoved() {
-                        super.onValueRemoved();
+                    public void onUnchanged() {
+                        super.onUnchanged();
                         listenerCallback.onLogWithData(key, value);
                     }
                 };

@@ -86,8 +86,8 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
         registerHandler(0, new DaemonRequestHandler() {
             @Override
             public Bundle handle(Bundle data) {
-                int type = WrapperLoginBundleUtil.getLoginType(data, -1);
-                long invokeId = WrapperLoginBundleUtil.getInvokeId(data, -1L);
+                int type = LoginBundleUtil.getLoginType(data, -1);
+                long invokeId = LoginBundleUtil.getInvokeId(data, -1L);
                 onLoginStart(type, invokeId);
                 return null;
             }
@@ -95,10 +95,10 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
         registerHandler(1, new DaemonRequestHandler() {
             @Override
             public Bundle handle(Bundle data) {
-                int type = WrapperLoginBundleUtil.getLoginType(data, -1);
-                long invokeId = WrapperLoginBundleUtil.getInvokeId(data, -1L);
-                byte[] bytes = WrapperLoginBundleUtil.getQrCodeBytes(data);
-                long expireTime = WrapperLoginBundleUtil.getQrCodeExpireTime(data, 0L);
+                int type = LoginBundleUtil.getLoginType(data, -1);
+                long invokeId = LoginBundleUtil.getInvokeId(data, -1L);
+                byte[] bytes = LoginBundleUtil.getQrCodeBytes(data);
+                long expireTime = LoginBundleUtil.getQrCodeExpireTime(data, 0L);
                 onGetQRCode(type, invokeId, bytes, expireTime);
                 return null;
             }
@@ -106,8 +106,8 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
         registerHandler(2, new DaemonRequestHandler() {
             @Override
             public Bundle handle(Bundle data) {
-                int type = WrapperLoginBundleUtil.getLoginType(data, -1);
-                long invokeId = WrapperLoginBundleUtil.getInvokeId(data, -1L);
+                int type = LoginBundleUtil.getLoginType(data, -1);
+                long invokeId = LoginBundleUtil.getInvokeId(data, -1L);
                 onQRCodeScanned(type, invokeId);
                 return null;
             }
@@ -115,8 +115,8 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
         registerHandler(3, new DaemonRequestHandler() {
             @Override
             public Bundle handle(Bundle data) {
-                int type = WrapperLoginBundleUtil.getLoginType(data, -1);
-                long invokeId = WrapperLoginBundleUtil.getInvokeId(data, -1L);
+                int type = LoginBundleUtil.getLoginType(data, -1);
+                long invokeId = LoginBundleUtil.getInvokeId(data, -1L);
                 onLoginCancel(type, invokeId);
                 return null;
             }
@@ -124,13 +124,13 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
         registerHandler(4, new DaemonRequestHandler() {
             @Override
             public Bundle handle(Bundle data) {
-                int type = WrapperLoginBundleUtil.getLoginType(data, -1);
-                int retCode = WrapperLoginBundleUtil.getErrorCode(data, 20);
-                String retMsg = WrapperLoginBundleUtil.getErrorMessage(data, null);
-                long invokeId = WrapperLoginBundleUtil.getInvokeId(data, -1L);
-                Bundle exData = WrapperLoginBundleUtil.getExData(data);
-                int accountType = WrapperLoginBundleUtil.getAccountType(data, 0);
-                Parcel parcel = WrapperLoginBundleUtil.getAccountParcel(data);
+                int type = LoginBundleUtil.getLoginType(data, -1);
+                int retCode = LoginBundleUtil.getErrorCode(data, 20);
+                String retMsg = LoginBundleUtil.getErrorMessage(data, null);
+                long invokeId = LoginBundleUtil.getInvokeId(data, -1L);
+                Bundle exData = LoginBundleUtil.getExData(data);
+                int accountType = LoginBundleUtil.getAccountType(data, 0);
+                Parcel parcel = LoginBundleUtil.getAccountParcel(data);
                 // parseAccountInfo recycles the parcel, so it must not be read after this call.
                 WrapperLoginAccountInfo accountInfo = parseAccountInfo(type, parcel);
                 onLoginFinish(type, invokeId, retCode, retMsg, exData, accountType, accountInfo);
@@ -140,12 +140,12 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
         registerHandler(6, new DaemonRequestHandler() {
             @Override
             public Bundle handle(Bundle data) {
-                int type = WrapperLoginBundleUtil.getLoginType(data, -1);
-                int retCode = WrapperLoginBundleUtil.getErrorCode(data, 20);
-                String retMsg = WrapperLoginBundleUtil.getErrorMessage(data, null);
-                long invokeId = WrapperLoginBundleUtil.getInvokeId(data, -1L);
-                int accountType = WrapperLoginBundleUtil.getAccountType(data, 0);
-                Parcel parcel = WrapperLoginBundleUtil.getAccountParcel(data);
+                int type = LoginBundleUtil.getLoginType(data, -1);
+                int retCode = LoginBundleUtil.getErrorCode(data, 20);
+                String retMsg = LoginBundleUtil.getErrorMessage(data, null);
+                long invokeId = LoginBundleUtil.getInvokeId(data, -1L);
+                int accountType = LoginBundleUtil.getAccountType(data, 0);
+                Parcel parcel = LoginBundleUtil.getAccountParcel(data);
                 WrapperLoginAccountInfo accountInfo = parseAccountInfo(type, parcel);
                 onLogoutFinish(type, invokeId, retCode, retMsg, accountType, accountInfo);
                 return null;
@@ -154,12 +154,12 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
         registerHandler(7, new DaemonRequestHandler() {
             @Override
             public Bundle handle(Bundle data) {
-                int type = WrapperLoginBundleUtil.getLoginType(data, -1);
-                int retCode = WrapperLoginBundleUtil.getErrorCode(data, 20);
-                String retMsg = WrapperLoginBundleUtil.getErrorMessage(data, null);
-                long invokeId = WrapperLoginBundleUtil.getInvokeId(data, -1L);
-                int accountType = WrapperLoginBundleUtil.getAccountType(data, 0);
-                Parcel parcel = WrapperLoginBundleUtil.getAccountParcel(data);
+                int type = LoginBundleUtil.getLoginType(data, -1);
+                int retCode = LoginBundleUtil.getErrorCode(data, 20);
+                String retMsg = LoginBundleUtil.getErrorMessage(data, null);
+                long invokeId = LoginBundleUtil.getInvokeId(data, -1L);
+                int accountType = LoginBundleUtil.getAccountType(data, 0);
+                Parcel parcel = LoginBundleUtil.getAccountParcel(data);
                 WrapperLoginAccountInfo accountInfo = parseAccountInfo(type, parcel);
                 onRefreshFinish(type, invokeId, retCode, retMsg, accountType, accountInfo);
                 return null;
@@ -168,9 +168,9 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
         registerHandler(8, new DaemonRequestHandler() {
             @Override
             public Bundle handle(Bundle data) {
-                int type = WrapperLoginBundleUtil.getLoginType(data, -1);
-                long invokeId = WrapperLoginBundleUtil.getInvokeId(data, -1L);
-                int accountType = WrapperLoginBundleUtil.getAccountType(data, 0);
+                int type = LoginBundleUtil.getLoginType(data, -1);
+                long invokeId = LoginBundleUtil.getInvokeId(data, -1L);
+                int accountType = LoginBundleUtil.getAccountType(data, 0);
                 onRefreshStart(type, accountType, invokeId);
                 return null;
             }
@@ -178,9 +178,9 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
         registerHandler(5, new DaemonRequestHandler() {
             @Override
             public Bundle handle(Bundle data) {
-                int type = WrapperLoginBundleUtil.getLoginType(data, -1);
-                long invokeId = WrapperLoginBundleUtil.getInvokeId(data, -1L);
-                int accountType = WrapperLoginBundleUtil.getAccountType(data, 0);
+                int type = LoginBundleUtil.getLoginType(data, -1);
+                long invokeId = LoginBundleUtil.getInvokeId(data, -1L);
+                int accountType = LoginBundleUtil.getAccountType(data, 0);
                 onLogoutStart(type, accountType, invokeId);
                 return null;
             }
@@ -188,9 +188,9 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
         registerHandler(9, new DaemonRequestHandler() {
             @Override
             public Bundle handle(Bundle data) {
-                int type = WrapperLoginBundleUtil.getLoginType(data, -1);
-                int accountType = WrapperLoginBundleUtil.getAccountType(data, 0);
-                Parcel parcel = WrapperLoginBundleUtil.getAccountParcel(data);
+                int type = LoginBundleUtil.getLoginType(data, -1);
+                int accountType = LoginBundleUtil.getAccountType(data, 0);
+                Parcel parcel = LoginBundleUtil.getAccountParcel(data);
                 WrapperLoginAccountInfo accountInfo = parseAccountInfo(type, parcel);
                 onAccountLogin(type, accountType, accountInfo);
                 return null;
@@ -199,9 +199,9 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
         registerHandler(10, new DaemonRequestHandler() {
             @Override
             public Bundle handle(Bundle data) {
-                int type = WrapperLoginBundleUtil.getLoginType(data, -1);
-                int accountType = WrapperLoginBundleUtil.getAccountType(data, 0);
-                Parcel parcel = WrapperLoginBundleUtil.getAccountParcel(data);
+                int type = LoginBundleUtil.getLoginType(data, -1);
+                int accountType = LoginBundleUtil.getAccountType(data, 0);
+                Parcel parcel = LoginBundleUtil.getAccountParcel(data);
                 WrapperLoginAccountInfo accountInfo = parseAccountInfo(type, parcel);
                 onAccountLogout(type, accountType, accountInfo);
                 return null;
@@ -210,9 +210,9 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
         registerHandler(11, new DaemonRequestHandler() {
             @Override
             public Bundle handle(Bundle data) {
-                int type = WrapperLoginBundleUtil.getLoginType(data, -1);
-                int accountType = WrapperLoginBundleUtil.getAccountType(data, 0);
-                Parcel parcel = WrapperLoginBundleUtil.getAccountParcel(data);
+                int type = LoginBundleUtil.getLoginType(data, -1);
+                int accountType = LoginBundleUtil.getAccountType(data, 0);
+                Parcel parcel = LoginBundleUtil.getAccountParcel(data);
                 WrapperLoginAccountInfo accountInfo = parseAccountInfo(type, parcel);
                 onAccountRefresh(type, accountType, accountInfo);
                 return null;
@@ -221,9 +221,9 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
         registerHandler(12, new DaemonRequestHandler() {
             @Override
             public Bundle handle(Bundle data) {
-                int type = WrapperLoginBundleUtil.getLoginType(data, -1);
-                int accountType = WrapperLoginBundleUtil.getAccountType(data, 0);
-                Parcel parcel = WrapperLoginBundleUtil.getAccountParcel(data);
+                int type = LoginBundleUtil.getLoginType(data, -1);
+                int accountType = LoginBundleUtil.getAccountType(data, 0);
+                Parcel parcel = LoginBundleUtil.getAccountParcel(data);
                 WrapperLoginAccountInfo accountInfo = parseAccountInfo(type, parcel);
                 onAccountOverdue(type, accountType, accountInfo);
                 return null;
@@ -232,9 +232,9 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
         registerHandler(13, new DaemonRequestHandler() {
             @Override
             public Bundle handle(Bundle data) {
-                int type = WrapperLoginBundleUtil.getLoginType(data, -1);
-                int accountType = WrapperLoginBundleUtil.getAccountType(data, 0);
-                Parcel parcel = WrapperLoginBundleUtil.getAccountParcel(data);
+                int type = LoginBundleUtil.getLoginType(data, -1);
+                int accountType = LoginBundleUtil.getAccountType(data, 0);
+                Parcel parcel = LoginBundleUtil.getAccountParcel(data);
                 WrapperLoginAccountInfo accountInfo = parseAccountInfo(type, parcel);
                 onAccountFreeze(type, accountType, accountInfo);
                 return null;
@@ -247,31 +247,31 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
      * or cancel closes the activity bound here.
      */
     private void sendActivityIntent(Intent intent) {
-        Bundle args = WrapperLoginBundleUtil.createLoginBundle(1);
-        WrapperLoginBundleUtil.setIntent(args, intent);
+        Bundle args = LoginBundleUtil.createLoginBundle(1);
+        LoginBundleUtil.setIntent(args, intent);
         daemonConnection.invokeAsync(4, args, null);
     }
 
     private void startLoginRequest(final int type, int loginMode, boolean autoLogin,
                                    final WrapperQrCodeListener listener, final long sessionId,
                                    final int eventType) {
-        Bundle args = WrapperLoginBundleUtil.createLoginBundle(type);
-        WrapperLoginBundleUtil.setLoginMode(args, loginMode);
-        WrapperLoginBundleUtil.setRequestWay(args, autoLogin);
-        WrapperLoginBundleUtil.setAccountType(args, eventType);
+        Bundle args = LoginBundleUtil.createLoginBundle(type);
+        LoginBundleUtil.setLoginMode(args, loginMode);
+        LoginBundleUtil.setRequestWay(args, autoLogin);
+        LoginBundleUtil.setAccountType(args, eventType);
         // The daemon replies with an invoke id. -1 means the request failed, with the returned
         // code and message. -11 means already logged in and is reported as code 3. Any other id is
         // registered, so later messages carrying that id reach this listener and session id.
         daemonConnection.invokeAsync(0, args, new WrapperLoginDaemonClient.ResultCallback() {
             @Override
             public void onResult(Bundle result) {
-                long invokeId = WrapperLoginBundleUtil.getInvokeId(result, -1L);
+                long invokeId = LoginBundleUtil.getInvokeId(result, -1L);
                 if (invokeId == -1L) {
                     // The cache is synced before the error is reported, so a listener reading
                     // accounts inside the callback sees the daemon's state.
                     syncUserAccount(false);
-                    int retCode = WrapperLoginBundleUtil.getErrorCode(result, 20);
-                    String retMsg = WrapperLoginBundleUtil.getErrorMessage(result, null);
+                    int retCode = LoginBundleUtil.getErrorCode(result, 20);
+                    String retMsg = LoginBundleUtil.getErrorMessage(result, null);
                     loginCallbacks.notifyLoginError(listener, sessionId, type, retCode, retMsg, null);
                     return;
                 }
@@ -286,20 +286,20 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
     }
 
     private void startLogoutRequest(int type, final WrapperAuthListener listener, final long sessionId) {
-        Bundle args = WrapperLoginBundleUtil.createLoginBundle(type);
+        Bundle args = LoginBundleUtil.createLoginBundle(type);
         daemonConnection.invokeAsync(1, args, new WrapperLoginDaemonClient.ResultCallback() {
             @Override
             public void onResult(Bundle result) {
                 // The reply uses the same convention as login, except -10 means not logged in and
                 // is reported as code 1. Login type and account type come from the reply, not the
                 // request; logoutAll sends -1.
-                long invokeId = WrapperLoginBundleUtil.getInvokeId(result, -1L);
-                int loginType = WrapperLoginBundleUtil.getLoginType(result, -1);
-                int renewType = WrapperLoginBundleUtil.getAccountType(result, 0);
+                long invokeId = LoginBundleUtil.getInvokeId(result, -1L);
+                int loginType = LoginBundleUtil.getLoginType(result, -1);
+                int renewType = LoginBundleUtil.getAccountType(result, 0);
                 if (invokeId == -1L) {
                     syncUserAccount(false);
-                    int retCode = WrapperLoginBundleUtil.getErrorCode(result, 20);
-                    String retMsg = WrapperLoginBundleUtil.getErrorMessage(result, null);
+                    int retCode = LoginBundleUtil.getErrorCode(result, 20);
+                    String retMsg = LoginBundleUtil.getErrorMessage(result, null);
                     loginCallbacks.notifyLogoutErrorFor(listener, sessionId, loginType,
                             isExtendedAccountType(renewType), retCode, retMsg);
                     return;
@@ -316,20 +316,20 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
     }
 
     private void startRefreshRequest(int type, int renewType, final WrapperStatusListener listener, final long sessionId) {
-        Bundle args = WrapperLoginBundleUtil.createLoginBundle(type);
-        WrapperLoginBundleUtil.setRenewType(args, renewType);
+        Bundle args = LoginBundleUtil.createLoginBundle(type);
+        LoginBundleUtil.setRenewType(args, renewType);
         daemonConnection.invokeAsync(3, args, new WrapperLoginDaemonClient.ResultCallback() {
             @Override
             public void onResult(Bundle result) {
-                long invokeId = WrapperLoginBundleUtil.getInvokeId(result, -1L);
-                int loginType = WrapperLoginBundleUtil.getLoginType(result, -1);
+                long invokeId = LoginBundleUtil.getInvokeId(result, -1L);
+                int loginType = LoginBundleUtil.getLoginType(result, -1);
                 // This local renewType is the reply's account type and hides the method parameter
                 // of the same name.
-                int renewType = WrapperLoginBundleUtil.getAccountType(result, 0);
+                int renewType = LoginBundleUtil.getAccountType(result, 0);
                 if (invokeId == -1L) {
                     syncUserAccount(false);
-                    int retCode = WrapperLoginBundleUtil.getErrorCode(result, 20);
-                    String retMsg = WrapperLoginBundleUtil.getErrorMessage(result, null);
+                    int retCode = LoginBundleUtil.getErrorCode(result, 20);
+                    String retMsg = LoginBundleUtil.getErrorMessage(result, null);
                     loginCallbacks.notifyAccountErrorFor(listener, sessionId, loginType,
                             isExtendedAccountType(renewType), retCode, retMsg);
                     return;
@@ -464,8 +464,8 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
      */
     private boolean syncUserAccount(boolean notify) {
         Logger2.debug("VBWrapperLogin", "syncUserAccount start:" + notify);
-        Bundle payload = WrapperLoginBundleUtil.createBundle();
-        WrapperLoginBundleUtil.setTimeStamp(payload, accountStore.getTimestamp());
+        Bundle payload = LoginBundleUtil.createBundle();
+        LoginBundleUtil.setTimeStamp(payload, accountStore.getTimestamp());
         Bundle response = daemonConnection.invokeSync(5, payload);
         if (response == null) {
             Logger2.warn("VBWrapperLogin", "syncUserAccount error.");
@@ -476,7 +476,7 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
         synchronized (this) {
             // A reply without a timestamp yields -1. Right after onDisconnected the local value is
             // also -1, so such a reply is then treated as unchanged.
-            long serverTs = WrapperLoginBundleUtil.getTimeStamp(response, -1L);
+            long serverTs = LoginBundleUtil.getTimeStamp(response, -1L);
             long localTs = accountStore.getTimestamp();
             Logger2.info("VBWrapperLogin", "syncUserAccount timestamp, src:" + localTs + " dst:" + serverTs);
             if (localTs == serverTs) {
@@ -487,14 +487,14 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
             if (notify) {
                 oldList = accountStore.getAccountList(false);
             }
-            WrapperAccountPattern pattern = WrapperLoginBundleUtil.getWrapperAccountPattern(response);
+            WrapperAccountPattern pattern = LoginBundleUtil.getWrapperAccountPattern(response);
             accountStore.updatePattern(pattern, -1, null);
-            List<Bundle> accounts = WrapperLoginBundleUtil.getAccountList(response);
+            List<Bundle> accounts = LoginBundleUtil.getAccountList(response);
             if (accounts != null) {
                 for (Bundle acc : accounts) {
-                    int loginType = WrapperLoginBundleUtil.getLoginType(acc, -1);
+                    int loginType = LoginBundleUtil.getLoginType(acc, -1);
                     WrapperLoginAccountInfo info = null;
-                    Parcel parcel = WrapperLoginBundleUtil.getAccountParcel(acc);
+                    Parcel parcel = LoginBundleUtil.getAccountParcel(acc);
                     // A missing parcel saves null for that login type. A present parcel is
                     // recycled right after parsing.
                     if (parcel != null) {
@@ -539,47 +539,47 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
             if (current.isOverdue()) {
                 if (old.isOverdue()) {
                     if (!current.equals(old)) {
-                        loginCallbacks.notifyAccountUpdate(current.getLoginType(), WrapperLoginBundleUtil.intToRequestWay(curRenew), current);
+                        loginCallbacks.notifyAccountUpdate(current.getLoginType(), LoginBundleUtil.intToRequestWay(curRenew), current);
                     }
                     return;
                 }
-                loginCallbacks.notifyAccountUpdate(current.getLoginType(), WrapperLoginBundleUtil.intToRequestWay(curRenew), current);
+                loginCallbacks.notifyAccountUpdate(current.getLoginType(), LoginBundleUtil.intToRequestWay(curRenew), current);
                 return;
             }
             if (current.isLogin()) {
                 if (old.isOverdue()) {
-                    loginCallbacks.notifyLoginState(current.getLoginType(), WrapperLoginBundleUtil.intToRequestWay(curRenew), current);
+                    loginCallbacks.notifyLoginState(current.getLoginType(), LoginBundleUtil.intToRequestWay(curRenew), current);
                     return;
                 }
                 if (old.isLogin()) {
                     if (!current.equals(old)) {
                         if (current.getVideoUserId() == old.getVideoUserId()) {
-                            loginCallbacks.notifyAccountChange(current.getLoginType(), WrapperLoginBundleUtil.intToRequestWay(curRenew), current);
+                            loginCallbacks.notifyAccountChange(current.getLoginType(), LoginBundleUtil.intToRequestWay(curRenew), current);
                         } else {
-                            loginCallbacks.notifyLogout(old.getLoginType(), WrapperLoginBundleUtil.intToRequestWay(oldRenew));
-                            loginCallbacks.notifyLoginState(current.getLoginType(), WrapperLoginBundleUtil.intToRequestWay(curRenew), current);
+                            loginCallbacks.notifyLogout(old.getLoginType(), LoginBundleUtil.intToRequestWay(oldRenew));
+                            loginCallbacks.notifyLoginState(current.getLoginType(), LoginBundleUtil.intToRequestWay(curRenew), current);
                         }
                     }
                     return;
                 }
-                loginCallbacks.notifyLoginState(current.getLoginType(), WrapperLoginBundleUtil.intToRequestWay(curRenew), current);
+                loginCallbacks.notifyLoginState(current.getLoginType(), LoginBundleUtil.intToRequestWay(curRenew), current);
                 return;
             }
             if (old.isOverdue() || old.isLogin()) {
-                loginCallbacks.notifyLogout(old.getLoginType(), WrapperLoginBundleUtil.intToRequestWay(oldRenew));
+                loginCallbacks.notifyLogout(old.getLoginType(), LoginBundleUtil.intToRequestWay(oldRenew));
             }
             return;
         }
         if (old != null && old.isLogin()) {
-            loginCallbacks.notifyLogout(old.getLoginType(), WrapperLoginBundleUtil.intToRequestWay(oldRenew));
+            loginCallbacks.notifyLogout(old.getLoginType(), LoginBundleUtil.intToRequestWay(oldRenew));
             return;
         }
         if (current != null && current.isOverdue()) {
-            loginCallbacks.notifyAccountUpdate(current.getLoginType(), WrapperLoginBundleUtil.intToRequestWay(curRenew), current);
+            loginCallbacks.notifyAccountUpdate(current.getLoginType(), LoginBundleUtil.intToRequestWay(curRenew), current);
             return;
         }
         if (current != null && current.isLogin()) {
-            loginCallbacks.notifyLoginState(current.getLoginType(), WrapperLoginBundleUtil.intToRequestWay(curRenew), current);
+            loginCallbacks.notifyLoginState(current.getLoginType(), LoginBundleUtil.intToRequestWay(curRenew), current);
         }
     }
 

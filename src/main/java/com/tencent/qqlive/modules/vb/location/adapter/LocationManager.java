@@ -246,7 +246,7 @@ public class LocationManager extends ObserverList<ResultCallback> {
      *
      * @param isMainProcess 是否是主进程, 主进程会触发更新操作
      */
-    void setMainProcess(boolean isMainProcess) {
+    public void setMainProcess(boolean isMainProcess) {
         this.isMainProcess = isMainProcess;
     }
 

@@ -2,7 +2,7 @@ package com.tencent.qqlive.modules.vb.location.service;
 
 import androidx.annotation.Nullable;
 
-import com.tencent.qqlive.modules.vb.location.model.LocationInfo;
+import com.tencent.qqlive.modules.vb.location.model.LocationInfo2;
 import com.tencent.qqlive.modules.vb.location.model.ResultCallback;
 
 /**
@@ -15,7 +15,7 @@ public interface IVBLocationService {
    * 获取最新的定位信息，如果没有则返回null。
    */
   @Nullable
-  LocationInfo getLocationInfo();
+  LocationInfo2 getLocationInfo();
 
   /**
    * 手动刷新位置信息。

@@ -3,7 +3,7 @@ package com.tencent.qqlive.modules.vb.location.service;
 import androidx.annotation.Nullable;
 
 import com.tencent.qqlive.modules.vb.location.adapter.LocationManager;
-import com.tencent.qqlive.modules.vb.location.model.LocationInfo;
+import com.tencent.qqlive.modules.vb.location.model.LocationInfo2;
 import com.tencent.qqlive.modules.vb.location.model.ResultCallback;
 
 /**
@@ -17,7 +17,7 @@ public class VBLocationService implements IVBLocationService {
    */
   @Nullable
   @Override
-  public LocationInfo getLocationInfo() {
+  public LocationInfo2 getLocationInfo() {
     return LocationManager.getInstance().getLastLocation();
   }
 

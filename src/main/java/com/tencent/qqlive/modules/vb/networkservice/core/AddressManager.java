@@ -183,7 +183,7 @@ class AddressManager {
      * value. Tasks created earlier keep the old one. The domain and state are reset before the new
      * list reaches the resolver.
      */
-    void setNacList2(Map<String, IpAddresses> map, NacCallback callback) {
+    void setNacList(Map<String, IpAddresses> map, DualRaceListener callback) {
         version.incrementAndGet();
         LogHolder.logInfo(TAG, "setNacList() version:" + version.get());
         domain = NetworkServiceHolder.getServerDomain();

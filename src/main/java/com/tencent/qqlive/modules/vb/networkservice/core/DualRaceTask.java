@@ -116,15 +116,15 @@ class DualRaceTask extends NetworkTask {
         request.setUrl(URL);
         request.setFollowRedirect(false);
         request.setPath(logTag);
-        RequestSender.send(request, listener);
+        sender.send(request, listener);
     }
 
     @Override
-    void execute4() {
+    void execute() {
         log(" execute() v4Ip:" + v4Ip + " v6Ip:" + v6Ip);
 
 
-        int v4RequestId = bytes.getType();
+        int v4RequestId = request.getType();
         // Mirrors the V4 id from the top of the int range. Integer.MAX_VALUE is odd, so the two
         // ids never match. For example, 5 gives 2147483642.
         int v6RequestId = Integer.MAX_VALUE - v4RequestId;

@@ -1,6 +1,6 @@
 package com.tencent.qqlive.modules.vb.networkservice.core;
 
-class ListenerHolder implements Transport {
+class ListenerHolder {
     /**
      * Static and process-wide. It is read when each task is created, so setListener must run
      * before sendRequest and only affects tasks created afterwards.

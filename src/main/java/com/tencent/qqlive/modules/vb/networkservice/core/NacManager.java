@@ -97,14 +97,14 @@ class NacManager {
         this.currentV6Index.set(0);
     }
 
-    synchronized String getCurrentV4Ip() {
+    synchronized String getCurrentV4Ip2() {
         String v4IpAt;
         v4IpAt = getV4IpAt(this.currentV4Index.get());
         LogHolder.logInfo("NXNetwork_Network_NacManager", "getCurrentV4Ip() :" + v4IpAt);
         return v4IpAt;
     }
 
-    synchronized String getCurrentV6Ip() {
+    synchronized String getCurrentV6Ip2() {
         String v6IpAt;
         v6IpAt = getV6IpAt(this.currentV6Index.get());
         LogHolder.logInfo("NXNetwork_Network_NacManager", "getCurrentV6Ip() :" + v6IpAt);
@@ -137,14 +137,14 @@ class NacManager {
      * Increments first, then reads. From index 0 with two entries, the first call returns entry 1,
      * the second returns null, and the index keeps growing.
      */
-    synchronized String getNextV4Ip() {
+    synchronized String getNextV4Ip2() {
         String v4IpAt;
         v4IpAt = getV4IpAt(this.currentV4Index.incrementAndGet());
         LogHolder.logInfo("NXNetwork_Network_NacManager", "getNextV4Ip() :" + v4IpAt);
         return v4IpAt;
     }
 
-    synchronized String getNextV6Ip() {
+    synchronized String getNextV6Ip2() {
         String v6IpAt;
         v6IpAt = getV6IpAt(this.currentV6Index.incrementAndGet());
         LogHolder.logInfo("NXNetwork_Network_NacManager", "getNextV6Ip() :" + v6IpAt);

@@ -121,7 +121,7 @@ public class NetworkManager {
         synchronized (NetworkManager.class) {
             if (NetworkServiceHolder.isNetworkAvailable() && dualRaceAllowed) {
                 dualRaceAllowed = false;
-                IpPair iPPair = addressManager.getDualIp();
+                IpPair iPPair = addressManager.getDualIp2();
                 String v4Ip = iPPair.getV4Ip();
                 String v6Ip = iPPair.getV6Ip();
                 // The race starts when at least one side has an address. With both empty, the flag

@@ -24,7 +24,7 @@ abstract class NetworkTask implements BytesListener {
 
     /**
      * Held weakly, so a caller that drops its callback gets no response. The task is then simply
-     * unregistered in onRequestFinish2.
+     * unregistered in onResponse.
      */
     private WeakReference<ResponseCallback> listenerRef;
 
@@ -75,7 +75,7 @@ abstract class NetworkTask implements BytesListener {
      * Idempotent: a second cancel does nothing. The state is set before the transport cancel, so a
      * finish callback racing with it sees Canceled.
      */
-    void cancel2() {
+    void cancel() {
         if (state != TaskStatus.Canceled) {
             int requestId = request.getType();
             LogHolder.logInfo(TAG, taskName + " cancel() task :" + requestId);
@@ -85,7 +85,7 @@ abstract class NetworkTask implements BytesListener {
         }
     }
 
-    void execute4() {
+    void execute() {
         // The task registers itself first. A task cancelled before it ran is then unregistered
         // again and still has its stats reported.
         requestRegistry.onSuccess(requestId, taskName, this);
@@ -134,7 +134,7 @@ abstract class NetworkTask implements BytesListener {
     }
 
     @Override
-    public void onRequestFinish2(ResultInfo result, BytesResponse response) {
+    public void onResponse(ResultInfo result, BytesResponse response) {
         // The order matters: a collected callback is checked before cancellation. Either case
         // unregisters the task without delivering anything.
         ResponseCallback listener = listenerRef.get();
@@ -165,7 +165,7 @@ abstract class NetworkTask implements BytesListener {
     }
 
     /**
-     * Override point for subclasses. It is called from onRequestFinish2 only when the result
+     * Override point for subclasses. It is called from onResponse only when the result
      * reports success.
      */
     void onRetryNeeded() {}

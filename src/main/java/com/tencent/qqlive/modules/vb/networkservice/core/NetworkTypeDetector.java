@@ -28,7 +28,7 @@ class NetworkTypeDetector {
      * A null context gives UNKNOWN, while a missing or unavailable active network gives
      * DISCONNECT. Callers can therefore tell "could not ask" apart from "asked and nothing is up".
      */
-    NetworkState getNetworkType2(Context context) {
+    NetworkState getNetworkType(Context context) {
         if (context == null) {
             LogHolder.logError(TAG, "getNetworkType() error ,context is null");
             return NETWORK_STATE_UNKNOWN;
@@ -90,7 +90,7 @@ class NetworkTypeDetector {
     }
 
     /**
-     * Returns 0, 1 or 2 to pick the mapper in getNetworkType2, or -1 for an empty or unlisted
+     * Returns 0, 1 or 2 to pick the mapper in getNetworkType, or -1 for an empty or unlisted
      * operator code. Codes are compared as whole strings, so any extra or missing character falls
      * to -1.
      */

@@ -28,7 +28,7 @@ class NextIpV6Task extends NetworkTask {
      */
     @Override
     void onRetryNeeded() {
-        trigger.send(StateEvent.NEXT_V6IP);
+        trigger.send2(StateEvent.NEXT_V6IP);
     }
 
 }

@@ -66,7 +66,7 @@ class StateMachine {
         return this;
     }
 
-    synchronized void resetState() {
+    synchronized void resetState2() {
         LogHolder.logInfo("NXNetwork_Network_StateMachine", "resetState()");
         State defaultState = getDefaultState();
         // After a reset, previous and current are both the default state.

@@ -17,7 +17,7 @@ class Trigger {
         this.tag = str;
     }
 
-    void send(StateEvent stateEvent) {
+    void send2(StateEvent stateEvent) {
         LogHolder.logInfo("NXNetwork_Network_Trigger", this.tag + "send() eventType:" + stateEvent);
         // A missing collaborator drops the event after logging.
         if (this.stateMachine == null) {

@@ -18,6 +18,6 @@ class V4Task extends NetworkTask {
 
     @Override // com.tencent.qqlive.modules.vb.networkservice.core.NetworkTask
     void onRetryNeeded() {
-        this.trigger.send(StateEvent.NEXT_V4IP);
+        this.trigger.send2(StateEvent.NEXT_V4IP);
     }
 }

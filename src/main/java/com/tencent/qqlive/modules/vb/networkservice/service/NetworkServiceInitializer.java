@@ -6,7 +6,7 @@ import android.content.Context;
 import com.tencent.qqlive.modules.vb.kv.service.IVBKVService;
 import com.tencent.qqlive.modules.vb.log.IVBLogService;
 import com.tencent.qqlive.modules.vb.networkservice.core.ExtraInfo;
-import com.tencent.qqlive.modules.vb.networkservice.core.NetworkLogger;
+import com.tencent.qqlive.modules.vb.networkservice.core.Logger2;
 import com.tencent.qqlive.modules.vb.networkservice.core.NetworkBootstrap;
 import com.tencent.qqlive.modules.vb.networkservice.core.NetworkServiceConfig;
 import com.tencent.qqlive.modules.vb.networkservice.core.TaskExecutor;
@@ -34,21 +34,21 @@ public class NetworkServiceInitializer {
 
         // The anonymous classes below capture these local services, which is why they are assigned
         // once and never reassigned.
-        NetworkLogger loggerConfig = new NetworkLogger() {
+        Logger2 loggerConfig = new Logger2() {
 
             @Override
-            public void error(String tag, String message) {
-                // error maps to e, info maps to i, and errorWithCause keeps the throwable.
+            public void e(String tag, String message) {
+                // Each call goes to the log service's method of the same name; the throwable is kept.
                 logService.e(tag, message);
             }
 
             @Override
-            public void info(String tag, String message) {
+            public void i(String tag, String message) {
                 logService.i(tag, message);
             }
 
             @Override
-            public void errorWithCause(String tag, String message, Throwable cause) {
+            public void e(String tag, String message, Throwable cause) {
                 logService.e(tag, message, cause);
             }
         };

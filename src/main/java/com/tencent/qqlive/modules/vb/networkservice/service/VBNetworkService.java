@@ -22,7 +22,7 @@ class VBNetworkService implements IVBNetworkService {
 
     @Override
     public void startMonitor() {
-        mVBNetworkManager.startMonitor();
+        mVBNetworkManager.start();
     }
 
     @Override

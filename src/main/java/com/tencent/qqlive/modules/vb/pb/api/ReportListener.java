@@ -9,7 +9,7 @@ public class ReportListener {
 
     public void setStateMachineState(String v) {}
 
-    public void setProtocol(long v) {}
+    public void setProtocol(String v) {}
 
     public void setFirstByteTime(long v) {}
 
@@ -31,13 +31,13 @@ public class ReportListener {
 
     public void setConnectTime(long v) {}
 
-    public void setRequestTime(int v) {}
+    public void setRequestTime(long v) {}
 
     public void setCarrier(String v) {}
 
     public void setHostState(int v) {}
 
-    public void setResponseTime(String v) {}
+    public void setResponseTime(long v) {}
 
     public void setReused(boolean v) {}
 
@@ -76,4 +76,8 @@ public class ReportListener {
     public void setWaitTime(long v) {}
 
     public void setTotalTime(long v) {}
+
+    public void setRequestId(int v) {}
+
+    public void setResultCode(int v) {}
 }

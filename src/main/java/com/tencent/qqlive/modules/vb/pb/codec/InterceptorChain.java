@@ -2,7 +2,7 @@ package com.tencent.qqlive.modules.vb.pb.codec;
 
 import com.squareup.wire.Message;
 
-import com.tencent.qqlive.modules.vb.pb.api.PacketInterceptor;
+import com.tencent.qqlive.modules.vb.pb.api.PacketCodec;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,8 +11,8 @@ import java.util.List;
  * Singleton that feeds each interceptor the previous one's output. pack, encode and decode run in
  * registration order; unpack, encrypt and decrypt run in reverse.
  */
-class InterceptorChain implements PacketInterceptor {
-    private List<PacketInterceptor> interceptors;
+class InterceptorChain implements PacketCodec {
+    private List<PacketCodec> interceptors;
 
     private static class InstanceHolder {
         /**
@@ -29,7 +29,7 @@ class InterceptorChain implements PacketInterceptor {
     @Override
     public byte[] pack(byte[] data, int retryCount, Message request) {
         for (int i = 0; i < interceptors.size(); i++) {
-            PacketInterceptor element = interceptors.get(i);
+            PacketCodec element = interceptors.get(i);
             // Null entries are skipped, though addInterceptor never stores one.
             if (element != null) {
                 data = element.pack(data, retryCount, request);
@@ -41,7 +41,7 @@ class InterceptorChain implements PacketInterceptor {
     @Override
     public byte[] unpack(byte[] data, int retryCount, Message request) {
         for (int i = interceptors.size() - 1; i >= 0; i--) {
-            PacketInterceptor element = interceptors.get(i);
+            PacketCodec element = interceptors.get(i);
             if (element != null) {
                 data = element.unpack(data, retryCount, request);
             }
@@ -52,7 +52,7 @@ class InterceptorChain implements PacketInterceptor {
     @Override
     public byte[] encrypt(byte[] data, int retryCount, Message request) {
         for (int i = interceptors.size() - 1; i >= 0; i--) {
-            PacketInterceptor element = interceptors.get(i);
+            PacketCodec element = interceptors.get(i);
             if (element != null) {
                 data = element.encrypt(data, retryCount, request);
             }
@@ -63,7 +63,7 @@ class InterceptorChain implements PacketInterceptor {
     @Override
     public byte[] decrypt(byte[] data, int retryCount, Message request) {
         for (int i = interceptors.size() - 1; i >= 0; i--) {
-            PacketInterceptor element = interceptors.get(i);
+            PacketCodec element = interceptors.get(i);
             if (element != null) {
                 data = element.decrypt(data, retryCount, request);
             }
@@ -74,7 +74,7 @@ class InterceptorChain implements PacketInterceptor {
     @Override
     public byte[] encode(byte[] data, int retryCount, Message request) {
         for (int i = 0; i < interceptors.size(); i++) {
-            PacketInterceptor element = interceptors.get(i);
+            PacketCodec element = interceptors.get(i);
             if (element != null) {
                 data = element.encode(data, retryCount, request);
             }
@@ -85,7 +85,7 @@ class InterceptorChain implements PacketInterceptor {
     @Override
     public byte[] decode(byte[] data, int retryCount, Message request) {
         for (int i = 0; i < interceptors.size(); i++) {
-            PacketInterceptor element = interceptors.get(i);
+            PacketCodec element = interceptors.get(i);
             if (element != null) {
                 data = element.decode(data, retryCount, request);
             }
@@ -96,7 +96,7 @@ class InterceptorChain implements PacketInterceptor {
     /**
      * Rejects null and anything already present by equals; returns false in both cases.
      */
-    synchronized boolean addInterceptor(PacketInterceptor packetInterceptor) {
+    synchronized boolean addInterceptor(PacketCodec packetInterceptor) {
         if (packetInterceptor == null) {
             return false;
         }
@@ -109,7 +109,7 @@ class InterceptorChain implements PacketInterceptor {
     /**
      * Returns false for null or an interceptor that was not registered.
      */
-    synchronized boolean removeInterceptor(PacketInterceptor packetInterceptor) {
+    synchronized boolean removeInterceptor(PacketCodec packetInterceptor) {
         if (packetInterceptor == null) {
             return false;
         }

@@ -2,7 +2,7 @@ package com.tencent.qqlive.modules.vb.pb.codec;
 
 import androidx.annotation.Nullable;
 
-import com.tencent.qqlive.modules.vb.location.api.LocationInfo;
+import com.tencent.qqlive.modules.vb.location.model.LocationInfo2;
 
 /**
  * May return null when no location is available.
@@ -10,5 +10,5 @@ import com.tencent.qqlive.modules.vb.location.api.LocationInfo;
 public interface LocationInfoProvider {
 
     @Nullable
-    LocationInfo getLocationInfo();
+    LocationInfo2 getLocationInfo();
 }

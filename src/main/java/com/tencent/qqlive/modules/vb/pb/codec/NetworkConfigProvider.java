@@ -1,62 +1,30 @@
 package com.tencent.qqlive.modules.vb.pb.codec;
 
 /**
- * Supplies connection settings to the codec layer. No units or defaults are fixed here.
+ * Supplies the device fields of the request head, as the platform info service reports them;
+ * ReportConfigProvider turns them into the DeviceInfo fields.
  */
 public interface NetworkConfigProvider {
 
-    /**
-     * 网络类型
-     */
-    int getNetworkType();
+    int getScreenWidth();
 
-    /**
-     * 运营商名称
-     */
-    String getCarrierName();
+    int getScreenHeight();
 
-    /**
-     * IPV4地址
-     */
-    String getIpv4Address();
+    String getImsi();
 
-    /**
-     * 服务器Domain
-     */
-    String getDomainName();
+    String getImei();
 
-    /**
-     * 服务器端口
-     */
-    int getPort();
+    String getManufacturer();
 
-    /**
-     * 超时时间
-     */
-    int getTimeout();
+    String getModel();
 
-    /**
-     * 自定义User-Agent
-     */
-    String getUserAgent();
+    String getDeviceId3();
 
-    /**
-     * 重试次数
-     */
-    int getRetryCount();
+    int getMaxUiSizeType();
 
-    /**
-     * 外部自定义Cookie
-     */
-    String getCookie();
+    int getCurrentWindowUiSizeType();
 
-    /**
-     * 最大并发量
-     */
-    int getMaxConnections();
+    int getDensityDpi2();
 
-    /**
-     * 请求优先级
-     */
-    int getPriority();
+    int getDeviceType2();
 }

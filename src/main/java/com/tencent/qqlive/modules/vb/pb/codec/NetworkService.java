@@ -4,7 +4,7 @@ import com.tencent.qqlive.modules.vb.networkservice.api.ForegroundListener;
 import com.tencent.qqlive.modules.vb.networkservice.api.IpAddresses;
 import com.tencent.qqlive.modules.vb.networkservice.api.NetworkStateListener;
 import com.tencent.qqlive.modules.vb.networkservice.api.Payload;
-import com.tencent.qqlive.modules.vb.networkservice.export.ResponseCallback;
+import com.tencent.qqlive.modules.vb.networkservice.api.ResponseCallback;
 
 import java.util.Map;
 

@@ -2,7 +2,7 @@ package com.tencent.qqlive.modules.vb.pb.codec;
 
 import com.squareup.wire.Message;
 
-import com.tencent.qqlive.modules.vb.pb.api.PacketInterceptor;
+import com.tencent.qqlive.modules.vb.pb.api.PacketCodec;
 
 import java.util.Map;
 
@@ -13,7 +13,7 @@ import java.util.Map;
 class PbPackageImpl<R extends Message, T extends Message> implements PbCodec<R, T> {
     private PbCodec2<R, T> codec;
     private ProtocolPacker<R> header;
-    private PacketCodec frame;
+    private PacketFramer frame;
     private QmfPacker qmfCodec;
     private int retryCount;
     private R request;
@@ -66,7 +66,7 @@ class PbPackageImpl<R extends Message, T extends Message> implements PbCodec<R, 
     }
 
     @Override
-    public byte[] encodeRequest(int retryCount, R request, Map<String, String> headerMap, PacketInterceptor packetCodecList) {
+    public byte[] encodeRequest(int retryCount, R request, Map<String, String> headerMap, PacketCodec packetCodecList) {
         // 编码
         long beginTime = System.currentTimeMillis();
         this.retryCount = retryCount;
@@ -89,7 +89,7 @@ class PbPackageImpl<R extends Message, T extends Message> implements PbCodec<R, 
         byte[] business = packetCodecList.decode(head, this.retryCount, this.request);
         PbLogger.logInfo("NXNetwork_PB_PBPackageImpl", getLogPrefix() + "package pb frame");
 
-        this.frame = new PacketCodec();
+        this.frame = new PacketFramer();
 
         // The frame is built with the header length from this attempt's packer.
         short headerLength = this.header.getEncodedLength();
@@ -121,7 +121,7 @@ class PbPackageImpl<R extends Message, T extends Message> implements PbCodec<R, 
     }
 
     @Override
-    public ResponseResult<T> decodeResponse(byte[] responseData, PacketInterceptor packetCodecList) {
+    public ResponseResult<T> decodeResponse(byte[] responseData, PacketCodec packetCodecList) {
         // The length is reported before the empty check, so a zero-length response is still
         // recorded; a null one is not.
         if (responseData != null) {

@@ -36,7 +36,7 @@ class PbReportManager {
         reportInfo.reportErrorCode(bucketInfo == null ? 0 : bucketInfo.mBucketId);
         LocationInfo2 locationInfo = LocationHolder.getLocationInfo();
         reportInfo.setLatitude(locationInfo == null ? 0 : locationInfo.getLatitude());
-        reportInfo.setLatitude(locationInfo == null ? 0 : locationInfo.getLatitude());
+        reportInfo.setLongitude(locationInfo == null ? 0 : locationInfo.getLongitude());
         reportInfo.setRequestId(requestId);
         // From here until removeReport, the setReport* calls for this id find the entry. Before
         // and after that window they return false.

@@ -2,7 +2,7 @@ package com.tencent.qqlive.modules.vb.pb.codec;
 
 import com.squareup.wire.Message;
 import com.tencent.qqlive.modules.vb.pb.api.PacketCodec;
-import com.tencent.qqlive.modules.vb.pb.export.ResponseCallback;
+import com.tencent.qqlive.modules.vb.pb.api.ResponseCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;

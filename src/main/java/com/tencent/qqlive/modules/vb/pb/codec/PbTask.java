@@ -16,13 +16,13 @@ import java.util.Map;
  * One request's lifecycle. run encodes and sends, and onResponse decodes and notifies.
  * Cancellation can arrive from another thread at any point.
  */
-class PbTask<R extends Message, T extends Message> implements Runnable, com.tencent.qqlive.modules.vb.networkservice.export.ResponseCallback {
+class PbTask<R extends Message, T extends Message> implements Runnable, com.tencent.qqlive.modules.vb.networkservice.api.ResponseCallback {
     private PbCodec<R, T> codec;
     /**
      * The callback is held weakly. Callers must keep their own reference, or results are silently
      * dropped.
      */
-    private WeakReference<com.tencent.qqlive.modules.vb.pb.export.ResponseCallback<R, T>> callbackRef;
+    private WeakReference<com.tencent.qqlive.modules.vb.pb.api.ResponseCallback<R, T>> callbackRef;
     private Map<String, Object> extraParams;
     private NetworkService networkService;
     private R request;
@@ -35,7 +35,7 @@ class PbTask<R extends Message, T extends Message> implements Runnable, com.tenc
     private String logTag;
     private int requestId;
 
-    PbTask(R request, Map<String, Object> extraParams, PbCodec<R, T> codec, NetworkService networkService, com.tencent.qqlive.modules.vb.pb.export.ResponseCallback<R, T> responseCallback, PbTaskListener taskListener) {
+    PbTask(R request, Map<String, Object> extraParams, PbCodec<R, T> codec, NetworkService networkService, com.tencent.qqlive.modules.vb.pb.api.ResponseCallback<R, T> responseCallback, PbTaskListener taskListener) {
         this.logTag = ServiceInterfaceHelper.getLogTag(request);
         // The cost reported in notifyResult is measured from here, so time spent queued counts.
         this.startTime = System.currentTimeMillis();
@@ -64,12 +64,12 @@ class PbTask<R extends Message, T extends Message> implements Runnable, com.tenc
         long cost = System.currentTimeMillis() - this.startTime;
         PbReportManager.getInstance().setReportStatus(requestId, cost);
         if (isSuccess(errCode)) {
-            com.tencent.qqlive.modules.vb.pb.export.ResponseCallback<R, T> responseCallback = this.callbackRef.get();
+            com.tencent.qqlive.modules.vb.pb.api.ResponseCallback<R, T> responseCallback = this.callbackRef.get();
             if (responseCallback != null) {
                 responseCallback.onSuccess(requestId, this.request, response);
             }
         } else {
-            com.tencent.qqlive.modules.vb.pb.export.ResponseCallback<R, T> responseCallback2 = this.callbackRef.get();
+            com.tencent.qqlive.modules.vb.pb.api.ResponseCallback<R, T> responseCallback2 = this.callbackRef.get();
             if (responseCallback2 != null) {
                 responseCallback2.onFailure(requestId, errCode, this.request, response, throwable);
             }

@@ -180,7 +180,7 @@ public class RequestHeadBuilder {
                 builder = new LoginToken.Builder();
                 builder.app_id(channelAppid);
                 builder.user_id(channelUserId);
-                builder.token(h.f_2.k(channelAccessToken.getBytes()));
+                builder.token(okio.ByteString.of(channelAccessToken.getBytes()));
                 builder.token_type(100);
                 loginTokenList.add(builder.build());
                 return loginTokenList;
@@ -198,7 +198,7 @@ public class RequestHeadBuilder {
             builder = new LoginToken.Builder();
             builder.app_id(channelAppid);
             builder.user_id(channelUserId);
-            builder.token(h.f_2.k(channelAccessToken.getBytes()));
+            builder.token(okio.ByteString.of(channelAccessToken.getBytes()));
             builder.token_type(10);
             loginTokenList.add(builder.build());
             return loginTokenList;
@@ -214,7 +214,7 @@ public class RequestHeadBuilder {
         // The app id here is the channel app id, while the user id and token come from the video
         // login.
         builder.app_id(channelAppid);
-        builder.token(h.f_2.k(videoSession.getBytes()));
+        builder.token(okio.ByteString.of(videoSession.getBytes()));
         builder.token_type(9);
         builder.user_id(videoUserId);
         loginTokenList.add(builder.build());

@@ -1,26 +1,24 @@
 package com.tencent.qqlive.modules.vb.pb.codec;
 
 /**
- * Supplies the current user's account fields to the codec.
+ * Supplies the app's fixed settings to the codec: ids, key and secret, platform, flag, the
+ * WeChat app id and the cipher timeout. DefaultAppConfig holds the defaults.
  */
 public interface UserInfoProvider {
 
-    /**
-     * 获取用户类型
-     */
-    int getUserType();
+    int getPlatformId();
 
-    byte getFlag();
+    byte getPlatform();
 
-    String getAccessToken();
+    String getAppKey();
 
-    String getOpenId();
+    String getAppSecret();
 
-    String getSessionKey();
+    String getAppId();
 
-    int getUserLevel();
+    int getTimeout();
 
-    int getVipLevel();
+    int getFlag();
 
-    String getExtraInfo();
+    String getWechatAppId();
 }

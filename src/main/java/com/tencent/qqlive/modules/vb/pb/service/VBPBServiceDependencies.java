@@ -30,7 +30,7 @@ import com.tencent.qqlive.modules.vb.personalize.export.VBUserStatusInfo;
 import com.tencent.qqlive.modules.vb.personalize.service.IVBPersonalizeService;
 import com.tencent.qqlive.modules.vb.platforminfo.info.ChannelInfo;
 import com.tencent.qqlive.modules.vb.platforminfo.info.PlatformInfoProvider;
-import com.tencent.qqlive.modules.vb.platforminfo.service.VBPlatformInfoService;
+import com.tencent.qqlive.modules.vb.platforminfo.service.IVBPlatformInfoService;
 import com.tencent.raft.raftframework.RAApplicationContext;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public class VBPBServiceDependencies {
     private static NetworkConfigProvider createDeviceInfo() {
         // The platform service is looked up once, here; each getter below asks this same
         // PlatformInfoProvider again on every call.
-        final PlatformInfoProvider deviceInfo = RAApplicationContext.getGlobalContext().getService(VBPlatformInfoService.class).getDeviceInfo();
+        final PlatformInfoProvider deviceInfo = RAApplicationContext.getGlobalContext().getService(IVBPlatformInfoService.class).getDeviceInfo();
 
         return new NetworkConfigProvider() {
             @Override
@@ -248,7 +248,7 @@ public class VBPBServiceDependencies {
      * 版本配置信息
      */
     private static ServiceConfig createVersionInfoProvider() {
-        VBPlatformInfoService service = RAApplicationContext.getGlobalContext().getService(VBPlatformInfoService.class);
+        IVBPlatformInfoService service = RAApplicationContext.getGlobalContext().getService(IVBPlatformInfoService.class);
 
         // Version info is read once, when the provider is built; every ServiceConfig getter reads
         // from this same ChannelInfo.
@@ -302,7 +302,7 @@ public class VBPBServiceDependencies {
         // Only a null config is replaced by a default one; a caller's config object gets the
         // providers below applied to it directly.
         if (config == null) {
-            config = PbServiceConfig.Builder.newBuilder().build();
+            config = PbServiceConfig.Builder.create().build();
         }
         config.setLogger(createLogger());
         config.setNetwork(createNetworkProvider());
@@ -332,8 +332,7 @@ public class VBPBServiceDependencies {
         // 登录信息变化时同步更新
         kvService.registerListener(kvObserver = new KVListener("vb_wrapperloginservice_atomicinfo") {
             @Override
-            public void onValueChanged() {
-                super.onValueChanged();
+            public void onChanged() {
                 // This uses the same key as the synchronous read, so both paths update the same
                 // login info. The value is cast to a raw Map.
                 RequestHeadBuilder.setLoginInfo((Map) value);

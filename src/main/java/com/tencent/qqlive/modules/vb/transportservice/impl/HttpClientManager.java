@@ -85,7 +85,7 @@ class HttpClientManager {
      * forces a rebuild.
      */
     private void configureTimeouts(okhttp3.OkHttpClient.Builder builder) {
-        NetworkTimeoutResolver resolver = new NetworkTimeoutResolver();
+        TimeoutPolicy resolver = new TimeoutPolicy();
         NetworkState netType = NetworkTypeAssist.getNetworkType3(TransportInitializer.appContext);
         IntPair pair = resolver.getTimeouts(netType);
         int ioTimeoutSeconds = pair.getFirst();

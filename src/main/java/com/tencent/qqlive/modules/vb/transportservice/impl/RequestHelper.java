@@ -176,7 +176,7 @@ class RequestHelper {
     }
 
     //设置http响应的bytes类型的监听回调
-    static void deliverBytesResult(RawResponse raw, BytesListener listener,
+    static void deliverBytesResult(TaskResult raw, BytesListener listener,
                                    ResultInfo result, TaskMetrics metrics) {
         // With raw null, the listener still gets called, with only metrics set. The listener must
         // not be null.
@@ -189,7 +189,7 @@ class RequestHelper {
         listener.onResponse(result, response);
     }
 
-    static void deliverJsonResult(RawResponse raw,
+    static void deliverJsonResult(TaskResult raw,
                                   JsonListener listener,
                                   ResultInfo result, TaskMetrics metrics) {
         JsonResponse response = new JsonResponse();
@@ -217,7 +217,7 @@ class RequestHelper {
     }
 
     //设置http响应的Response和Listener从而监听Response的返回转到用户里
-    static void deliverResult(RawResponse raw, ResponseListener listener,
+    static void deliverResult(TaskResult raw, ResponseListener listener,
                               ResultInfo result, TaskMetrics metrics) {
         // Checked in order bytes, string, JSON, so a listener implementing several gets only the
         // first match. A listener matching none gets no callback.
@@ -230,7 +230,7 @@ class RequestHelper {
         }
     }
 
-    static void deliverStringResult(RawResponse response, StringListener listener, ResultInfo result, TaskMetrics metrics) {
+    static void deliverStringResult(TaskResult response, StringListener listener, ResultInfo result, TaskMetrics metrics) {
         StringResponse pageResponse = new StringResponse();
         if (response != null) {
             // A null body becomes "" here, whereas the JSON path gives null.

@@ -105,7 +105,7 @@ class TransportTask implements Runnable {
     /**
      * 将响应数据转为 ResultInfo 对象
      */
-    private ResultInfo buildResult(TaskResponse resp) {
+    private ResultInfo buildResult(TaskResult resp) {
         boolean success = ErrorMapper.isNetworkErrorCode(resp.code);
         return new ResultInfo(resp.code, success, resp.message, resp.throwable);
     }
@@ -155,7 +155,7 @@ class TransportTask implements Runnable {
     /**
      * 执行 run 之后将请求结果投递给监听类
      */
-    private void deliverResult(TaskResponse resp, ResponseListener listener) {
+    private void deliverResult(TaskResult resp, ResponseListener listener) {
         // Result and metrics must be built before onTaskFinish, because finishing removes the
         // registry entry that getMetrics reads.
         ResultInfo resultInfo = buildResult(resp);
@@ -167,7 +167,7 @@ class TransportTask implements Runnable {
     /**
      * 执行请求
      */
-    private TaskResponse executeRequest() {
+    private TaskResult executeRequest() {
         // The call must be created before recordConnectionInfo, because createCall rewrites the
         // request URL that gets recorded.
         call = createCall();//生成请求 call
@@ -176,7 +176,8 @@ class TransportTask implements Runnable {
         // The cast requires the client's Dns to be a DnsResolver; any other Dns throws
         // ClassCastException here.
         DnsResolver dnsResolver = (DnsResolver) this.okHttpClient.dns();
-        TaskResponse response = new CallExecutor(path, taskId, call, dnsResolver).execute();
+        TaskResult response = new TransportTask2(path, taskId, call, dnsResolver).execute5();
+        response.duration = System.currentTimeMillis() - startTime;
         recordResponseTime(startTime);
         return response;
     }
@@ -254,7 +255,7 @@ class TransportTask implements Runnable {
         }
         state = TaskState.Running;
         //执行请求
-        TaskResponse response = executeRequest();
+        TaskResult response = executeRequest();
         // The listener is read only after the request completes. A listener released during the
         // request receives nothing.
         ResponseListener listener = listenerRef.get();

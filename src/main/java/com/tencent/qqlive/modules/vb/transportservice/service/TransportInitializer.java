@@ -7,7 +7,6 @@ import com.tencent.qqlive.modules.vb.threadservice.service.IVBThreadService;
 import com.tencent.qqlive.modules.vb.transportservice.impl.DefaultNetworkConfig;
 import com.tencent.qqlive.modules.vb.transportservice.impl.TaskExecutor;
 import com.tencent.qqlive.modules.vb.transportservice.impl.TransportConfig;
-import com.tencent.qqlive.modules.vb.transportservice.impl.TransportEngine;
 import com.tencent.qqlive.modules.vb.transportservice.impl.TransportLogger;
 import com.tencent.raft.raftframework.RAApplicationContext;
 
@@ -75,6 +74,6 @@ public class TransportInitializer {
         }
 
         // The engine is initialized from this config, so every setter above must run first.
-        TransportEngine.init(transportConfig);
+        com.tencent.qqlive.modules.vb.transportservice.impl.TransportInitializer.init(transportConfig);
     }
 }

@@ -1,0 +1,25 @@
+package com.tencent.iwan.download;
+
+/**
+ * Callbacks of a task registered with Downloader.enqueue. The engine fires them on the main
+ * thread with the task's status refreshed.
+ */
+public interface DownloadListener2 {
+
+    void onComplete(DownloadTask downloadTask);
+
+    void onDeleted(DownloadTask downloadTask);
+
+    void onFailed(DownloadTask downloadTask);
+
+    void onPaused(DownloadTask downloadTask);
+
+    void onPending(DownloadTask downloadTask);
+
+    /**
+     * progress in percent, the bytes received so far and the current speed.
+     */
+    void onProgress(DownloadTask downloadTask, int progress, long receivedBytes, int speed);
+
+    void onStarted(DownloadTask downloadTask);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Hippy engine (not served): builds a native module when the engine first needs
+// it.
+package com.tencent.mtt.hippy.common;
+
+public interface Provider<T> {
+    T get();
+}
