@@ -75,7 +75,7 @@ public final class CloseAccountActivity extends BaseLayerActivity<ActivityCloseA
             if (AccountStatus.ACCOUNT_STATUS_PREPARE_DELETE == status) {
                 showCloseSuccess();
                 // Re-initialised only after a successful request.
-                LoginControllerLocator.getController().init();
+                LoginControllerLocator.init();
             }else if(AccountStatus.ACCOUNT_STATUS_DELETED == status){
                 ToastUtils.showToast("该账号已注销");
             }else {

@@ -143,9 +143,9 @@ public final class SettingActivity extends BaseLayerActivity<ActivitySettingBind
      */
     private static final void onLoginToggleClicked(View view) {
         if (!LoginControllerLocator.getController().isLogin()) {
-            LoginControllerLocator.getController().login();
+            LoginControllerLocator.getController().login(null);
         } else {
-            LoginControllerLocator.getController().logout(true);
+            LoginControllerLocator.getController().confirmLogout(true);
         }
         com.tencent.qqlive.module.videoreport.n.b.a().z(view);
     }
@@ -157,7 +157,7 @@ public final class SettingActivity extends BaseLayerActivity<ActivitySettingBind
     private static final void onCloseAccountClicked(SettingActivity settingActivity, View view) {
         if (!LoginControllerLocator.getController().isLogin()) {
             ToastUtils.showToast("请先登录");
-            LoginControllerLocator.getController().login();
+            LoginControllerLocator.getController().login(null);
         } else {
             settingActivity.startActivity(new Intent(settingActivity, CloseAccountActivity.class));
         }

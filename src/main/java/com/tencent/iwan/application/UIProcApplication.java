@@ -100,7 +100,7 @@ public class UIProcApplication extends BaseApplication {
         // Config is marked initialized only after AccountModule.init, matching the service process
         // order.
         ConfigInit.markInitialized();
-        H5Helper.syncInit2();
+        H5Helper.syncInit();
 
         VideoReportInitializer.INSTANCE.initVideoReport(getAppContext());
 

@@ -90,7 +90,7 @@ public final class H5Helper {
 
             @Override
             public String getGuid() {
-                return ServiceRegistry.getInstance(BusinessConfig.class).getCurrentGUID();
+                return ServiceRegistry.getInstance(BusinessConfig.class).getGuid();
             }
 
             @Override

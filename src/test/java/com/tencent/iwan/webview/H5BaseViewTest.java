@@ -12,6 +12,8 @@ import android.webkit.WebView;
 
 import com.tencent.iwan.basicapi.BasicApplication;
 import com.tencent.iwan.basicapi.BasicConfig;
+import com.tencent.iwan.basicapi.ui.ProcessUtils;
+import com.tencent.iwan.basiccomponent.init.StorageInit;
 import com.tencent.iwan.init.RaftServices;
 import com.tencent.iwan.injector.AppContext;
 import com.tencent.iwan.log.LogInitializer;
@@ -28,7 +30,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,36 +63,9 @@ public class H5BaseViewTest {
         RaftServices.register();
         BasicConfig.init(app, AppContext.isReady(), 1074, "2.7.4", false);
         LogInitializer.init(app, false);
-        WebViewModule.init(new WebViewModule.WebViewHost() {
-            public HashMap<String, String> getHeaders() {
-                return new HashMap<>();
-            }
-
-            public void setCurrentUrl(String url) {
-            }
-
-            public boolean isLogin() {
-                return false;
-            }
-
-            public String getGuid() {
-                return "guid";
-            }
-
-            public String getOmgId() {
-                return "omgid";
-            }
-
-            public String getExtraParams() {
-                return "";
-            }
-
-            public void setX5UseEnabled(boolean enabled) {
-            }
-
-            public void setAndroidUseEnabled(boolean enabled) {
-            }
-        });
+        StorageInit.initKvService(ProcessUtils.getProcessName());
+        // as UIProcApplication.onCreate starts it
+        H5Helper.syncInit();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         view = new H5BaseView(activity);
         activity.setContentView(view);
