@@ -38,8 +38,7 @@ public final class HippyGameItem extends GameItemLayout implements HippyViewBase
     }
 
     public HippyGameItem(Context context) {
-        // Mask 6 sets bits 2 and 4, so the second and third constructor arguments take their
-        // defaults.
-        super(context, null, 0, 6, null);
+        // The second and third constructor arguments take their defaults.
+        super(context, null, 0);
     }
 }
