@@ -63,6 +63,11 @@ public class ReportContext {
         }
     }
 
+    /** The application given to init, null before it. */
+    public Application getApplication() {
+        return application;
+    }
+
     /** The configuration given to init, or the default one before it. */
     public VideoReportConfig getConfiguration() {
         VideoReportConfig config = configuration;

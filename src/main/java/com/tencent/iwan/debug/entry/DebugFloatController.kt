@@ -9,15 +9,15 @@ import com.tencent.iwan.injector.AppContext
 object DebugFloatController {
 
     fun showFloatWindow() {
-        val context = AppContext.getApplication()
+        val context = AppContext.application
         // Does nothing until the app context is ready and the overlay permission is granted.
-        if (!AppContext.isReady() || !hasOverlayPermission(context)) return
+        if (!AppContext.ready || !hasOverlayPermission(context)) return
         context.startService(Intent(context, DebugFloatService::class.java))
     }
 
     fun hideFloatWindow() {
-        val context = AppContext.getApplication()
-        if (!AppContext.isReady() || !hasOverlayPermission(context)) return
+        val context = AppContext.application
+        if (!AppContext.ready || !hasOverlayPermission(context)) return
         // Hiding needs the same checks, so the service is never stopped once permission is
         // revoked.
         context.stopService(Intent(context, DebugFloatService::class.java))
