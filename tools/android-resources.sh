@@ -30,7 +30,15 @@ for aar in "$AARS"/*.aar; do
       -e 's/<id name=/<item type="id" name=/g' \
       -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' {} +
     find "${d}res" -path '*/layout*' -name '*.xml' -exec sed -i -e 's|"@id/|"@+id/|g' {} +
+    # DoKit's two refresh layouts style a SpinKit view whose library (com.github.ybq:Android-SpinKit)
+    # no registry here serves: its style and colour attribute are dropped.
+    find "${d}res" -path '*/layout*' -name 'dk_refresh_default_*.xml' -exec sed -i -E \
+      -e 's|style="@style/SpinKitView[^"]*"||' -e 's|[a-z]+:SpinKit_Color="[^"]*"||' {} +
     res+=(-S "${d}res")
+  fi
+  # an AAR's assets (DoKit's kit list, for one) are merged with the app's
+  if [ -d "${d}assets" ]; then
+    mkdir -p "$OUT/assets" && cp -r "${d}assets/." "$OUT/assets/"
   fi
   if [ -s "${d}R.txt" ]; then
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "${d}AndroidManifest.xml" | head -n1)")
@@ -43,7 +51,8 @@ for p in account basicapi basiccomponent cell debug framework hippy share upgrad
 done
 pkgs+=(com.tencent.uicomponent com.tencent.qqlive.module.jsapi com.tencent.qqlive.share)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
-assets=(); [ -d "$BASE/src/main/assets" ] && assets=(-A "$BASE/src/main/assets")
+[ -d "$BASE/src/main/assets" ] && mkdir -p "$OUT/assets" && cp -r "$BASE/src/main/assets/." "$OUT/assets/"
+assets=(); [ -d "$OUT/assets" ] && assets=(-A "$OUT/assets")
 aapt package -f -m --auto-add-overlay \
   -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" "${res[@]}" "${assets[@]}" \
   -I "$FRAMEWORK" --extra-packages "$extra" \

@@ -16,7 +16,7 @@ public class HostRedirect implements Interceptor {
 
     public static final String PROPERTY = "iwan.localserver";
 
-    static boolean isAppHost(String host) {
+    public static boolean isAppHost(String host) {
         return host.endsWith(".example") || host.equals("203.0.113.26");
     }
 

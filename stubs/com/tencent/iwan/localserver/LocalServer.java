@@ -1,7 +1,7 @@
 // Local stand-in for the app's servers, which can't be had (the code names them only by *.example
 // hosts): one HTTP server on a free loopback port, for runs and tests. It decodes each request with
 // the app's own message classes (Wire ADAPTERs, JCE structs) and answers from data.json beside this
-// file and from its own state: the gifts a user took (paging, sending), account statuses, the
+// file and from its own state: the gifts a user took (paging, sending), account statuses (close, undo), the
 // upgrade offered against the version asked, the login sessions and GUIDs it issues. Point the app
 // at it with HostRedirect's setting. What it serves:
 //  - trpc over HTTP: POST /{PB_PACKAGE_NAME}.{PB_SERVICE_NAME}/{PB_METHOD_NAME}, body the encoded
@@ -12,8 +12,9 @@
 //    (err_code set on a refused call);
 //  - the JCE GUID fetch (POST to guid-service.example): a RequestCommand carrying StGuidGetRequest,
 //    answered with StGuidGetResponse;
-//  - the OMG device id (id-host.example): the rand check (GET /?k=..&s=..) and the id request
-//    (POST /?s=..), answered with a new device id and business id in the SDK's JSON;
+//  - the OMG device id (id-host.example): the rand fetch (GET /?ad=..), the rand check (GET
+//    /?k=..&s=..) and the id request (POST /?s=..), answered with a new rand, a pass, and a new
+//    device id and business id in the SDK's JSON;
 //  - JSON config (GET /cache/wuji/object?schemaid=...), the client IP (GET /report) and carrier
 //    (GET /fcgi-bin/comm_cgi) lookups and the openid report (POST /kv).
 package com.tencent.iwan.localserver;
@@ -231,6 +232,7 @@ public final class LocalServer {
         route(trpc.iwan_app.account.GetStatusReq.class, trpc.iwan_app.account.GetStatusReq.ADAPTER,
                 request -> new trpc.iwan_app.account.GetStatusRsp(accountStatus(request.vuid)));
         route(undoDeleteReq.class, undoDeleteReq.ADAPTER, this::undoDelete);
+        route(trpc.iwan_app.account.DeleteReq.class, trpc.iwan_app.account.DeleteReq.ADAPTER, this::deleteAccount);
         route(LoginRequest.class, LoginRequest.ADAPTER, this::login);
         route(RefreshTokenRequest.class, RefreshTokenRequest.ADAPTER, this::refreshToken);
         route(LogoutRequest.class, LogoutRequest.ADAPTER, this::logout);
@@ -308,6 +310,14 @@ public final class LocalServer {
     private synchronized AccountStatus accountStatus(Long vuid) {
         AccountStatus status = accounts.get(vuid);
         return status == null ? AccountStatus.ACCOUNT_STATUS_UNSPECIFIED : status;
+    }
+
+    /** An account asked to close waits in PREPARE_DELETE; a deleted account stays deleted. */
+    private synchronized Message deleteAccount(trpc.iwan_app.account.DeleteReq request) {
+        if (accountStatus(request.vuid) == AccountStatus.ACCOUNT_STATUS_UNSPECIFIED) {
+            accounts.put(request.vuid, AccountStatus.ACCOUNT_STATUS_PREPARE_DELETE);
+        }
+        return new trpc.iwan_app.account.DeleteRsp(accountStatus(request.vuid));
     }
 
     /** A deletion still pending is cancelled; a deleted account stays deleted. */
@@ -491,7 +501,7 @@ public final class LocalServer {
                 trpc(exchange, routes.get(path), body);
             } else if ("POST".equals(exchange.getRequestMethod()) && path.matches("/[\\w.]+/\\w+")) {
                 refuse(exchange, RET_NO_METHOD, "no method " + path);
-            } else if (path.equals("/") && query(exchange, "s") != null) {
+            } else if (path.equals("/") && (query(exchange, "s") != null || query(exchange, "ad") != null)) {
                 sendJson(exchange, 200, omgid(exchange).toString());
             } else if (body.length > 0 && body[0] == 0x13) {
                 send(exchange, 200, "application/octet-stream", qmf(body));
@@ -623,9 +633,15 @@ public final class LocalServer {
         return out.toByteArray();
     }
 
-    /** The rand check passes; an id request gets a new OMG id ("001" at 36) and business id. */
+    /**
+     * A rand fetch gets a new rand; the rand check passes; an id request gets a new OMG id ("001"
+     * at 36) and business id.
+     */
     private JSONObject omgid(HttpExchange exchange) throws org.json.JSONException {
         JSONObject answer = new JSONObject().put("ret", 0);
+        if (query(exchange, "s") == null) {
+            answer.put("rand", token());
+        }
         if ("POST".equals(exchange.getRequestMethod())) {
             long now = System.currentTimeMillis() / 1000;
             String omgId = token() + token().substring(0, 4) + "001" + token().substring(0, 7);

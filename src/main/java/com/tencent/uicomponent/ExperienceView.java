@@ -19,7 +19,7 @@ import com.tencent.iwan.lifecycle.AppLifecycle;
 import com.tencent.iwan.log.IWanLog;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
-import com.tencent.qqlive.module.videoreport.l;
+import com.tencent.qqlive.module.videoreport.VideoReport;
 import com.tencent.qqlive.module.videoreport.n.b;
 import com.tencent.qqlive.utils.NetworkUtils;
 import com.tencent.uicomponent.controller.ExperienceController;
@@ -280,25 +280,25 @@ public class ExperienceView extends FrameLayout implements ExperienceCallback, V
                 showNetworkWarning();
                 break;
             case 3:
-                l.g("clck", reportData);
+                VideoReport.reportEvent("clck", reportData);
                 if (controller != null) {
                     controller.pauseDownload();
                 }
                 break;
             case 4:
-                l.g("clck", reportData);
+                VideoReport.reportEvent("clck", reportData);
                 if (controller != null) {
                     controller.resumeDownload();
                 }
                 break;
             case 5:
-                l.g("clck", reportData);
+                VideoReport.reportEvent("clck", reportData);
                 if (controller != null) {
                     controller.installApp();
                 }
                 break;
             case 8:
-                l.g("clck", reportData);
+                VideoReport.reportEvent("clck", reportData);
                 if (controller != null) {
                     controller.openLink();
                 }
@@ -566,17 +566,17 @@ public class ExperienceView extends FrameLayout implements ExperienceCallback, V
         try {
             final HashMap<String, Object> reportData = this.reportData;
             if (reportData != null) {
-                l.k(getExperienceBinding().textView, "action_btn");
+                VideoReport.setElementId(getExperienceBinding().textView, "action_btn");
                 // Without game data, the element id ends in 0.
-                l.n(getExperienceBinding().textView, "action_btn_" + (
+                VideoReport.setElementReuseIdentifier(getExperienceBinding().textView, "action_btn_" + (
                         gameData != null ? gameData.hashCode() : 0));
                 final String gameId = gameData != null ? gameData.getGameId() : null;
                 reportData.put(gameIdKey, gameId != null ? gameId : "");
                 reportData.put(actionStatusKey, getActionStatus());
                 // payid is always written as an empty string.
                 reportData.put(payIdKey, "");
-                l.m(getExperienceBinding().textView, reportData);
-                l.f("imp", getExperienceBinding().textView, null);
+                VideoReport.setElementParams(getExperienceBinding().textView, reportData);
+                VideoReport.reportEvent("imp", getExperienceBinding().textView, null);
             }
         } catch (Exception e) {
             // reporting failures are ignored
@@ -614,15 +614,15 @@ public class ExperienceView extends FrameLayout implements ExperienceCallback, V
         try {
             final HashMap<String, Object> reportData = this.reportData;
             if (reportData != null) {
-                l.k(this, "action_btn");
-                l.n(this, "action_btn_" + (
+                VideoReport.setElementId(this, "action_btn");
+                VideoReport.setElementReuseIdentifier(this, "action_btn_" + (
                         gameData != null ? gameData.hashCode() : 0));
                 final String gameId = gameData != null ? gameData.getGameId() : null;
                 reportData.put(gameIdKey, gameId != null ? gameId : "");
                 reportData.put(actionStatusKey, getPrevActionStatus());
                 reportData.put(payIdKey, "");
-                l.m(this, reportData);
-                l.g("clck", reportData);
+                VideoReport.setElementParams(this, reportData);
+                VideoReport.reportEvent("clck", reportData);
             }
         } catch (Exception e) {
             // reporting failures are ignored

@@ -9,6 +9,7 @@ import android.net.wifi.WifiManager;
 
 import java.net.NetworkInterface;
 import java.net.SocketException;
+import java.util.Enumeration;
 import java.util.List;
 
 public class g_2 {
@@ -27,6 +28,11 @@ public class g_2 {
     @SuppressLint("HardwareIds")
     public static String c(WifiInfo info) {
         return info.getMacAddress();
+    }
+
+    /** NetworkInterface.getNetworkInterfaces() */
+    public static Enumeration<NetworkInterface> d() throws SocketException {
+        return NetworkInterface.getNetworkInterfaces();
     }
 
     /** WifiManager.getScanResults() */

@@ -23,7 +23,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation
 import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine
-import com.tencent.qqlive.module.videoreport.l
+import com.tencent.qqlive.module.videoreport.VideoReport
 import com.tencent.qqlive.module.videoreport.n.b
 import com.tencent.uicomponent.download.DownloadMapper
 import com.tencent.uicomponent.download.ExperienceData
@@ -127,7 +127,7 @@ class DownloadListActivity : BaseLayerActivity<ActivityDownloadBinding>() {
         setIWanTitle(title)
 
         // this.title is the "下载列表" property, because the local title above shadows it.
-        l.m(
+        VideoReport.setElementParams(
             mTitleView?.backView,
             ReportHelper.INSTANCE.buildParams(moduleName, pageName, this.title, 0, -1)
         )

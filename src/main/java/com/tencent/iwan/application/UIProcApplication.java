@@ -11,6 +11,8 @@ import com.tencent.iwan.download.DownloadConfig;
 import com.tencent.iwan.download.Downloader;
 import com.tencent.iwan.hippy.HippyEngineManager;
 import com.tencent.iwan.init.AccountModule;
+import com.tencent.iwan.service.IDebugService;
+import com.tencent.raft.raftframework.RAApplicationContext;
 import com.tencent.iwan.init.LifecycleInit;
 import com.tencent.iwan.init.RaftInit;
 import com.tencent.iwan.init.image.ImageLoaderInit;
@@ -38,6 +40,7 @@ public class UIProcApplication extends BaseApplication {
      */
     @Override
     public void ASynOnCreate() {
+        RAApplicationContext.getGlobalContext().getService(IDebugService.class).init();
         HippyEngineManager.instance.initDebug(AppDelegate.getApplication());
         ShareManager.INSTANCE.init(getAppContext());
     }

@@ -128,7 +128,7 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
         try {
             VideoReport.setElementId(rVBaseViewHolder.getBinding().moreView, "more_cont");
             // The string includes the bind position, e.g. position 3 gives "more_cont_3".
-            VideoReport.n(rVBaseViewHolder.getBinding().moreView, "more_cont_" + i);
+            VideoReport.setElementReuseIdentifier(rVBaseViewHolder.getBinding().moreView, "more_cont_" + i);
             VideoReport.setElementParams(rVBaseViewHolder.getBinding().moreView, experienceData.getExtras());
         } catch (Exception unused) {
         }

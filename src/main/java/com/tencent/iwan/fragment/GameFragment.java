@@ -89,7 +89,7 @@ public class GameFragment extends BaseLayerFragment<FragmentGameTabBinding> {
         // This route skips the dialog and shares straight away with ShareType's default type.
         binding.shareQQ.setOnClickListener(v -> {
             ShareLauncher launcher = new ShareLauncher(getActivity());
-            launcher.setShareType(ShareType.Companion.getDefaultType());
+            launcher.setShareType(ShareType.Companion.typeDefault());
             launcher.setListener(new ShareResultListener() {
                 @Override
                 public void onShareCancel(ShareType shareType) {

@@ -1,5 +1,9 @@
 package com.tencent.iwan.init;
 
+import com.tencent.iwan.AppServiceImpl;
+import com.tencent.iwan.debug.DebugService;
+import com.tencent.iwan.service.IAppService;
+import com.tencent.iwan.service.IDebugService;
 import com.tencent.qqlive.modules.vb.kv.service.IVBKVService;
 import com.tencent.qqlive.modules.vb.kv.service.KVBootstrap;
 import com.tencent.qqlive.modules.vb.kv.service.VBKVServiceFactory;
@@ -7,6 +11,8 @@ import com.tencent.qqlive.modules.vb.location.service.IVBLocationService;
 import com.tencent.qqlive.modules.vb.location.service.VBLocationServiceFactory;
 import com.tencent.qqlive.modules.vb.log.IVBLogService;
 import com.tencent.qqlive.modules.vb.log.VBLogServiceFactory;
+import com.tencent.qqlive.modules.vb.loginservice.IVBLoginService;
+import com.tencent.qqlive.modules.vb.loginservice.VBLoginServiceFactory;
 import com.tencent.qqlive.modules.vb.networkservice.service.IVBNetworkService;
 import com.tencent.qqlive.modules.vb.networkservice.service.VBNetworkServiceFactory;
 import com.tencent.qqlive.modules.vb.pb.service.IVBPBService;
@@ -19,6 +25,8 @@ import com.tencent.qqlive.modules.vb.threadservice.service.IVBThreadService;
 import com.tencent.qqlive.modules.vb.threadservice.service.VBThreadServiceFactory;
 import com.tencent.qqlive.modules.vb.transportservice.service.IVBTransportService;
 import com.tencent.qqlive.modules.vb.transportservice.service.VBTransportServiceFactory;
+import com.tencent.qqlive.modules.vb.wrapperloginservice.IVBWrapperLoginService;
+import com.tencent.qqlive.modules.vb.wrapperloginservice.VBWrapperLoginServiceFactory;
 import com.tencent.raft.raftframework.RAApplicationContext;
 import com.tencent.raft.raftframework.service.api.ServiceWrapper;
 
@@ -37,7 +45,7 @@ public final class RaftServices {
     public static void register() {
         RAApplicationContext context = RAApplicationContext.getGlobalContext();
         // In the order the modules depend on each other: log and thread, kv, then platform info,
-        // personalize and location, then transport, network and pb.
+        // personalize and location, then transport, network and pb, then login and wrapper login.
         context.registerService(IVBLogService.class,
                 () -> new ServiceWrapper(VBLogServiceFactory.create(null, false), "Singleton"));
         context.registerService(IVBThreadService.class,
@@ -56,5 +64,13 @@ public final class RaftServices {
                 () -> new ServiceWrapper(VBNetworkServiceFactory.create(), "Singleton"));
         context.registerService(IVBPBService.class,
                 () -> new ServiceWrapper(VBPBServiceFactory.create(), "Singleton"));
+        context.registerService(IVBLoginService.class,
+                () -> new ServiceWrapper(VBLoginServiceFactory.create(), "Singleton"));
+        context.registerService(IVBWrapperLoginService.class,
+                () -> new ServiceWrapper(VBWrapperLoginServiceFactory.create(), "Singleton"));
+        context.registerService(IDebugService.class,
+                () -> new ServiceWrapper(new DebugService(), "Singleton"));
+        context.registerService(IAppService.class,
+                () -> new ServiceWrapper(new AppServiceImpl(), "Singleton"));
     }
 }

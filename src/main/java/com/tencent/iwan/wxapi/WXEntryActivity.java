@@ -19,6 +19,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 import com.tencent.qqlive.module.videoreport.n.b;
 import com.tencent.qqlive.modules.vb.loginservice.IVBLoginService;
+import com.tencent.qqlive.share.weixin.WeixinShareManager;
 import com.tencent.raft.raftframework.RAApplicationContext;
 
 /**
@@ -90,6 +91,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if(baseResp == null){
             return;
         }
+        // Share answers go on to the share module, which tells the sharer.
+        WeixinShareManager.getInstance().onResp(baseResp);
         // Only a successful response of type 2 closes the screen. Errors and other types leave it
         // open.
         if(baseResp.errCode == BaseResp.ErrCode.ERR_OK

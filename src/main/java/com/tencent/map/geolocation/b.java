@@ -1,8 +1,9 @@
 package com.tencent.map.geolocation;
 
 /**
- * Declares no members, so any class may implement it freely.
+ * Receives the fixes of a location request; error 0 means the fix is valid.
  */
 public abstract interface b
 {
+  void onLocationChanged(a location, int error, String reason);
 }

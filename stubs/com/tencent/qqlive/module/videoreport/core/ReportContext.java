@@ -36,6 +36,7 @@ public class ReportContext {
         String pageTag;
         ReportParams pageParams;
         String elementId;
+        String elementReuseIdentifier;
         final Map<String, Object> elementParams = new HashMap<>();
         ElementClickPolicy clickPolicy;
         ElementExposePolicy exposePolicy;
@@ -125,6 +126,10 @@ public class ReportContext {
 
     public synchronized void setElementId(Object element, String elementId) {
         info(element).elementId = elementId;
+    }
+
+    public synchronized void setElementReuseIdentifier(Object element, String identifier) {
+        info(element).elementReuseIdentifier = identifier;
     }
 
     public synchronized void setElementParam(Object element, String key, Object param) {

@@ -18,6 +18,8 @@ import com.tencent.iwan.log.IWanLog
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation
 import com.tencent.qapmsdk.impl.instrumentation.QAPMFragmentSession
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented
+import com.tencent.qqlive.module.videoreport.VideoReport
+import com.tencent.qqlive.module.videoreport.inject.fragment.FragmentCollector
 import com.tencent.qqlive.modules.vb.loginservice.IVBLoginBaseAccountInfo
 
 @QAPMInstrumented
@@ -64,7 +66,7 @@ class LoginDialogFragment : DialogFragment(), View.OnClickListener {
         }
 
         val root = this.loginpageBinding.getRoot()
-        com.tencent.qqlive.module.videoreport.inject.fragment.a.b(this, root)
+        FragmentCollector.onFragmentViewCreated(this, root)
         return root
     }
 
@@ -147,7 +149,7 @@ class LoginDialogFragment : DialogFragment(), View.OnClickListener {
      */
     private fun isPrivacyChecked(): Boolean {
         if (!this.loginpageBinding.privacyCheckbox.isChecked()) {
-            ToastUtils.showStringRes(R.string.login_privacy_hint)
+            ToastUtils.showShort(getString(R.string.login_privacy_hint))
             return false
         } else {
             return true
@@ -171,11 +173,11 @@ class LoginDialogFragment : DialogFragment(), View.OnClickListener {
                 // These literals must match the keys in getLinks, or the click opens the page but
                 // is not reported.
                 if (spanText == "《爱玩用户协议》") {
-                    com.tencent.qqlive.module.videoreport.l.k(this@LoginDialogFragment.loginpageBinding.privacyText, "user_protocol")
-                    com.tencent.qqlive.module.videoreport.l.f("clck", this@LoginDialogFragment.loginpageBinding.privacyText, null)
+                    VideoReport.setElementId(this@LoginDialogFragment.loginpageBinding.privacyText, "user_protocol")
+                    VideoReport.reportEvent("clck", this@LoginDialogFragment.loginpageBinding.privacyText, null)
                 } else if (spanText == "《腾讯爱玩隐私保护指引》") {
-                    com.tencent.qqlive.module.videoreport.l.k(this@LoginDialogFragment.loginpageBinding.privacyText, "ppolicy")
-                    com.tencent.qqlive.module.videoreport.l.f("clck", this@LoginDialogFragment.loginpageBinding.privacyText, null)
+                    VideoReport.setElementId(this@LoginDialogFragment.loginpageBinding.privacyText, "ppolicy")
+                    VideoReport.reportEvent("clck", this@LoginDialogFragment.loginpageBinding.privacyText, null)
                 }
             }
 
@@ -229,10 +231,10 @@ class LoginDialogFragment : DialogFragment(), View.OnClickListener {
     }
 
     private fun bindReportIds() {
-        com.tencent.qqlive.module.videoreport.l.p(this.loginpageBinding.getRoot(), "iwan_game_login")
-        com.tencent.qqlive.module.videoreport.l.k(this.loginpageBinding.closeIcon, "close")
-        com.tencent.qqlive.module.videoreport.l.k(this.loginpageBinding.wechatIcon, "login_wechat")
-        com.tencent.qqlive.module.videoreport.l.k(this.loginpageBinding.qqIcon, "login_qq")
+        VideoReport.setPageId(this.loginpageBinding.getRoot(), "iwan_game_login")
+        VideoReport.setElementId(this.loginpageBinding.closeIcon, "close")
+        VideoReport.setElementId(this.loginpageBinding.wechatIcon, "login_wechat")
+        VideoReport.setElementId(this.loginpageBinding.qqIcon, "login_qq")
     }
 
     /**
@@ -255,7 +257,7 @@ class LoginDialogFragment : DialogFragment(), View.OnClickListener {
         public override fun onLoginFailure(type: Int, errorCode: Int, errorMessage: String?) {
             super.onLoginFailure(type, errorCode, errorMessage)
             IWanLog.debug(TAG, "onLoginFailure")
-            ToastUtils.showStringRes(R.string.loginfail)
+            ToastUtils.showShort(this@LoginDialogFragment.getString(R.string.loginfail))
             this@LoginDialogFragment.dismiss()
         }
     }

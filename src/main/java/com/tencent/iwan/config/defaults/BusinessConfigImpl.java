@@ -38,7 +38,7 @@ public class BusinessConfigImpl implements BusinessConfig {
     @Override
     public String getQqAppId() {
         // Fixed values, not read from storage. OpenIdReporter sends them as the source app id.
-        return  "YOUR_QQ_APP_ID";
+        return  "101941586";
     }
 
     @Override

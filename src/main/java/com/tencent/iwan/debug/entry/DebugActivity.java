@@ -64,9 +64,9 @@ public final class DebugActivity extends BaseLayerActivity<ActivityDebugBinding>
         // flag is saved and published before the new engine is initialized.
         hippyDebugSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             getBinding().hippyInitStatusText.setText("初始化中...");
-            HippyEngineManager.INSTANCE.destroy();
+            HippyEngineManager.instance.destroy();
             // 掩码 6：第 2、3 个参数取默认值
-            HippyEngineManager.initEngineWithDefaults(HippyEngineManager.INSTANCE, AppContext.getApplication(), null,
+            HippyEngineManager.initDefaults(HippyEngineManager.instance, AppContext.getApplication(), null,
                 null, isChecked, 6, null);
             DebugHelper.INSTANCE.getHippyDebugKv().write(isChecked);
             DebugHelper.INSTANCE.getHippyDebugLiveData().setValue(isChecked);
@@ -121,7 +121,7 @@ public final class DebugActivity extends BaseLayerActivity<ActivityDebugBinding>
         // Measured from before initEngine to the callback, in milliseconds. For example, 350 gives
         // "init time cost:350".
         long startTime = System.currentTimeMillis();
-        HippyEngine engine = HippyEngineManager.INSTANCE.getEngine();
+        HippyEngine engine = HippyEngineManager.instance.getEngine();
         // With no engine, nothing runs and the status text keeps its current value.
         if (engine != null) {
             engine.initEngine((statusCode, msg) -> {

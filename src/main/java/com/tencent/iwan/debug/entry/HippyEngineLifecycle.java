@@ -13,12 +13,12 @@ public final class HippyEngineLifecycle extends AppLifecycleManager.Callback {
 
     @Override
     public void onAppForeground() {
-        DebugFloatController.instance.showFloatWindow();
+        DebugFloatController.INSTANCE.showFloatWindow();
     }
 
     @Override
     public void onAppBackground() {
-        DebugFloatController.instance.hideFloatWindow();
+        DebugFloatController.INSTANCE.hideFloatWindow();
     }
 
 }

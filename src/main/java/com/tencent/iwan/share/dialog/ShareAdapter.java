@@ -14,7 +14,7 @@ import com.tencent.iwan.basicapi.device.ViewExtKt;
 import com.tencent.iwan.share.R;
 import com.tencent.qqlive.module.videoreport.VideoReport;
 import com.tencent.qqlive.module.videoreport.collect.ReportAgent;
-import com.tencent.qqlive.module.videoreport.constants.ExposePolicy;
+import com.tencent.qqlive.module.videoreport.policy.ElementExposePolicy;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -93,7 +93,7 @@ public final class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHo
         // reports for these items, leaving clicks as their only report.
         VideoReport.setElementId(holder.itemView, "share_chnl");
         VideoReport.setElementParam(holder.itemView, "share_chnl_type", channel.getItemType().getSubtype());
-        VideoReport.setElementExposePolicy(holder.itemView, ExposePolicy.REPORT_NONE);
+        VideoReport.setElementExposePolicy(holder.itemView, ElementExposePolicy.REPORT_NONE);
         // Bind is reported only after the id, param and policy are set on the item view.
         ReportAgent.getInstance().reportBind(holder, position, getItemId(position));
     }

@@ -20,10 +20,10 @@ import com.tencent.iwan.share.R
 import com.tencent.iwan.share.callback.ShareResultListener
 import com.tencent.iwan.share.callback.ShareStatusListener
 import com.tencent.iwan.share.item.ShareLauncher
-import com.tencent.iwan.share.ShareModelUtils
+import com.tencent.iwan.share.ShareManager.INSTANCE as ShareModelUtils
 import com.tencent.qqlive.module.videoreport.VideoReport
 import com.tencent.qqlive.module.videoreport.collect.ReportAgent
-import com.tencent.qqlive.module.videoreport.constants.ExposurePolicy
+import com.tencent.qqlive.module.videoreport.policy.ElementExposePolicy as ExposurePolicy
 import com.tencent.qqlive.module.videoreport.inject.dialog.ReportDialog
 import com.tencent.qqlive.utils.DensityUtils
 
@@ -67,7 +67,7 @@ class ShareDialog(private val builder: ShareDialogBuilder) : ReportDialog(builde
     }
 
     private fun initCancelButton() {
-        val cancelBtn = findViewById<TextView>(R.id.shareCancel)
+        val cancelBtn = findViewById<TextView>(R.id.shareCancel)!!
         cancelBtn.setOnClickListener { v: View? ->
             if (listener != null) {
                 listener!!.onShareStatus(1)
@@ -92,7 +92,7 @@ class ShareDialog(private val builder: ShareDialogBuilder) : ReportDialog(builde
     }
 
     private fun initRecycler() {
-        val recyclerView: RecyclerView = findViewById(R.id.shareRecycler)
+        val recyclerView: RecyclerView = findViewById(R.id.shareRecycler)!!
         // All channels may have been filtered out; the empty row is hidden then.
         if (shareModels.size == 0) {
             recyclerView.visibility = View.GONE
@@ -105,7 +105,7 @@ class ShareDialog(private val builder: ShareDialogBuilder) : ReportDialog(builde
         recyclerView.addItemDecoration(decoration)
         val adapter = ShareAdapter()
         adapter.submitChannels(shareModels)
-        adapter.setClickListener(RecyclerItemClickCallback { holder, position, element ->
+        adapter.setClickListener(object : RecyclerItemClickCallback<ShareAdapter.ViewHolder>() { override fun onItemClick(holder: ShareAdapter.ViewHolder, position: Int, element: View) {
             val channel = shareModels[position]
             share(channel)
             if (listener != null) {
@@ -118,12 +118,12 @@ class ShareDialog(private val builder: ShareDialogBuilder) : ReportDialog(builde
                 }
                 dismiss()
             }
-        })
+        }})
         recyclerView.adapter = adapter
     }
 
     private fun initViews() {
-        val titleView: TextView = findViewById(R.id.shareTitle)
+        val titleView: TextView = findViewById(R.id.shareTitle)!!
         // INVISIBLE keeps the title's space in the layout.
         titleView.visibility = if (isShow) View.VISIBLE else View.INVISIBLE
         if (!title.isNullOrEmpty()) {

@@ -169,7 +169,7 @@ public final class ShareLauncher
                 shareData == null ? null : shareData.getMPictures(),
                 shareData == null ? null : shareData.getShareUrl());
         // Every share carries the app launcher icon as its local icon.
-        shareContent.setLocalIcon(R.drawable.ic_launcher);
+        shareContent.setIconRes(R.drawable.ic_launcher);
 
         return shareContent;
     }

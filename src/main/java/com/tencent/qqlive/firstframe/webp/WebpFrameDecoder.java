@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import androidx.annotation.RequiresApi;
 
 import com.bumptech.glide.integration.webp.WebpImage;
-import com.bumptech.glide.integration.webp.d.a;
+import com.bumptech.glide.integration.webp.decoder.WebpDecoder;
 import com.tencent.qqlive.firstframe.gif.allocator.DefaultBitmapAllocator;
 
 import java.io.ByteArrayOutputStream;
@@ -26,9 +26,9 @@ public class WebpFrameDecoder {
 		}
         // Width or height of -1 means the image's own size; zero throws ArithmeticException there.
         int sampleSize = calculateSampleSize(webpImage.getWidth(), webpImage.getHeight(), width, height);
-        final a webpDecoder = new a(new DefaultBitmapAllocator(), webpImage, byteBuffer, sampleSize);
-        webpDecoder.b();
-        return webpDecoder.a();
+        final WebpDecoder webpDecoder = new WebpDecoder(new DefaultBitmapAllocator(), webpImage, byteBuffer, sampleSize);
+        webpDecoder.advance();
+        return webpDecoder.getNextFrame();
     }
 
     @RequiresApi(api = 12)

@@ -118,6 +118,16 @@ public class VideoReport {
     }
 
     /**
+     * 给列表中复用的控件设置区分各条数据的标识
+     *
+     * @param element    控件对象
+     * @param identifier 标识
+     */
+    public static void setElementReuseIdentifier(Object element, String identifier) {
+        ReportContext.getInstance().setElementReuseIdentifier(element, identifier);
+    }
+
+    /**
      * 给控件设置上报的自定义参数
      *
      * @param element 控件对象

@@ -107,6 +107,22 @@ public class VideoReportConfig {
     }
 
     /**
+     * 媒体心跳的上报间隔(秒). No Builder setting feeds it, so it is 0: PeriodicReporter then uses
+     * its default of 60 s.
+     */
+    public long getReportInterval() {
+        return 0;
+    }
+
+    /**
+     * 媒体心跳的采样间隔(秒). No Builder setting feeds it, so it is 0: PeriodicReporter then uses
+     * its default of 5 s.
+     */
+    public long getSampleInterval() {
+        return 0;
+    }
+
+    /**
      * 页面定时上报的上报间隔
      */
     public int getPageReportIntervalSec() {

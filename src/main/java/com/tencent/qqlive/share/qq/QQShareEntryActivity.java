@@ -105,7 +105,7 @@ public class QQShareEntryActivity extends FragmentActivity {
             action = intent.getStringExtra(KEY_ACTION);
             shareContent = intent.getParcelableExtra(KEY_SHAREDATA);
         }
-        tencentInstance = Tencent.createInstance(ShareSdk.appId,
+        tencentInstance = Tencent.createInstance(ShareSdk.userId,
                 ShareSdk.getApplication(), ShareSdk.getOpenId());
 
         if (tencentInstance == null || params == null) {

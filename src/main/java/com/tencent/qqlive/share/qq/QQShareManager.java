@@ -13,7 +13,7 @@ import com.tencent.qqlive.share.SharePicture;
 import com.tencent.qqlive.share.ShareSdk;
 import com.tencent.qqlive.share.file.DeviceUtil;
 import com.tencent.qqlive.share.file.ShareFileUtil;
-import com.tencent.qqlive.share.file.ThreadUtils;
+import com.tencent.qqlive.utils.ThreadUtils;
 import com.tencent.qqlive.share.ui.ProgressDialog;
 
 import java.io.File;

@@ -22,9 +22,9 @@ class AthenaJsonUploadRunnable(private val url: URL, private val jsonObject: JSO
         headers["Content-Type"] = "application/json"
         headers["Accept"] = "application/json"
         var connection: HttpURLConnection?
-        Logger.INSTANCE.i(TAG, "[athena_report] json url: $url jsonObj: $jsonObject")
+        Logger.i(TAG, "[athena_report] json url: $url jsonObj: $jsonObject")
         // A null connection sends nothing and never calls the callback.
-        connection = createConnection(headers, url)
+        connection = openConnection(headers, url)
         connection?.run {
             // Set once the outcome has been handled, so the finally block only reports failures
             var handled = false
@@ -35,13 +35,13 @@ class AthenaJsonUploadRunnable(private val url: URL, private val jsonObject: JSO
                 }
                 // On error statuses HttpURLConnection's inputStream throws, so those responses
                 // usually reach reportByResponseCode through the catch, not the branches below.
-                val result = FileUtil.INSTANCE.readStream(BufferedInputStream(inputStream), 8 * 1024)
-                Logger.INSTANCE.i(TAG, result)
+                val result = FileUtil.readStream(BufferedInputStream(inputStream), 8 * 1024)
+                Logger.i(TAG, result)
                 val responseCode = this.responseCode
                 when {
                     responseCode == 200 -> {
                         // A 200 whose body fails isSucceeded reports neither success nor failure.
-                        if (isSucceeded(result)) {
+                        if (isValidResponse(result)) {
                             callback?.onSuccess(200, 0)
                         }
                     }
@@ -70,16 +70,16 @@ class AthenaJsonUploadRunnable(private val url: URL, private val jsonObject: JSO
                 // are caught and only logged.
                 try {
                     callback?.onFailure(600, "OutOfMemoryError", 0)
-                    Logger.INSTANCE.exception(TAG, "$e: param is $jsonObject} \n", e)
+                    Logger.exception(TAG, "$e: param is $jsonObject} \n", e)
                 } catch (handlerException: Exception) {
-                    Logger.INSTANCE.exception(TAG, "$handlerException: param is $jsonObject \n", handlerException)
+                    Logger.exception(TAG, "$handlerException: param is $jsonObject \n", handlerException)
                 } catch (handlerError: OutOfMemoryError) {
-                    Logger.INSTANCE.exception(TAG, "$handlerError: param is $jsonObject \n", handlerError)
+                    Logger.exception(TAG, "$handlerError: param is $jsonObject \n", handlerError)
                 }
             } catch (e: Exception) {
-                Logger.INSTANCE.exception(TAG, "$e: param is $jsonObject \n", e)
+                Logger.exception(TAG, "$e: param is $jsonObject \n", e)
             } catch (e: Throwable) {
-                Logger.INSTANCE.exception(TAG, "$e: param is $jsonObject \n", e)
+                Logger.exception(TAG, "$e: param is $jsonObject \n", e)
             } finally {
                 // The connection is only disconnected along this path, not after a handled
                 // response.
@@ -118,13 +118,13 @@ class AthenaJsonUploadRunnable(private val url: URL, private val jsonObject: JSO
             }
         } catch (e: Exception) {
             // responseCode throws when no response was received, which is reported as 800.
-            Logger.INSTANCE.exception(TAG, "fail to get response, save data now \n", e)
+            Logger.exception(TAG, "fail to get response, save data now \n", e)
             callback?.onFailure(800, "", 0)
         }
         try {
             connection.disconnect()
         } catch (disconnectException: Exception) {
-            Logger.INSTANCE.exception(TAG, "fail to disconnect, ignore", disconnectException)
+            Logger.exception(TAG, "fail to disconnect, ignore", disconnectException)
         }
     }
 }

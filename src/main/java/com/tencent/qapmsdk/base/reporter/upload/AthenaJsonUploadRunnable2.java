@@ -3,7 +3,7 @@ package com.tencent.qapmsdk.base.reporter.upload;
 import com.tencent.qapmsdk.base.encrypt.SMUtils;
 import com.tencent.qapmsdk.base.meta.EncryptedPayload;
 import com.tencent.qapmsdk.base.reporter.upload.BaseUploadTask;
-import com.tencent.qapmsdk.base.reporter.upload.result.ReportResult;
+import com.tencent.qapmsdk.base.reporter.upload.data.ReportResult;
 import com.tencent.qapmsdk.common.callback.Callbacks.UploadCallback;
 import com.tencent.qapmsdk.common.logger.Logger;
 import com.tencent.qapmsdk.common.util.ByteUtil;
@@ -45,7 +45,7 @@ public final class AthenaJsonUploadRunnable2 extends BaseUploadTask implements R
       // Only here is the JSON encrypted. Otherwise the result must already carry a payload, and a
       // null one ends the run with no callback.
       if (resultObject.needsEncrypt()) {
-        byte[] data = ByteUtil.INSTANCE.toBytes(
+        byte[] data = ByteUtil.INSTANCE.compress(
             resultObject.getJsonObject().toString());
         payload = SMUtils.INSTANCE.encrypt(data, true);
       } else {
@@ -105,7 +105,7 @@ public final class AthenaJsonUploadRunnable2 extends BaseUploadTask implements R
           // the finally block rather than the switch.
           InputStream responseString =
               new BufferedInputStream(conn.getInputStream());
-          String response = FileUtil.INSTANCE.read(responseString, 8192);
+          String response = FileUtil.INSTANCE.readStream(responseString, 8192);
           Logger.INSTANCE.i(log_tag, response);
           int responseCode = conn.getResponseCode();
           switch (responseCode) {

@@ -124,7 +124,7 @@ class FileUploadWithEncryptRunnable constructor(private val url: String, private
                 val partHeader = buildPartHeader(buildFileHeader(file.name))
                 output.write(partHeader.toByteArray())
 
-                output.write(encryptedPayload.encryptedData)
+                output.write(encryptedPayload.data)
 
                 val boundary = buildBoundary()
                 output.write(boundary.toByteArray())

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.qqlive.firstframe.gif.gifdecoder.GifDecoder;
+import com.bumptech.glide.gifdecoder.GifDecoder;
 
 /**
- * Allocates fresh buffers on every call and keeps no pool, so releaseBitmap has nothing to return
- * and leaves the bitmap alone.
+ * Allocates fresh buffers on every call and keeps no pool, so the release methods have nothing to
+ * return and leave the buffers alone.
  */
 public class DefaultBitmapAllocator implements GifDecoder.BitmapProvider {
     /**
@@ -16,7 +16,7 @@ public class DefaultBitmapAllocator implements GifDecoder.BitmapProvider {
      */
     @NonNull
     @Override
-    public Bitmap obtainBitmap(int width, int height, Bitmap.Config config) {
+    public Bitmap obtain(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
     }
 
@@ -42,7 +42,15 @@ public class DefaultBitmapAllocator implements GifDecoder.BitmapProvider {
      * {@inheritDoc}
      */
     @Override
-    public void releaseBitmap(@NonNull Bitmap bitmap) {
+    public void release(@NonNull Bitmap bitmap) {
         // ignore
+    }
+
+    @Override
+    public void release(@NonNull byte[] bytes) {
+    }
+
+    @Override
+    public void release(@NonNull int[] array) {
     }
 }

@@ -2,10 +2,10 @@ package com.tencent.qqlive.firstframe.gif.decoder;
 
 import android.graphics.Bitmap;
 
-import com.tencent.qqlive.firstframe.gif.gifdecoder.GifDecoder;
-import com.tencent.qqlive.firstframe.gif.gifdecoder.GifHeader;
-import com.tencent.qqlive.firstframe.gif.gifdecoder.GifHeaderParser;
-import com.tencent.qqlive.firstframe.gif.gifdecoder.StandardGifDecoder;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.gifdecoder.GifHeader;
+import com.bumptech.glide.gifdecoder.GifHeaderParser;
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
 import com.tencent.qqlive.firstframe.gif.allocator.DefaultBitmapAllocator;
 
 import java.io.ByteArrayOutputStream;
@@ -25,7 +25,7 @@ public class GifFrameDecoder {
         GifHeader gifHeader = parser.parseHeader();
         // A header that parsed with a non-success status, or one listing no frames, yields null
         // instead of decoding.
-        if (gifHeader.getFrameCount() <= 0 || gifHeader.getStatus() != TYPE_DECODE_SUCCESS) {
+        if (gifHeader.getNumFrames() <= 0 || gifHeader.getStatus() != TYPE_DECODE_SUCCESS) {
             return null;
         }
         Bitmap.Config defaultBitmapConfig = Bitmap.Config.ARGB_8888;

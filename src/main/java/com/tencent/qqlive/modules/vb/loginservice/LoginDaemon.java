@@ -14,24 +14,24 @@ public class LoginDaemon extends Service {
     private IDaemonService.Stub binder = new IDaemonService.Stub() {
         @Override
         public Bundle requestBundle(int action, Bundle args) {
-            return LoginDaemonImpl.getInstance().handleCommand(action, args);
+            return LoginManager2.getInstance().handleCommand(action, args);
         }
 
         @Override
         public void registerCallback(ILoginDaemonListener callback) {
-            LoginDaemonImpl.getInstance().registerListener(callback);
+            LoginManager2.getInstance().registerListener(callback);
         }
 
         @Override
         public void unregisterCallback(ILoginDaemonListener callback) {
-            LoginDaemonImpl.getInstance().unregisterListener(callback);
+            LoginManager2.getInstance().unregisterListener(callback);
         }
     };
 
     @Override
     public IBinder onBind(Intent intent) {
         // A refresh check runs every time a client binds, before the binder is handed back.
-        LoginDaemonImpl.getInstance().checkRefresh();
+        LoginManager2.getInstance().checkRefresh();
         return binder;
     }
 
@@ -40,17 +40,17 @@ public class LoginDaemon extends Service {
         super.onCreate();
         // Initialised with the application context, so the singleton does not hold this service
         // instance.
-        LoginDaemonImpl.getInstance().init(getApplicationContext());
+        LoginManager2.getInstance().onCreate(getApplicationContext());
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LoginDaemonImpl.getInstance().destroy();
+        LoginManager2.getInstance().destroy();
     }
 
     @Override
     public void onRebind(Intent intent) {
-        LoginDaemonImpl.getInstance().checkRefresh();
+        LoginManager2.getInstance().checkRefresh();
     }
 }

@@ -64,7 +64,7 @@ final class LoginDaemonClient {
     private Handler handler;
     private HandlerThread handlerThread;
 
-    private ILoginDaemonListener daemonCallback = new ILoginDaemonListener.Stub() {
+    private ILoginDaemonListener daemonCallback = new ILoginDaemonListener.ILoginDaemonListenerStub() {
         @Override
         public void onEvent(int msgId, Bundle bundle) {
             onDaemonMessage(msgId, bundle);

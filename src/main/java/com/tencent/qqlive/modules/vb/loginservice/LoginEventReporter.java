@@ -47,7 +47,7 @@ class LoginEventReporter {
     }
 
     public static void reportEvent(String... params) {
-        LoginReporter.report("Event_Login", params);
+        LogFacade.log("Event_Login", params);
     }
 
     public static void reportLoginError(String strLoginType, int errorCode, String errorMsg) {

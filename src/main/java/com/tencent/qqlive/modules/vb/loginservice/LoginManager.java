@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * LoginDaemonClient. Daemon messages are routed by integer id to BundleHandlers, and results fan
  * out through LoginEventDispatcher.
  */
-public class LoginManager implements LoginDaemonClient.DaemonEventListener {
+public class LoginManager implements LoginDaemonClient.DaemonListener {
     /**
      * Shared by login, logout and refresh, so session ids are unique across all three and start at
      * 1. -1 stays free to mean "rejected".
@@ -35,7 +35,7 @@ public class LoginManager implements LoginDaemonClient.DaemonEventListener {
     private Map<Integer, BundleHandler> handlers;
     private boolean initialized;
     /**
-     * The first onDaemonReady fills the store without raising change events. Later ones, such as
+     * The first onDaemonConnected fills the store without raising change events. Later ones, such as
      * after a reconnect, report changes.
      */
     private boolean firstSync;
@@ -71,7 +71,7 @@ public class LoginManager implements LoginDaemonClient.DaemonEventListener {
         registerAccountTypes(config);
 
         daemonClient = new LoginDaemonClient(context);
-        daemonClient.setEventListener(this);
+        daemonClient.setListener(this);
 
         initialized = true;
         Logger2.info("VBLoginCenter", "LoginCenter init:" + config);
@@ -91,7 +91,7 @@ public class LoginManager implements LoginDaemonClient.DaemonEventListener {
 
     /**
      * The guard stops a second call from re-registering. Daemon message ids 0 to 9 map to the
-     * handlers below; any other id is dropped in onDaemonInvoke.
+     * handlers below; any other id is dropped in onDaemonMessage.
      */
     private void registerHandlers() {
         if (!this.handlers.isEmpty()) {
@@ -241,7 +241,7 @@ public class LoginManager implements LoginDaemonClient.DaemonEventListener {
      */
     private void requestLogout(final int type, final LogoutCallback callback, final long sessionId) {
         Bundle bundle = createTypeBundle(type);
-        this.daemonClient.invokeAsync(1, bundle, new LoginDaemonClient.BundleCallback() {
+        this.daemonClient.invokeAsync(1, bundle, new LoginDaemonClient.ResultCallback() {
             @Override
             public void onResult(Bundle bundle) {
                 int invokeId = getInvokeId(bundle);
@@ -250,9 +250,9 @@ public class LoginManager implements LoginDaemonClient.DaemonEventListener {
                     String errmsg = getErrorMessage(bundle);
                     // 同步账号
                     syncAccount(type, false);
-                    callbacks.dispatchLogoutCallback(callback, sessionId, type, errCode, errmsg);
+                    callbacks.notifyLogoutTo(callback, sessionId, type, errCode, errmsg);
                 } else {
-                    callbacks.dispatchLogoutFailure(type, invokeId, callback, sessionId);
+                    callbacks.addLogoutListener(type, invokeId, callback, sessionId);
                 }
             }
         });
@@ -266,7 +266,7 @@ public class LoginManager implements LoginDaemonClient.DaemonEventListener {
         bundle.putBoolean("use_qr_code", useQrCode);
         bundle.putBoolean("request_way", requestWay);
 
-        this.daemonClient.invokeAsync(0, bundle, new LoginDaemonClient.BundleCallback() {
+        this.daemonClient.invokeAsync(0, bundle, new LoginDaemonClient.ResultCallback() {
             @Override
             public void onResult(Bundle bundle) {
                 int invokeId = getInvokeId(bundle);
@@ -275,9 +275,9 @@ public class LoginManager implements LoginDaemonClient.DaemonEventListener {
                     String errmsg = getErrorMessage(bundle);
                     // 同步账号
                     syncAccount(type, false);
-                    callbacks.dispatchLoginResult(callback, sessionId, type, errCode, errmsg, null);
+                    callbacks.notifyQrStatusTo(callback, sessionId, type, errCode, errmsg, null);
                 } else {
-                    callbacks.dispatchLoginFailure(type, invokeId, callback, sessionId);
+                    callbacks.addQrListener(type, invokeId, callback, sessionId);
                 }
             }
         });
@@ -290,7 +290,7 @@ public class LoginManager implements LoginDaemonClient.DaemonEventListener {
         Bundle bundle = createTypeBundle(type);
         bundle.putInt("renew_type", renewType);
 
-        this.daemonClient.invokeAsync(3, bundle, new LoginDaemonClient.BundleCallback() {
+        this.daemonClient.invokeAsync(3, bundle, new LoginDaemonClient.ResultCallback() {
             @Override
             public void onResult(Bundle bundle) {
                 int invokeId = getInvokeId(bundle);
@@ -299,9 +299,9 @@ public class LoginManager implements LoginDaemonClient.DaemonEventListener {
                     String errmsg = getErrorMessage(bundle);
                     // 同步账号
                     syncAccount(type, false);
-                    callbacks.dispatchRefreshResult(callback, sessionId, type, errCode, errmsg);
+                    callbacks.notifyRefreshTo(callback, sessionId, type, errCode, errmsg);
                 } else {
-                    callbacks.dispatchRefreshFailure(type, invokeId, callback, sessionId);
+                    callbacks.addRefreshListener(type, invokeId, callback, sessionId);
                 }
             }
         });
@@ -330,7 +330,7 @@ public class LoginManager implements LoginDaemonClient.DaemonEventListener {
             finishActivity();
         }
         notifyLoginStart(type);
-        callbacks.dispatchLoginCancel(type, invokeId);
+        callbacks.notifyQrCancelled(type, invokeId);
     }
 
     private void onPrepareTokenFinish(int type, int invokeId) {
@@ -348,7 +348,7 @@ public class LoginManager implements LoginDaemonClient.DaemonEventListener {
     private void onGetQrCode(final int type, final int invokeId, final String path, final byte[] bytes, final long sessionId) {
         Logger2.info("VBLoginCenter", "onGetQRCode, type:" + type + " path:" + path + " bytes:" + bytes);
         // 根据 invokeId 校验当前对话是否有效
-        if (!callbacks.isSessionActive(type, invokeId)) {
+        if (!callbacks.hasListener(type, invokeId)) {
             return;
         }
 
@@ -366,10 +366,10 @@ public class LoginManager implements LoginDaemonClient.DaemonEventListener {
                 }
 
                 if (bitmap != null) {
-                    callbacks.dispatchQrImage(type, invokeId, bitmap, sessionId);
-                    callbacks.dispatchQrStatus(type, invokeId, sessionId);
+                    callbacks.notifyQrImage(type, invokeId, bitmap, sessionId);
+                    callbacks.scheduleExpiry(type, invokeId, sessionId);
                 } else {
-                    callbacks.dispatchLoginError(type, invokeId, 20, "wx qrcode decode error", null);
+                    callbacks.notifyQrStatus(type, invokeId, 20, "wx qrcode decode error", null);
                 }
             }
         });
@@ -377,16 +377,16 @@ public class LoginManager implements LoginDaemonClient.DaemonEventListener {
 
     private void onQRCodeScanned(int type, int invokeId) {
         Logger2.info("VBLoginCenter", "onQRCodeScanned, type:" + type);
-        if (!this.callbacks.isSessionActive(type, invokeId)) {
+        if (!this.callbacks.hasListener(type, invokeId)) {
             return;
         }
         notifyLoginStart(type);
-        callbacks.notifyQrScanned(type, invokeId);
+        callbacks.notifyQrError(type, invokeId);
     }
 
     private void onPrepareTokenStart(int type, int invokeId) {
         Logger2.info("VBLoginCenter", "onPrepareTokenStart : type:" + type);
-        this.callbacks.dispatchPrepareStart(type, invokeId);
+        this.callbacks.notifyQrExpired(type, invokeId);
     }
 
     /**
@@ -399,10 +399,10 @@ public class LoginManager implements LoginDaemonClient.DaemonEventListener {
         this.notifyLoginStart(type);
 
         if (isSuccessCode(code)) {
-            callbacks.dispatchLoginSuccess(type, invokeId, account);
-            callbacks.notifyLoggedIn(type, account);
+            callbacks.notifyQrLoginFinished(type, invokeId, account);
+            callbacks.notifyAccountRefreshed(type, account);
         } else {
-            callbacks.dispatchLoginError(type, invokeId, code, msg, exData);
+            callbacks.notifyQrStatus(type, invokeId, code, msg, exData);
         }
     }
 
@@ -410,15 +410,15 @@ public class LoginManager implements LoginDaemonClient.DaemonEventListener {
         Logger2.debug("VBLoginCenter", "onRequestRefreshFinish, type:" + type + " invokeId:" + invokeId + " code:" + code + " msg:" + msg + " account:" + account);
         this.accountStore.updateUserAccount(type, account, false);
         if (isSuccessCode(code)) {
-            this.callbacks.dispatchRefreshSuccess(type, invokeId, account);
-            this.callbacks.notifyRefreshed(type, account);
+            this.callbacks.notifyRefreshSucceeded(type, invokeId, account);
+            this.callbacks.notifyAccountLoggedIn(type, account);
         } else {
-            this.callbacks.dispatchRefreshError(type, invokeId, code, msg);
+            this.callbacks.notifyRefreshError(type, invokeId, code, msg);
         }
         // Code 4 is not 0, so the refresh error is always dispatched first and the overdue notice
         // follows it.
         if (code == 4) {
-            this.callbacks.notifyOverdue(type, account);
+            this.callbacks.notifyAccountLoggedOut(type, account);
         }
     }
 
@@ -430,7 +430,7 @@ public class LoginManager implements LoginDaemonClient.DaemonEventListener {
     }
 
     private void notifyLoginStart(int type) {
-        this.callbacks.notifyLoginStart(type);
+        this.callbacks.cancelExpiry(type);
     }
 
     /**
@@ -507,11 +507,11 @@ public class LoginManager implements LoginDaemonClient.DaemonEventListener {
         // overdue; a new logged-in one gives logged in.
         if (oldAccount == null || newAccount == null) {
             if (oldAccount != null && oldAccount.isLogin()) {
-                this.callbacks.notifyLoggedOut(oldAccount.getLoginType());
+                this.callbacks.notifyStateChanged(oldAccount.getLoginType());
             } else if (newAccount != null && newAccount.isOverdue()) {
-                this.callbacks.notifyOverdue(newAccount.getLoginType(), newAccount);
+                this.callbacks.notifyAccountLoggedOut(newAccount.getLoginType(), newAccount);
             } else if (newAccount != null && newAccount.isLogin()) {
-                this.callbacks.notifyLoggedIn(newAccount.getLoginType(), newAccount);
+                this.callbacks.notifyAccountRefreshed(newAccount.getLoginType(), newAccount);
             }
             return;
         }
@@ -519,28 +519,28 @@ public class LoginManager implements LoginDaemonClient.DaemonEventListener {
         if (newAccount.isOverdue()) {
             if (oldAccount.isOverdue()) {
                 if (!newAccount.equals(oldAccount)) {
-                    this.callbacks.notifyOverdue(newAccount.getLoginType(), newAccount);
+                    this.callbacks.notifyAccountLoggedOut(newAccount.getLoginType(), newAccount);
                 }
             } else {
-                this.callbacks.notifyOverdue(newAccount.getLoginType(), newAccount);
+                this.callbacks.notifyAccountLoggedOut(newAccount.getLoginType(), newAccount);
             }
         } else if (newAccount.isLogin()) {
             if (oldAccount.isOverdue()) {
-                this.callbacks.notifyLoggedIn(newAccount.getLoginType(), newAccount);
+                this.callbacks.notifyAccountRefreshed(newAccount.getLoginType(), newAccount);
             } else if (oldAccount.isLogin()) {
                 if (!newAccount.equals(oldAccount)) {
                     if (newAccount.getVideoUserId() == oldAccount.getVideoUserId()) {
-                        this.callbacks.notifyRefreshed(newAccount.getLoginType(), newAccount);
+                        this.callbacks.notifyAccountLoggedIn(newAccount.getLoginType(), newAccount);
                     } else {
-                        this.callbacks.notifyLoggedOut(oldAccount.getLoginType());
-                        this.callbacks.notifyLoggedIn(newAccount.getLoginType(), newAccount);
+                        this.callbacks.notifyStateChanged(oldAccount.getLoginType());
+                        this.callbacks.notifyAccountRefreshed(newAccount.getLoginType(), newAccount);
                     }
                 }
             } else {
-                this.callbacks.notifyLoggedIn(newAccount.getLoginType(), newAccount);
+                this.callbacks.notifyAccountRefreshed(newAccount.getLoginType(), newAccount);
             }
         } else if (oldAccount.isOverdue() || oldAccount.isLogin()) {
-            this.callbacks.notifyLoggedOut(newAccount.getLoginType());
+            this.callbacks.notifyStateChanged(newAccount.getLoginType());
         }
     }
 
@@ -642,7 +642,7 @@ public class LoginManager implements LoginDaemonClient.DaemonEventListener {
         // When the store marks this type valid but not logged in, the answer is code 1 "not login"
         // with no daemon call. After a disconnect no type is valid, so the daemon is asked anyway.
         if (isStoredType(type) && !isLoggedIn(type)) {
-            callbacks.dispatchLogoutCallback(callback, sessionId, type, 1, "not login");
+            callbacks.notifyLogoutTo(callback, sessionId, type, 1, "not login");
             return sessionId;
         }
         requestLogout(type, callback, sessionId);
@@ -653,21 +653,21 @@ public class LoginManager implements LoginDaemonClient.DaemonEventListener {
         Logger2.info("VBLoginCenter", "onRequestLogoutFinish, type:" + type + " invokeId:" + invokeId + " code:" + errcode + " msg:" + errmsg + " account:" + account);
         this.accountStore.updateUserAccount(type, account, false);
         if (isSuccessCode(errcode)) {
-            this.callbacks.notifyLogoutSuccess(type, invokeId);
-            this.callbacks.notifyLoggedOut(type);
+            this.callbacks.notifyLogoutCompleted(type, invokeId);
+            this.callbacks.notifyStateChanged(type);
         } else {
-            this.callbacks.dispatchLogoutError(type, invokeId, errcode, errmsg);
+            this.callbacks.notifyLogoutError(type, invokeId, errcode, errmsg);
         }
     }
 
     void onRequestLogoutStart(int type, int invokeId) {
         Logger2.info("VBLoginCenter", "onRequestLogoutStart, type:" + type + " invokeId:" + invokeId);
-        this.callbacks.dispatchLogoutStart(type, invokeId);
+        this.callbacks.notifyLogoutFinished(type, invokeId);
     }
 
     void onRequestRefreshStart(int type, int invokeId) {
         Logger2.info("VBLoginCenter", "onRequestRefreshStart, type:" + type + " invokeId:" + invokeId);
-        this.callbacks.dispatchRefreshStart(type, invokeId);
+        this.callbacks.notifyRefreshCancelled(type, invokeId);
     }
 
     public long refresh(final int type, final int renewType, final RefreshCallback callback) {
@@ -681,7 +681,7 @@ public class LoginManager implements LoginDaemonClient.DaemonEventListener {
         Logger2.info("VBLoginCenter", "refresh, type:" + type + " sessionId:" + sessionId);
         // 未登录直接回调
         if (isStoredType(type) && !isLoggedIn(type)) {
-            callbacks.dispatchRefreshResult(callback, sessionId, type, 1, "not login");
+            callbacks.notifyRefreshTo(callback, sessionId, type, 1, "not login");
             return sessionId;
         }
         // 更新账号
@@ -696,14 +696,14 @@ public class LoginManager implements LoginDaemonClient.DaemonEventListener {
         }
         // 如果断开连接将所有的登录信息标识为无效
         accountStore.setAllValid(false);
-        callbacks.dispatchDaemonDisconnected();
+        callbacks.dispatchDaemonDisconnects();
     }
 
     /**
      * The handler's returned Bundle is ignored.
      */
     @Override
-    public void onDaemonInvoke(int msg, Bundle data) {
+    public void onDaemonMessage(int msg, Bundle data) {
         if (!checkInitialized()) {
             return;
         }
@@ -715,11 +715,11 @@ public class LoginManager implements LoginDaemonClient.DaemonEventListener {
     }
 
     public void setLoginListener(AccountStateListener listener) {
-        this.callbacks.setStateListener(listener);
+        this.callbacks.addStateListener(listener);
     }
 
     @Override
-    public void onDaemonReady() {
+    public void onDaemonConnected() {
         if (!checkInitialized()) {
             return;
         }

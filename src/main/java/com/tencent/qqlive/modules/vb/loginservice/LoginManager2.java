@@ -43,7 +43,7 @@ final class LoginManager2 implements LoginEventListener {
     // 请求处理注册表
     private Map<Integer, BundleHandler> handlers = new ConcurrentHashMap<>();
     // 事件监听回调
-    private RemoteCallbackList<IDaemonCallback> listeners = new RemoteCallbackList<>();
+    private RemoteCallbackList<ILoginDaemonListener> listeners = new RemoteCallbackList<>();
     // 定时器
     private AlarmManager alarmManager;
     // 定时器对应的事件
@@ -146,10 +146,10 @@ final class LoginManager2 implements LoginEventListener {
      */
     private void restoreAccounts(@NonNull LoginConfigProvider config) {
         // 注册账户类型
-        if (config.getQQConfig() != null) {
+        if (config.getQqLoginConfig() != null) {
             accountManager.registerAccountType(0, VBLoginQQAccountInfo.class, VBLoginQQAccountInfo.CREATOR);
         }
-        if (config.getWXConfig() != null) {
+        if (config.getWxLoginConfig() != null) {
             accountManager.registerAccountType(1, VBLoginWXAccountInfo.class, VBLoginWXAccountInfo.CREATOR);
         }
         // 恢复本地账号信息
@@ -224,7 +224,7 @@ final class LoginManager2 implements LoginEventListener {
             @Override
             public Bundle handleBundle(Bundle param) {
                 int loginType = getLoginType(param);
-                boolean wxLogin = isUseWxLogin(param);
+                boolean wxLogin = isUseQrCode(param);
                 boolean rctToken = getRequestWay(param);
                 return prepareToken(loginType, wxLogin, rctToken);
             }
@@ -244,13 +244,13 @@ final class LoginManager2 implements LoginEventListener {
 
 
     private void initRequestManager(@NonNull Context context, @NonNull LoginConfigProvider config) {
-        if (config.getQQConfig() != null) {
-            requestManager.createService(0, QQLoginRequestHandler.class, context, IVBQQLoginConfig.class, config.getQQConfig(), this);
+        if (config.getQqLoginConfig() != null) {
+            requestManager.registerService(0, QQLoginRequestHandler.class, context, IVBQQLoginConfig.class, config.getQqLoginConfig(), this);
         } else {
             Logger2.info("LoginDaemonImpl", "initRequestManager, qq config is null");
         }
-        if (config.getWXConfig() != null) {
-            requestManager.createService(1, WXLoginRequestHandler.class, context, IVBWXLoginConfig.class, config.getWXConfig(), this);
+        if (config.getWxLoginConfig() != null) {
+            requestManager.registerService(1, WXLoginRequestHandler.class, context, IVBWXLoginConfig.class, config.getWxLoginConfig(), this);
         } else {
             Logger2.info("LoginDaemonImpl", "initRequestManager, wx config is null");
         }
@@ -490,7 +490,7 @@ final class LoginManager2 implements LoginEventListener {
                 Logger2.debug("LoginDaemonImpl", "MessageRunnable run, msgId=" + msgId + ", bundle=" + data + " callBack size:" + N);
                 for (int i = N - 1; i >= 0; i--) {
                     try {
-                        IDaemonCallback broadcastItem = listeners.getBroadcastItem(i);
+                        ILoginDaemonListener broadcastItem = listeners.getBroadcastItem(i);
                         broadcastItem.onEvent(msgId, data);
                     } catch (RemoteException e) {
                         Logger2.logThrowable("LoginDaemonImpl", e);
@@ -593,7 +593,7 @@ final class LoginManager2 implements LoginEventListener {
         this.cancelAllRefresh();
     }
 
-    void registerListener(IDaemonCallback listener) {
+    void registerListener(ILoginDaemonListener listener) {
         Logger2.debug("LoginDaemonImpl", "registerListener: " + listener);
         if (listener == null) {
             return;
@@ -603,7 +603,7 @@ final class LoginManager2 implements LoginEventListener {
         }
     }
 
-    void unregisterListener(IDaemonCallback listener) {
+    void unregisterListener(ILoginDaemonListener listener) {
         Logger2.debug("LoginDaemonImpl", "unregisterListener: " + listener);
         if (listener == null) {
             return;
@@ -648,13 +648,13 @@ final class LoginManager2 implements LoginEventListener {
     @Override
     public void onLoginCancelled(int loginType, int invokeId) {
         Bundle bundle = errorBundle(loginType, invokeId, 0, "");
-        notifyListeners(3, bundle);
+        notifyListeners(0, bundle);
     }
 
     @Override
     public void onLoginFailed(int loginType, int invokeId) {
         Bundle bundle = errorBundle(loginType, invokeId, 0, "");
-        notifyListeners(2, bundle);
+        notifyListeners(9, bundle);
 
     }
 
@@ -686,19 +686,19 @@ final class LoginManager2 implements LoginEventListener {
     @Override
     public void onPollError(int loginType, int invokeId) {
         Bundle bundle = errorBundle(loginType, invokeId, 0, "");
-        notifyListeners(8, bundle);
+        notifyListeners(2, bundle);
     }
 
     @Override
     public void onPollState(int loginType, int invokeId) {
         Bundle bundle = errorBundle(loginType, invokeId, 0, "");
-        notifyListeners(0, bundle);
+        notifyListeners(3, bundle);
     }
 
     @Override
-    public void onLoginProgress(int loginType, int invokeId) {
+    public void onCancelled(int loginType, int invokeId) {
         Bundle bundle = errorBundle(loginType, invokeId, 0, "");
-        notifyListeners(9, bundle);
+        notifyListeners(8, bundle);
     }
 
     @Override

@@ -139,7 +139,7 @@ class QQLoginRequestHandler extends LoginRequestHandler implements QQChannelLogi
             mQQLoginAdapter = new QQChannelLoginHelper(context.getApplicationContext(), mConfig);
             mQQLoginAdapter.setListener(this);
         }
-        mQQLoginAdapter.login(context, isShowPreview);
+        mQQLoginAdapter.startQrLogin(context, isShowPreview);
     }
 
     @Override

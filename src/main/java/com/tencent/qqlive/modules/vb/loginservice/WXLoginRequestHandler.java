@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Drives WeChat login for login type 1. Either the WeChat app is opened directly, or a ticket is
  * fetched first and the login then runs with that ticket and reports a QR code.
  */
-class WXLoginRequestHandler extends LoginRequestHandler implements WXLoginAdapter.Listener,
+class WXLoginRequestHandler extends LoginRequestHandler implements WXLoginAdapter.WXChannelCallback,
         GetWXTicketModel.TicketCallback{
 
     private static final String TAG = "WXLoginRequestHandler";
@@ -64,7 +64,7 @@ class WXLoginRequestHandler extends LoginRequestHandler implements WXLoginAdapte
 
     public void handleIntent(Context context, Intent intent) {
         if (mWXLoginAdapter != null) {
-            mWXLoginAdapter.dispatchIntent(context, intent);
+            mWXLoginAdapter.handleIntent(context, intent);
         }
     }
 
@@ -141,7 +141,7 @@ class WXLoginRequestHandler extends LoginRequestHandler implements WXLoginAdapte
         if (errCode == 0) {
             // Makes mLoginId equal mRequestId, so later channel callbacks pass their id check.
             mLoginId = mRequestId;
-            mWXLoginAdapter.loginWithTicket(ticket);
+            mWXLoginAdapter.startQRCodeLogin(ticket);
         } else {
             // A ticket failure takes the same finish path as a channel failure, with a null code
             // and so a null Bundle.
@@ -166,7 +166,7 @@ class WXLoginRequestHandler extends LoginRequestHandler implements WXLoginAdapte
         } else {
             mRequestId = requestId;
             mLoginId = requestId;
-            mWXLoginAdapter.startLogin(context);
+            mWXLoginAdapter.startFastLogin(context);
         }
     }
 

@@ -46,12 +46,12 @@ class AccountStore {
 
     public static LoginTypeAccount loadMainAccount() {
         Logger2.info("AccountManager", "loadMainUserAccount start");
-        return LoginRequestDispatcher.loadMainUserAccount();
+        return LoginRequestDispatcher.readMainAccount();
     }
 
     public static LoginTypeAccount loadUserAccount(int accountType) {
         Logger2.info("AccountManager", "loadUserAccount, type:" + accountType);
-        return LoginRequestDispatcher.loadUserAccount(accountType);
+        return LoginRequestDispatcher.readAccount(accountType);
     }
 
     // The timestamp only advances locally when it is not supplied from outside.
@@ -93,7 +93,7 @@ class AccountStore {
      */
     public WrapperAccountPattern    getPattern(boolean fromCache) {
         if (!isValid() && fromCache) {
-            WrapperAccountPattern pattern = LoginRequestDispatcher.loadAccountPattern();
+            WrapperAccountPattern pattern = LoginRequestDispatcher.readAccountPattern();
             return pattern == null ? new WrapperAccountPattern() : pattern;
         }
 
@@ -111,12 +111,12 @@ class AccountStore {
         Logger2.info("AccountManager", "getAllUserAccounts, readdisk:" + fromCache);
         ArrayList<LoginTypeAccount> oResult = new ArrayList<>();
         if (!isValid() && fromCache) {
-            return LoginRequestDispatcher.loadAllUserAccounts();
+            return LoginRequestDispatcher.readAllAccounts();
         }
 
         synchronized (this) {
             LoginTypeAccount mainAccount = getMainUserAccount(false);
-            if (mainAccount != null && mainAccount.getAccountInfo() != null) {
+            if (mainAccount != null && mainAccount.getAccount() != null) {
                 oResult.add(mainAccount);
             }
 
@@ -125,7 +125,7 @@ class AccountStore {
             if (bindTypeList != null) {
                 for (Integer type : bindTypeList) {
                     LoginTypeAccount bindAccount = getUserAccount(type, false);
-                    if (bindAccount != null && bindAccount.getAccountInfo() != null) {
+                    if (bindAccount != null && bindAccount.getAccount() != null) {
                         oResult.add(bindAccount);
                     }
                 }
@@ -141,7 +141,7 @@ class AccountStore {
      */
     public int      getMainAccountType(boolean fromCache) {
         if (!isValid() && fromCache) {
-            WrapperAccountPattern pattern = LoginRequestDispatcher.loadAccountPattern();
+            WrapperAccountPattern pattern = LoginRequestDispatcher.readAccountPattern();
             return pattern != null ? pattern.getMainType() : -1;
         }
 
@@ -246,7 +246,7 @@ class AccountStore {
      */
     public boolean  hasAccount(int accountType, boolean fromCache) {
         if (!isValid() && fromCache) {
-            WrapperAccountPattern pattern = LoginRequestDispatcher.loadAccountPattern();
+            WrapperAccountPattern pattern = LoginRequestDispatcher.readAccountPattern();
             return pattern != null && pattern.hasBindType(accountType);
         }
 
@@ -258,7 +258,7 @@ class AccountStore {
 
     public boolean  isMainAccountType(int accountType, boolean fromCache) {
         if (!isValid() && fromCache) {
-            WrapperAccountPattern pattern = LoginRequestDispatcher.loadAccountPattern();
+            WrapperAccountPattern pattern = LoginRequestDispatcher.readAccountPattern();
             return pattern != null && (pattern.isMainType(accountType));
         }
 

@@ -7,17 +7,17 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import com.tencent.qqlive.modules.vb.loginservice.AccountStateListener;
-import com.tencent.qqlive.modules.vb.loginservice.DataStoreListener;
 import com.tencent.qqlive.modules.vb.loginservice.IVBLoginBaseAccountInfo;
-import com.tencent.qqlive.modules.vb.loginservice.LoginProgressListener;
+import com.tencent.qqlive.modules.vb.loginservice.LogoutCallback;
 import com.tencent.qqlive.modules.vb.loginservice.QrLoginCallback;
+import com.tencent.qqlive.modules.vb.loginservice.RefreshCallback;
 
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 class LoginManager
-        implements QrLoginCallback, LoginProgressListener, DataStoreListener, AccountStateListener, LoginRequestDispatcher.Consumer {
+        implements QrLoginCallback, LogoutCallback, RefreshCallback, AccountStateListener, LoginRequestDispatcher.DispatchCallback {
 
 
     /**
@@ -157,13 +157,13 @@ class LoginManager
         this.loginListener = loginListener;
         this.logoutListener = logoutListener;
         this.refreshListener = refreshListener;
-        LoginDaemonClient.getInstance().registerListener(this);
+        LoginServiceHolder.getService().registerListener(this);
         initAccountManager();
         return true;
     }
 
     public void handleWxIntent(Intent intent) {
-        LoginDaemonClient.getInstance().handleWXIntent(null, intent);
+        LoginServiceHolder.getService().handleWXIntent(null, intent);
     }
     
     /**
@@ -171,7 +171,7 @@ class LoginManager
      * contents. Every notify path checks for a null listener.
      */
     public void release() {
-        LoginDaemonClient.getInstance().unregisterListener(this);
+        LoginServiceHolder.getService().unregisterListener(this);
         this.accountListener = null;
         this.loginListener = null;
         this.logoutListener = null;
@@ -186,7 +186,7 @@ class LoginManager
         Logger2.debug("LoginManager", "addLogin, type:" + vbLoginType + " mode:" + targetMode + " manual:" + targetKeep);
         // Refused with -11 without contacting the daemon when the type is already logged in or
         // bound.
-        if (accountStore.isLogin(vbLoginType, false) || accountStore.isBindType(vbLoginType, false)) {
+        if (accountStore.isMainAccountType(vbLoginType, false) || accountStore.hasAccount(vbLoginType, false)) {
             return new LoginResult(-11L, null);
         }
         return startLogin(vbLoginType, targetMode, targetKeep, false);
@@ -194,21 +194,21 @@ class LoginManager
 
     public LoginResult logout2() {
         Logger2.debug("LoginManager", "logout");
-        return startLogout(accountStore.getMainRecord(false));
+        return startLogout(accountStore.getMainUserAccount(false));
     }
 
     public LoginResult logoutByType(int vbLoginType) {
         Logger2.debug("LoginManager", "logout, type:" + vbLoginType);
-        return startLogout(accountStore.getRecord(vbLoginType, false));
+        return startLogout(accountStore.getUserAccount(vbLoginType, false));
     }
 
     public LoginResult refresh2(int level) {
         Logger2.debug("LoginManager", "refresh, priority:" + level);
-        return startRefresh(accountStore.getMainRecord(false), level);
+        return startRefresh(accountStore.getMainUserAccount(false), level);
     }
     public LoginResult refreshByType(int vbLoginType, int level) {
         Logger2.debug("LoginManager", "refresh, type:" + vbLoginType + " priority:" + level);
-        return startRefresh(accountStore.getRecord(vbLoginType, false), level);
+        return startRefresh(accountStore.getUserAccount(vbLoginType, false), level);
     }
 
     public AccountStore.LoginSyncData findAccount(long sessionId) {
@@ -247,7 +247,7 @@ class LoginManager
             if (type == null) {
                 return null;
             }
-            LoginTypeAccount accountInfo = accountStore.getRecord(type, false);
+            LoginTypeAccount accountInfo = accountStore.getUserAccount(type, false);
             if (accountInfo == null) {
                 return null;
             }
@@ -276,47 +276,47 @@ class LoginManager
         accountStore.registerCreator(0, WrapperLoginQQAccountInfo.CREATOR);
         accountStore.registerCreator(1, WrapperLoginWXAccountInfo.CREATOR);
 
-        final WrapperAccountPattern wrapperAccountPattern = LoginRequestDispatcher.loadPattern();
-        accountStore.updatePattern(wrapperAccountPattern, -1, null);
+        final WrapperAccountPattern wrapperAccountPattern = LoginRequestDispatcher.readAccountPattern();
+        accountStore.replaceCache(wrapperAccountPattern, -1, null);
         Logger2.debug("LoginManager", "initAccountManager, wrapperAccountPattern:" + wrapperAccountPattern);
         //obtain data from loginservice
         List<Integer> types = wrapperAccountPattern != null ? wrapperAccountPattern.getBindTypes() : null;
         if (types != null) {
             IVBLoginBaseAccountInfo info;
             for (Integer type : types) {
-                info = LoginDaemonClient.getInstance().getLoginAccountInfo(type);
+                info = LoginServiceHolder.getService().getLoginAccountInfo(type);
                 if (info == null) {
                     // A bind type for which the daemon returns no account is reset in the store
                     // rather than kept.
-                    accountStore.resetType(type, 0, null);
+                    accountStore.updateAccountType(type, 0, null);
                     Logger2.debug("LoginManager", "initAccountManager, type:" + type + " is invalid");
                 } else {
-                    accountStore.setAccountInfo(type, toAccountInfo(info));
+                    accountStore.updateUserAccount(type, toAccountInfo(info));
                 }
             }
         }
 
-        int mainType = accountStore.getMainType(false);
+        int mainType = accountStore.getMainAccountType(false);
         if (mainType == -1) {
             Logger2.debug("LoginManager", "initAccountManager, main type is none");
         } else {
-            IVBLoginBaseAccountInfo info = LoginDaemonClient.getInstance().getLoginAccountInfo(mainType);
+            IVBLoginBaseAccountInfo info = LoginServiceHolder.getService().getLoginAccountInfo(mainType);
             if (info != null) {
                 Logger2.debug("LoginManager", "initAccountManager, account has logined.");
-                accountStore.setAccountInfo(mainType, toAccountInfo(info));
+                accountStore.updateUserAccount(mainType, toAccountInfo(info));
             } else {
                 Logger2.debug("LoginManager", "initAccountManager, loginservice has no main account info");
-                accountStore.resetType(mainType, 0, null);
+                accountStore.updateAccountType(mainType, 0, null);
             }
         }
-        accountStore.setReady(true);
+        accountStore.setValid(true);
         // 尝试更新默认的二级
         WrapperAccountPattern serviceAccountPattern = accountStore.getPattern(false);
-        requestDispatcher.dispatch(
+        requestDispatcher.writeAccountPatternAndPbHeader(
                 -1L, 
                 mainType, 
                 serviceAccountPattern, 
-                accountStore.getMainRecord(false), 
+                accountStore.getMainUserAccount(false), 
                 createDefaultRecord(serviceAccountPattern), 
                 false, 
                 null);
@@ -367,7 +367,7 @@ class LoginManager
 
     private LoginResult startLogin(int vbLoginType, int targetMode, boolean targetKeep, boolean mainAnother) {
         PendingRequest pendingRequest = new PendingRequest(1, mainAnother);
-        long sessionId = LoginDaemonClient.getInstance().login(vbLoginType, targetMode, targetKeep, this);
+        long sessionId = LoginServiceHolder.getService().login(vbLoginType, targetMode, targetKeep, this);
         // A session id of -1 is returned to the caller but not tracked, so no callback for it
         // finds a pending request.
         if (sessionId != -1L) {
@@ -398,7 +398,7 @@ class LoginManager
             return new LoginResult(-10L, null);
         }
         PendingRequest pendingRequest = new PendingRequest(3, record.isAccountTypeOne());
-        long sessionId = LoginDaemonClient.getInstance().logout(record.getLoginType(), this);
+        long sessionId = LoginServiceHolder.getService().logout(record.getLoginType(), this);
         if (sessionId != -1L) {
             pendingSessions.put(sessionId, pendingRequest);
         }
@@ -413,7 +413,7 @@ class LoginManager
             return new LoginResult(-10L, null);
         }
         PendingRequest pendingRequest = new PendingRequest(2, record.isAccountTypeOne());
-        long sessionId = LoginDaemonClient.getInstance().refresh(record.getLoginType(), targetMode, this);
+        long sessionId = LoginServiceHolder.getService().refresh(record.getLoginType(), targetMode, this);
         if (sessionId != -1L) {
             pendingSessions.put(sessionId, pendingRequest);
         }
@@ -431,7 +431,7 @@ class LoginManager
         if (loginListener == null) {
             return;
         }
-        loginListener.onQrStatus(sessionId, vbLoginType, vbErrCode, message, data);
+        loginListener.onTaskResult(sessionId, vbLoginType, vbErrCode, message, data);
         // 当前账号登出
         if (vbErrCode  == 21) {
             WrapperLoginCallback accountListener = getAccountListener();
@@ -462,7 +462,7 @@ class LoginManager
         if (loginListener == null) {
             return;
         }
-        loginListener.onQrError(sessionId, vbLoginType);
+        loginListener.onTaskStarted(sessionId, vbLoginType);
     }
 
     @Override
@@ -472,7 +472,7 @@ class LoginManager
         if (loginListener == null) {
             return;
         }
-        loginListener.onQrImage(sessionId, vbLoginType, bitmap, expireTime);
+        loginListener.onQrCodeReady(sessionId, vbLoginType, bitmap, expireTime);
     }
 
     @Override
@@ -483,7 +483,7 @@ class LoginManager
         if (loginListener == null) {
             return;
         }
-        loginListener.onQrCancelled(sessionId, vbLoginType);
+        loginListener.onQrCodeExpired(sessionId, vbLoginType);
     }
 
     @Override
@@ -493,17 +493,17 @@ class LoginManager
         if (loginListener == null) {
             return;
         }
-        loginListener.onQrExpired(sessionId, vbLoginType);
+        loginListener.onQrCodeScanned(sessionId, vbLoginType);
     }
 
     @Override
-    public void onRefreshSuccess(long sessionId, int vbLoginType, IVBLoginBaseAccountInfo vbLoginInfo) {
+    public void onRefreshSucceeded(long sessionId, int vbLoginType, IVBLoginBaseAccountInfo vbLoginInfo) {
         Logger2.info("LoginManager", "onRefreshSuccess, sessionId:" + sessionId + " type:" + vbLoginType + " refreshCount:" + refreshCount + " account:" + vbLoginInfo);
         PendingRequest pendingRequest = pendingSessions.get(sessionId);
         // Unlike login, a missing request only logs. The task is still queued, and
         // onDataStoreSuccess later finds no request and releases the queue without an event.
         if (pendingRequest == null) {
-            Logger2.warn("LoginManager", "onRefreshSuccess, session not found is PendinMap!!");
+            Logger2.error("LoginManager", "onRefreshSuccess, session not found is PendinMap!!");
         }
         
         startUpdateTask(new AccountTask(sessionId, vbLoginType, toAccountInfo(vbLoginInfo), false) {
@@ -518,17 +518,17 @@ class LoginManager
                 
                 // A type already logged in the cache is rebuilt as the main record (role 1). Any
                 // other type is sent as the second record (role 2) beside the current main.
-                if (accountStore.isLogin(getType(), false)) {
+                if (accountStore.isMainAccountType(getType(), false)) {
                     // cache has this type of account
                     mainRecord = createRecord(getType(), 1, getAccountInfo());
                     anotherRecord = createDefaultRecord(accountStore.getPattern(false));
                 } else {
-                    mainRecord = accountStore.getMainRecord(false);
+                    mainRecord = accountStore.getMainUserAccount(false);
                     anotherRecord = createRecord(getType(), 2, getAccountInfo());
                 }
                 
                 pattern = accountStore.getPattern(false);
-                requestDispatcher.dispatch(
+                requestDispatcher.writeAccountPatternAndPbHeader(
                         getSessionId(), 
                         getType(), 
                         accountStore.getPattern(false),
@@ -547,7 +547,7 @@ class LoginManager
         // Login results without a pending request are dropped here, while refresh results are
         // still queued.
         if (pendingRequest == null) {
-            Logger2.warn("LoginManager", "onLoginSuccess, request not exist!!");
+            Logger2.error("LoginManager", "onLoginSuccess, request not exist!!");
             return;
         }
         startUpdateTask(new AccountTask(sessionId, vbLoginType, toAccountInfo(vbLoginInfo), pendingRequest.isManual()) {
@@ -564,10 +564,10 @@ class LoginManager
                     mainRecord = createRecord(getType(), 1, getAccountInfo());
                     anotherRecord = createDefaultRecord(pattern);
                 } else {
-                    mainRecord = accountStore.getRecord(pattern.getMainType(), false);
+                    mainRecord = accountStore.getUserAccount(pattern.getMainType(), false);
                     anotherRecord = createRecord(getType(), 2, getAccountInfo());
                 }
-                requestDispatcher.dispatch(
+                requestDispatcher.writeAccountPatternAndPbHeader(
                         getSessionId(),
                         getType(),
                         pattern,
@@ -580,17 +580,17 @@ class LoginManager
     }
 
     @Override
-    public void onRefreshStart(long sessionId, int vbLoginType) {
+    public void onRefreshCancelled(long sessionId, int vbLoginType) {
         Logger2.info("LoginManager", "onRefreshStart, sessionId:" + sessionId + " type:" + vbLoginType);
         WrapperStatusListener refreshListener = getRefreshListener();
         if (refreshListener == null) {
             return;
         }
-        refreshListener.onVerifyStart(sessionId, vbLoginType, accountStore.isLogin(vbLoginType, false));
+        refreshListener.onVerifyResult(sessionId, vbLoginType, accountStore.isMainAccountType(vbLoginType, false));
     }
 
     @Override
-    public void onLogoutStart(long sessionId, int vbLoginType) {
+    public void onLogoutFinished(long sessionId, int vbLoginType) {
         Logger2.info("LoginManager", "onLogoutStart, sessionId:" + sessionId + " type:" + vbLoginType);
         if (!pendingSessions.containsKey(sessionId)) {
             Logger2.info("LoginManager", "onLogoutStart, NOT in pending map");
@@ -600,12 +600,12 @@ class LoginManager
         if (logoutListener == null) {
             return;
         }
-        logoutListener.onLogoutStart(sessionId, vbLoginType, accountStore.isLogin(vbLoginType, false));
+        logoutListener.onRenewResult(sessionId, vbLoginType, accountStore.isMainAccountType(vbLoginType, false));
     }
 
 
     @Override
-    public void onLogoutSuccess(final long sessionId, final int vbLoginType) {
+    public void onLogoutCompleted(final long sessionId, final int vbLoginType) {
         Logger2.info("LoginManager", "onLogoutSuccess, sessionId:" + sessionId + " type:" + vbLoginType + " logoutCount:" + logoutCount);
         
         if (!pendingSessions.containsKey(sessionId)) {
@@ -626,10 +626,10 @@ class LoginManager
                 LoginTypeAccount mainRecord = null;
                 LoginTypeAccount anotherRecord = null;
                 if (pattern.getMainType() != -1) {
-                    mainRecord = accountStore.getMainRecord(false);
+                    mainRecord = accountStore.getMainUserAccount(false);
                 }
                 anotherRecord = createDefaultRecord(pattern);
-                requestDispatcher.dispatch(
+                requestDispatcher.writeAccountPatternAndPbHeader(
                         getSessionId(),
                         getType(),
                         pattern,
@@ -658,7 +658,7 @@ class LoginManager
             loggedIn = pendingPattern.isMainType(loginType);
             pendingPattern = null;
         } else {
-            loggedIn = accountStore.isLogin(loginType, false);
+            loggedIn = accountStore.isMainAccountType(loginType, false);
         }
         accountListener.onLoginStateChanged(loginType, loggedIn);
     }
@@ -676,18 +676,18 @@ class LoginManager
             return;
         }
         
-        LoginTypeAccount mainRecord = accountStore.getMainRecord(false);
+        LoginTypeAccount mainRecord = accountStore.getMainUserAccount(false);
         // Same account as the cached main: notify only, with no store write and no queued task.
         if (mainRecord != null && obj.equals(mainRecord.getAccount())) {
             Logger2.info("LoginManager", "onAccountRefresh, is same with cache.");
-            notifyAccountRefreshed(loginType, accountStore.isLogin(loginType, false), obj);
+            notifyAccountRefreshed(loginType, accountStore.isMainAccountType(loginType, false), obj);
             return;
         }
 
         // 检查是否是二级帐号
-        if (accountStore.isBindType(loginType, false)) {
+        if (accountStore.hasAccount(loginType, false)) {
             Logger2.info("LoginManager", "onAccountRefresh, is bind account.");
-            LoginTypeAccount recordTwo = accountStore.getRecord(loginType, false);
+            LoginTypeAccount recordTwo = accountStore.getUserAccount(loginType, false);
             if (recordTwo != null && obj.equals(recordTwo.getAccount())) {
                 Logger2.info("LoginManager", "onAccountRefresh, is same with cache.");
                 // An unchanged bound second account is reported with hasLogin false.
@@ -711,10 +711,10 @@ class LoginManager
                     anotherRecord = createDefaultRecord(pattern);
                 } else {
                     anotherRecord = createRecord(getType(), 2, getAccountInfo());
-                    mainRecord = accountStore.getMainRecord(false);
+                    mainRecord = accountStore.getMainUserAccount(false);
                 }
 
-                requestDispatcher.dispatch(
+                requestDispatcher.writeAccountPatternAndPbHeader(
                         -10000L,
                         getType(),
                         pattern,
@@ -728,14 +728,14 @@ class LoginManager
     }
 
     @Override
-    public void onDataStoreSuccess(final long sessionId, int loginType, Object data) {
+    public void onSuccess(final long sessionId, int loginType, Object data) {
         Logger2.info("LoginManager", "onDataStoreSuccess, sessionId:" + sessionId + " type:" + loginType);
         // -10000 marks updates queued by onAccountLoggedIn. They have no pending request, so they
         // only write the account, notify and release the queue.
         if (sessionId == -10000L) {
             if (data instanceof CacheUpdate) {
-                accountStore.setAccountInfo(loginType, ((CacheUpdate) data).getAccountInfo());
-                notifyAccountRefreshed(loginType, accountStore.isLogin(loginType, false), ((CacheUpdate) data).getAccountInfo());
+                accountStore.updateUserAccount(loginType, ((CacheUpdate) data).getAccountInfo());
+                notifyAccountRefreshed(loginType, accountStore.isMainAccountType(loginType, false), ((CacheUpdate) data).getAccountInfo());
             }
             
             finishUpdateTask();
@@ -744,7 +744,7 @@ class LoginManager
 
         PendingRequest pendingRequest = pendingSessions.remove(sessionId);
         if (pendingRequest == null) {
-            Logger2.warn("LoginManager", "onDataStoreSuccess mPendingMap has not this session!");
+            Logger2.error("LoginManager", "onDataStoreSuccess mPendingMap has not this session!");
             finishUpdateTask();
             return;
         }
@@ -760,19 +760,19 @@ class LoginManager
             // Login writes the pattern first and reads the login state afterwards, the reverse of
             // the logout branch below.
             if (requestType == 1) {
-                accountStore.updatePattern(cacheUpdate.getPattern(), loginType, cacheUpdate.getAccountInfo());
-                loginState = accountStore.isLogin(loginType, false);
+                accountStore.replaceCache(cacheUpdate.getPattern(), loginType, cacheUpdate.getAccountInfo());
+                loginState = accountStore.isMainAccountType(loginType, false);
             } else if (requestType == 3) {
                 // loginState and pendingPattern are read before updatePattern, so both describe
                 // the state before the logout. onStateChanged uses pendingPattern once to decide
                 // whether the type was the main one.
-                loginState = accountStore.isLogin(loginType, false);
+                loginState = accountStore.isMainAccountType(loginType, false);
                 pendingPattern = accountStore.getPattern(false);
-                accountStore.updatePattern(cacheUpdate.getPattern(), loginType, cacheUpdate.getAccountInfo());
+                accountStore.replaceCache(cacheUpdate.getPattern(), loginType, cacheUpdate.getAccountInfo());
 
             } else if (requestType == 2) {
-                accountStore.setAccountInfo(loginType, cacheUpdate.getAccountInfo());
-                loginState = accountStore.isLogin(loginType, false);
+                accountStore.updateUserAccount(loginType, cacheUpdate.getAccountInfo());
+                loginState = accountStore.isMainAccountType(loginType, false);
             }
         }
 
@@ -782,7 +782,7 @@ class LoginManager
                 && (!pendingRequest.isManual() && !cacheUpdate.isAutoLogin())) {
             // Reached for an addLogin request (manual false) whose pattern did not change. The
             // pattern and account were already written above, so only the error event goes out.
-            Logger2.warn("LoginManager", "onDataStoreSuccess bindaccount update cache error, maybe account exist!");
+            Logger2.error("LoginManager", "onDataStoreSuccess bindaccount update cache error, maybe account exist!");
 
             fireErrorEvent(loginType, false, sessionId, requestType);
             finishUpdateTask();
@@ -795,7 +795,7 @@ class LoginManager
     }
 
     @Override
-    public void onRefreshFailure(long sessionId, int loginType, int errCode, String errMsg) {
+    public void onRefreshError(long sessionId, int loginType, int errCode, String errMsg) {
         Logger2.info("LoginManager", "onRefreshFailure, sessionId:" + sessionId + " type:" + loginType);
         pendingSessions.remove(sessionId);
         
@@ -803,31 +803,31 @@ class LoginManager
         if (refreshListener == null) {
             return;
         }
-        refreshListener.onRefreshFailure(sessionId, loginType, accountStore.isLogin(loginType, false), errCode, errMsg);
+        refreshListener.onLoginFailure(sessionId, loginType, accountStore.isMainAccountType(loginType, false), errCode, errMsg);
     }
 
     @Override
     public void onAccountLoggedOut(int type, IVBLoginBaseAccountInfo obj) {
         Logger2.info("LoginManager", "onAccountOverdue, type:" + type
-                + " accounttype: " + accountStore.getMainType(false) + " account:" + obj);
+                + " accounttype: " + accountStore.getMainAccountType(false) + " account:" + obj);
 
         // Ignored unless the type is bound or logged in. The store is marked overdue before the
         // listener hears of it.
-        if (!(accountStore.isBindType(type, false) || accountStore.isLogin(type, false))) {
+        if (!(accountStore.hasAccount(type, false) || accountStore.isMainAccountType(type, false))) {
             Logger2.info("LoginManager", "onAccountOverdue, discard.");
             return;
         }
 
-        accountStore.markOverdue(type, true);
+        accountStore.setAccountOverdue(type, true);
         WrapperLoginCallback accountListener = getAccountListener();
         if (accountListener == null) {
             return;
         }
-        accountListener.onAccountRefresh(type, accountStore.isLogin(type, false), obj);
+        accountListener.onAccountRefresh(type, accountStore.isMainAccountType(type, false), obj);
     }
 
     @Override
-    public void onLogoutFailure(long sessionId, int loginType, int errCode, String errMsg) {
+    public void onLogoutError(long sessionId, int loginType, int errCode, String errMsg) {
         Logger2.info("LoginManager", "onLogoutFailure, sessionId:" + sessionId + " type:" + loginType + " errCode:" + errCode + " errMsg:" + errMsg);
         pendingSessions.remove(sessionId);
 
@@ -836,11 +836,11 @@ class LoginManager
             return;
         }
         
-        logoutListener.onAuthError(sessionId, loginType, accountStore.isLogin(loginType, false), errCode, errMsg);
+        logoutListener.onAuthError(sessionId, loginType, accountStore.isMainAccountType(loginType, false), errCode, errMsg);
     }
 
     @Override
-    public void onDataStoreFailure(long sessionId, int vbLoginType, Object data) {
+    public void onFailure(long sessionId, int vbLoginType, Object data) {
         Logger2.info("LoginManager", "onDataStoreFailure, sessionId:" + sessionId + " type:" + vbLoginType);
 
         if (sessionId == -10000L) {
@@ -850,28 +850,28 @@ class LoginManager
 
         PendingRequest pendingRequest = pendingSessions.remove(sessionId);
         if (pendingRequest == null) {
-            Logger2.warn("LoginManager", "onDataStoreFailure mPendingMap has not this session!");
+            Logger2.error("LoginManager", "onDataStoreFailure mPendingMap has not this session!");
             finishUpdateTask();
             return;
         }
         
         int requestType = pendingRequest.getRequestType();
 
-        fireErrorEvent(vbLoginType, accountStore.isLogin(vbLoginType, false), sessionId, requestType);
+        fireErrorEvent(vbLoginType, accountStore.isMainAccountType(vbLoginType, false), sessionId, requestType);
         // logout
         if (requestType == 1) {
             loginCount = incrementCount(loginCount);
-            long newSessionId = LoginDaemonClient.getInstance().logout(vbLoginType, this);
-            Logger2.warn("LoginManager", "onDataStoreFailure, start logout, logout sessionId: " + newSessionId);
+            long newSessionId = LoginServiceHolder.getService().logout(vbLoginType, this);
+            Logger2.error("LoginManager", "onDataStoreFailure, start logout, logout sessionId: " + newSessionId);
 
-            accountStore.resetType(vbLoginType, 0, null);
+            accountStore.updateAccountType(vbLoginType, 0, null);
 
             WrapperAccountPattern pattern = accountStore.getPattern(false);
-            requestDispatcher.dispatch(
+            requestDispatcher.writeAccountPatternAndPbHeader(
                     newSessionId,
                     vbLoginType,
                     pattern,
-                    accountStore.getMainRecord(false),
+                    accountStore.getMainUserAccount(false),
                     createDefaultRecord(pattern),
                     false,
                     null);
@@ -899,7 +899,7 @@ class LoginManager
         if (accountListener == null) {
             return;
         }
-        accountListener.onAccountBind(loginType, accountStore.isLogin(loginType, false), obj);
+        accountListener.onAccountBind(loginType, accountStore.isMainAccountType(loginType, false), obj);
     }
 
 
@@ -912,7 +912,7 @@ class LoginManager
             if (wrapperStatusListener == null) {
                 return;
             }
-            wrapperStatusListener.onRefreshFailure(sessionId, vbLoginType, hasLogined,
+            wrapperStatusListener.onLoginFailure(sessionId, vbLoginType, hasLogined,
                     20, "kv error");
         } else if (requestType == 3) {
             WrapperAuthListener wrapperAuthListener = getLogoutListener();
@@ -926,10 +926,10 @@ class LoginManager
             if (qrCodeListener == null) {
                 return;
             }
-            qrCodeListener.onQrStatus(sessionId, vbLoginType,
+            qrCodeListener.onTaskResult(sessionId, vbLoginType,
                     20, "kv error", null);
         } else {
-            Logger2.warn("LoginManager", "fireEvent requestType ERROR!");
+            Logger2.error("LoginManager", "fireEvent requestType ERROR!");
         }
     }
 
@@ -957,7 +957,7 @@ class LoginManager
             }
             qrCodeListener.onAccountUpdated(sessionId, type, isMainAccount, cacheQueryForAccountInfo);
         } else {
-            Logger2.warn("LoginManager", "fireEvent requestType ERROR!");
+            Logger2.error("LoginManager", "fireEvent requestType ERROR!");
         }
     }
 

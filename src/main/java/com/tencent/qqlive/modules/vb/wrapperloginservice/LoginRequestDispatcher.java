@@ -64,10 +64,10 @@ class LoginRequestDispatcher implements LogSink {
         // gives null.
         if (type == 0) {
             accountInfo = new WrapperLoginQQAccountInfo();
-            parseSuccess = accountInfo.parseJson(json);
+            parseSuccess = accountInfo.fromJson(json);
         } else if (type == 1) {
             accountInfo = new WrapperLoginWXAccountInfo();
-            parseSuccess = accountInfo.parseJson(json);
+            parseSuccess = accountInfo.fromJson(json);
         }
         if (parseSuccess) {
             return accountInfo;
@@ -192,7 +192,7 @@ class LoginRequestDispatcher implements LogSink {
             writeAccountPattern(json);
         }
 
-        if (PbHeaderRecorder.matchesAccount(basicAccountInfo, bindAccountInfo, storedPbHeaderInfo)) {
+        if (PbHeaderRecorder.isHeaderInfoMatched(basicAccountInfo, bindAccountInfo, storedPbHeaderInfo)) {
             // 和之前存储的一样，不用存，直接返回store成功
             request.setInfoResult(true);
             Logger2.info(TAG, "writeAccountTypeAndPbHeader, is same info.");

@@ -169,11 +169,11 @@ class PbHeaderRecorder {
         if (map != null && map.size() != 0) {
             PbHeaderInfo pbHeaderInfo = new PbHeaderInfo();
             boolean readFromMap = pbHeaderInfo.readFromMap(map);
-            Logger2.i(TAG, "readPbHeaderInfo, ret:" + readFromMap + " data: " + pbHeaderInfo);
+            Logger2.info(TAG, "readPbHeaderInfo, ret:" + readFromMap + " data: " + pbHeaderInfo);
             // Incomplete records are dropped here, so callers get either a usable record or null.
             return readFromMap ? pbHeaderInfo : null;
         }
-        Logger2.i(TAG, "readPbHeaderInfo, is null");
+        Logger2.info(TAG, "readPbHeaderInfo, is null");
         return null;
     }
 
@@ -182,7 +182,7 @@ class PbHeaderRecorder {
     }
 
     private static <T> T loadValue(String str, Class<T> cls) {
-        return LoginKvHolder.load(str, cls);
+        return LoginKvHolder.getObject(str, cls);
     }
 
     /**
@@ -190,12 +190,12 @@ class PbHeaderRecorder {
      * writeHeaderInfo's result never signals a failed write.
      */
     private static boolean saveValue(String str, Object obj) {
-        LoginKvHolder.save(str, obj);
+        LoginKvHolder.putObject(str, obj);
         return true;
     }
 
     public static boolean writeHeaderInfo(PbHeaderInfo pbHeaderInfo) {
-        Logger2.i(TAG, "writePBHeaderInfo:" + pbHeaderInfo);
+        Logger2.info(TAG, "writePBHeaderInfo:" + pbHeaderInfo);
         // A null record is stored as null under the same key, which readPbHeaderInfo then reports
         // as absent.
         if (pbHeaderInfo == null) {

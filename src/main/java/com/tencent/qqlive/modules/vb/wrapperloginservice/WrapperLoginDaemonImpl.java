@@ -95,9 +95,9 @@ final class WrapperLoginDaemonImpl implements WrapperQrCodeListener, WrapperStat
         Logger2.info("WrapperLoginDaemonImpl", "getSyncData, timestamp:" + timeStamp);
         Bundle result = new Bundle();
         AccountStore.LoginSyncData loginSyncData =  loginManager.findAccount(timeStamp);
-        LoginBundleUtil.setTimeStamp(result, loginSyncData.getTimeStamp());
-        LoginBundleUtil.setWrapperAccountPattern(result, loginSyncData.getWrapperAccountPattern());
-        LoginBundleUtil.setAccountList(result, loginSyncData.getAccountList());
+        LoginBundleUtil.setTimeStamp(result, loginSyncData.getTimestamp());
+        LoginBundleUtil.setWrapperAccountPattern(result, loginSyncData.getPattern());
+        LoginBundleUtil.setAccountList(result, loginSyncData.getAccounts());
         return result;
     }
 
@@ -127,7 +127,7 @@ final class WrapperLoginDaemonImpl implements WrapperQrCodeListener, WrapperStat
             return;
         }
 
-        if (LoginServiceHolder.getLoginService() == null) {
+        if (LoginServiceHolder.getService() == null) {
             Logger2.debug("WrapperLoginDaemonImpl", "write count :" + saveCount);
             saveCount++;
             service.put(
@@ -253,7 +253,7 @@ final class WrapperLoginDaemonImpl implements WrapperQrCodeListener, WrapperStat
                 accountType = result.getRecord().getAccountType();
             }
         } else {
-            result = loginManager.getLoginResult(loginType);
+            result = loginManager.logoutByType(loginType);
         }
         long sessionId = -1L;
         if (result != null) {

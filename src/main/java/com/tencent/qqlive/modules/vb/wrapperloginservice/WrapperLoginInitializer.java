@@ -121,18 +121,18 @@ public class WrapperLoginInitializer {
 
             @Override
             public boolean registerListener(String key, LogSink listenerCallback) {
-                // Wraps the sink in a KVListener bound to this key. A changed value reports only
-                // the key, while a removed value also passes the listener's value.
+                // Wraps the sink in a KVListener bound to this key. A written value reports the key
+                // and the value (the store's success), a failed or skipped write only the key.
                 KVListener listener = new KVListener(key){
                     @Override
                     public void onChanged() {
-                        listenerCallback.onLog(key);
+                        listenerCallback.onLogWithData(key, value);
                     }
 
                     @Override
                     public void onUnchanged() {
                         super.onUnchanged();
-                        listenerCallback.onLogWithData(key, value);
+                        listenerCallback.onLog(key);
                     }
                 };
                 // Records the pair locally before registering with the service. The service's

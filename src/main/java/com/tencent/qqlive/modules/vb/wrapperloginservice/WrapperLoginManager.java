@@ -55,7 +55,7 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
      */
     private void initialize(Context context) {
         if (context == null) {
-            Logger2.warn("VBWrapperLogin", "context is null");
+            Logger2.error("VBWrapperLogin", "context is null");
             return;
         }
         // Account parcel types are registered before the connection exists, so any message
@@ -66,8 +66,8 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
     }
 
     private void registerAccountParcelables() {
-        accountStore.registerParcelable(0, WrapperLoginQQAccountInfo.CREATOR);
-        accountStore.registerParcelable(1, WrapperLoginWXAccountInfo.CREATOR);
+        accountStore.registerCreator(0, WrapperLoginQQAccountInfo.CREATOR);
+        accountStore.registerCreator(1, WrapperLoginWXAccountInfo.CREATOR);
     }
 
     private void createDaemonConnection(Context context) {
@@ -440,7 +440,7 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
             // Refresh error code 4 marks the cached account of this type as frozen before the
             // error goes out.
             if (retCode == 4) {
-                accountStore.setFrozen(type, true);
+                accountStore.setAccountOverdue(type, true);
             }
             loginCallbacks.notifyAccountError(type, isExtendedAccountType(renewType), invokeId, retCode, retMsg);
         }
@@ -468,7 +468,7 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
         LoginBundleUtil.setTimeStamp(payload, accountStore.getTimestamp());
         Bundle response = daemonConnection.invokeSync(5, payload);
         if (response == null) {
-            Logger2.warn("VBWrapperLogin", "syncUserAccount error.");
+            Logger2.error("VBWrapperLogin", "syncUserAccount error.");
             return false;
         }
         // Comparison and rewrite happen under the instance lock, so two syncs cannot interleave
@@ -485,10 +485,10 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
             }
             List<LoginTypeAccount> oldList = null;
             if (notify) {
-                oldList = accountStore.getAccountList(false);
+                oldList = accountStore.getAllUserAccounts(false);
             }
             WrapperAccountPattern pattern = LoginBundleUtil.getWrapperAccountPattern(response);
-            accountStore.updatePattern(pattern, -1, null);
+            accountStore.replaceCache(pattern, -1, null);
             List<Bundle> accounts = LoginBundleUtil.getAccountList(response);
             if (accounts != null) {
                 for (Bundle acc : accounts) {
@@ -498,17 +498,17 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
                     // A missing parcel saves null for that login type. A present parcel is
                     // recycled right after parsing.
                     if (parcel != null) {
-                        info = accountStore.parseAccount(loginType, parcel);
+                        info = accountStore.readAccountInfo(loginType, parcel);
                         parcel.recycle();
                     }
-                    accountStore.saveAccount(loginType, info);
+                    accountStore.updateUserAccount(loginType, info);
                 }
             }
             // The timestamp is stored only after every account is saved. If an exception
             // interrupts the loop, the old timestamp stays and the next sync reloads.
             accountStore.setTimestamp(serverTs);
             if (notify) {
-                checkAccountChanges(oldList, accountStore.getAccountList(false));
+                checkAccountChanges(oldList, accountStore.getAllUserAccounts(false));
             }
             return true;
         }
@@ -584,7 +584,7 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
     }
 
     private void checkAccountChanges(List<LoginTypeAccount> old, List<LoginTypeAccount> current) {
-        List<Integer> types = accountStore.getAccountTypes();
+        List<Integer> types = accountStore.listAccountTypes();
         if (types == null) {
             return;
         }
@@ -609,7 +609,7 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
     }
 
     private void syncIfNeeded() {
-        if (accountStore.isSynced()) {
+        if (accountStore.isValid()) {
             return;
         }
         syncUserAccount(false);
@@ -630,7 +630,7 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
     private WrapperLoginAccountInfo parseAccountInfo(int type, Parcel parcel) {
         WrapperLoginAccountInfo info = null;
         if (parcel != null) {
-            info = accountStore.parseAccount(type, parcel);
+            info = accountStore.readAccountInfo(type, parcel);
             parcel.recycle();
         }
         return info;
@@ -652,7 +652,7 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
     }
 
     public int getCurrentAccountType() {
-        return accountStore.getCurrentType(true);
+        return accountStore.getMainAccountType(true);
     }
 
     public void bindActivity(Activity activity, Intent intent) {
@@ -723,11 +723,11 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
     @Override
     public void onDisconnected() {
         Logger2.debug("VBWrapperLogin", "onDaemonDisconnected");
-        accountStore.setConnected(false);
+        accountStore.setValid(false);
         // Resetting to -1 makes the next sync see any real daemon timestamp as different, so every
         // account is reloaded.
         accountStore.setTimestamp(-1L);
-        loginCallbacks.notifyAllSessions(accountStore.getCurrentType(false));
+        loginCallbacks.notifyAllSessions(accountStore.getMainAccountType(false));
     }
 
     @Override
@@ -757,7 +757,7 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
         // either way.
         boolean success = syncUserAccount(!firstRun);
         if (success) {
-            accountStore.setConnected(true);
+            accountStore.setValid(true);
         }
         firstRun = false;
         loginCallbacks.notifyAllDestroyed();
@@ -810,7 +810,7 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
      * runs, so a first call can return null and a later call the synced accounts.
      */
     public List<IVBLoginBaseAccountInfo> getAccounts() {
-        List<LoginTypeAccount> accounts = accountStore.getAccountList(true);
+        List<LoginTypeAccount> accounts = accountStore.getAllUserAccounts(true);
         if (accounts == null || accounts.isEmpty()) {
             syncIfNeeded();
             return null;
@@ -832,7 +832,7 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
     public IVBLoginBaseAccountInfo getCurrentAccount() {
         // Read before syncIfNeeded, so the result reflects the cache as it was before any sync
         // this call triggers.
-        LoginTypeAccount record = accountStore.getCurrentRecord(true);
+        LoginTypeAccount record = accountStore.getMainUserAccount(true);
         syncIfNeeded();
         return record != null ? record.getAccount() : null;
     }
@@ -841,7 +841,7 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
         if (!isValidType(type)) {
             return null;
         }
-        LoginTypeAccount record = accountStore.getRecordByType(type, true);
+        LoginTypeAccount record = accountStore.getUserAccount(type, true);
         syncIfNeeded();
         return record != null ? record.getAccount() : null;
     }

@@ -128,7 +128,35 @@ public class LocationManager extends ObserverList<ResultCallback> {
         }
     };
 
-    private com.tencent.map.geolocation.b listener = new com.tencent.map.geolocation.b() {};
+    /**
+     * A valid fix (error 0) is stored, the timeout is cancelled, locating stops and listeners get
+     * code 0. A failed fix is left to the timeout, which reports code 4.
+     */
+    private com.tencent.map.geolocation.b listener = new com.tencent.map.geolocation.b() {
+        @Override
+        public void onLocationChanged(com.tencent.map.geolocation.a location, int error, String reason) {
+            if (error != 0 || location == null) {
+                return;
+            }
+            synchronized (lock) {
+                latitude = location.getLatitude();
+                longitude = location.getLongitude();
+                accuracy = location.getAccuracy();
+                timestamp = location.getTime();
+                province = location.getProvince();
+                city = location.getCity();
+                cityCode = location.getCityCode();
+                district = location.getDistrict();
+                town = location.getTown();
+                street = location.getStreet();
+                streetNo = location.getStreetNo();
+            }
+            mainHandler.removeCallbacks(timeoutRunnable);
+            stopLocating();
+            notifyResult(0, reason);
+            isRequesting = false;
+        }
+    };
 
     /**
      * Any error while stopping is printed and swallowed, so the timeout path always goes on to
