@@ -101,6 +101,13 @@ public final class LocalServer {
     /** trpc-ret of a call to an unknown method, and of a call naming an unknown gift. */
     public static final int RET_NO_METHOD = 12;
     public static final int RET_NO_GIFT = 1001;
+    /**
+     * err_code of a refresh or login with a session that expired or that it never issued. The login
+     * module (LoginRequestModel) reads -895, 1006 and 1112 alike as "login expired" (refresh result 4:
+     * account overdue, logged out); -895 can't travel in the uint32 err_code, and of the other two
+     * 1006 is the first the module lists.
+     */
+    public static final int RET_LOGIN_EXPIRED = 1006;
 
     private final HttpServer server;
     private final JSONObject data;
@@ -120,6 +127,7 @@ public final class LocalServer {
         String accessToken;
         String refreshToken;
         String sessionKey;
+        long expiresAt;
 
         Session(String openId) {
             this.openId = openId;
@@ -338,7 +346,7 @@ public final class LocalServer {
         if (token.token_key_type == TokenKeyType.TOKEN_KEY_TYPE_VUID) {
             Session session = session(token);
             if (session == null) {
-                return new LoginResponse(2, "login expired", null, null, null);
+                return new LoginResponse(RET_LOGIN_EXPIRED, "login expired", null, null, null);
             }
             openId = session.openId;
         } else if (notEmpty(token.tokenid)) {
@@ -369,7 +377,7 @@ public final class LocalServer {
                 return new RefreshTokenResponse(0, "", tokenInfo(session), userInfo(), videoToken(token.token_uin, session));
             }
         }
-        return new RefreshTokenResponse(2, "login expired", null, null, null);
+        return new RefreshTokenResponse(RET_LOGIN_EXPIRED, "login expired", null, null, null);
     }
 
     private synchronized Message logout(LogoutRequest request) {
@@ -438,7 +446,7 @@ public final class LocalServer {
             return null;
         }
         Session session = sessions.get(token.token_uin);
-        if (session == null) {
+        if (session == null || System.currentTimeMillis() >= session.expiresAt) {
             return null;
         }
         boolean matches = (token.refresh_value != null && token.refresh_value.equals(session.refreshToken))
@@ -450,6 +458,14 @@ public final class LocalServer {
         session.accessToken = token();
         session.refreshToken = token();
         session.sessionKey = token();
+        session.expiresAt = System.currentTimeMillis() + data.optInt("token_expire") * 1000L;
+    }
+
+    /** Ends the lifetime of every session issued so far, as if token_expire had passed. */
+    public synchronized void expireSessions() {
+        for (Session session : sessions.values()) {
+            session.expiresAt = 0;
+        }
     }
 
     private TokenInfo tokenInfo(Session session) {

@@ -174,8 +174,8 @@ public class CustomThreadMonitor implements TaskListener {
                     Properties properties = createBaseProperties();
                     // The ordinal is what gets sent, so reordering MonitorType or inserting
                     // constants changes the meaning of reported data. UNKNOWN is 0.
-                    properties.put("sMonitorType", monitorType.ordinal());
-                    properties.put("sRunTime", runtime);
+                    properties.put("sMonitorType", String.valueOf(monitorType.ordinal()));
+                    properties.put("sRunTime", String.valueOf(runtime));
                     properties.put("sTaskName", name);
                     properties.put("sTraceStack", stackInfo);
 
@@ -191,11 +191,11 @@ public class CustomThreadMonitor implements TaskListener {
                 @Override
                 public void run() {
                     Properties properties = createBaseProperties();
-                    properties.put("sMonitorType", MonitorType.TASK_PUSHING.ordinal());
-                    properties.put("sRunTime", runtime);
+                    properties.put("sMonitorType", String.valueOf(MonitorType.TASK_PUSHING.ordinal()));
+                    properties.put("sRunTime", String.valueOf(runtime));
                     properties.put("sTaskName", name);
                     properties.put("sTraceStack", stackInfo);
-                    properties.put("sQueueSize", queueSize);
+                    properties.put("sQueueSize", String.valueOf(queueSize));
 
                     IWanLog.debug("CustomThreadMonitor", "reportEventWhenTaskPushing properties= " + properties.toString());
 
