@@ -15,7 +15,8 @@
 //  - the OMG device id (id-host.example): the rand fetch (GET /?ad=..), the rand check (GET
 //    /?k=..&s=..) and the id request (POST /?s=..), answered with a new rand, a pass, and a new
 //    device id and business id in the SDK's JSON;
-//  - JSON config (GET /cache/wuji/object?schemaid=...), the client IP (GET /report) and carrier
+//  - JSON config (GET /cache/wuji/object?schemaid=...), the placeholder pictures beside data.json
+//    (GET /{name}.png), the client IP (GET /report) and carrier
 //    (GET /fcgi-bin/comm_cgi) lookups and the openid report (POST /kv).
 package com.tencent.iwan.localserver;
 
@@ -529,6 +530,14 @@ public final class LocalServer {
                     sendJson(exchange, 404, "{\"code\":404,\"data\":null}");
                 } else {
                     sendJson(exchange, 200, config.toString());
+                }
+            } else if ("GET".equals(exchange.getRequestMethod()) && path.endsWith(".png")) {
+                // the placeholder pictures beside data.json (the popup advert's)
+                File image = new File(new File(DEFAULT_DATA).getParentFile(), new File(path).getName());
+                if (image.isFile()) {
+                    send(exchange, 200, "image/png", Files.readAllBytes(image.toPath()));
+                } else {
+                    send(exchange, 404, "application/octet-stream", new byte[0]);
                 }
             } else if (path.equals("/report")) {
                 String ip = query(exchange, "v6ip");

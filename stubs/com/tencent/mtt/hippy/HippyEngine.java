@@ -67,7 +67,11 @@ public class HippyEngine {
         return false;
     }
 
+    /** The engine's root views are destroyed with it, and taken off the screen. */
     public void destroyEngine() {
+        if (engineContext != null) {
+            engineContext.removeAllInstances();
+        }
         engineContext = null;
         if (params.httpAdapter != null) {
             params.httpAdapter.destroyIfNeed();

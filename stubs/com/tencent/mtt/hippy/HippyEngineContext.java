@@ -4,6 +4,7 @@ package com.tencent.mtt.hippy;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.tencent.mtt.hippy.adapter.exception.HippyExceptionHandlerAdapter;
 import com.tencent.mtt.hippy.annotation.HippyController;
@@ -60,8 +61,18 @@ public class HippyEngineContext {
         rootViews.put(rootView.getId(), rootView);
     }
 
+    /** A root view taken away is also taken off the screen. */
     void removeInstance(HippyRootView rootView) {
         rootViews.values().remove(rootView);
+        if (rootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
+    }
+
+    void removeAllInstances() {
+        for (HippyRootView rootView : new ArrayList<>(rootViews.values())) {
+            removeInstance(rootView);
+        }
     }
 
     /**

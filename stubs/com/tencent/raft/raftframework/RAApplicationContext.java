@@ -1,12 +1,16 @@
 // Stand-in for RAFT's service registry (not served): the application context given to startup,
-// and a map from each service interface to the provider the app registered for it. A "Singleton"
-// service is made on its first lookup and kept; a "Prototype" one is made on every lookup.
+// and a map from each service interface to the provider the app registered for it. A lookup of an
+// interface hands back the service lazily: it is made on the first call made through it, so a
+// module may look a service up before the start has configured it. A "Singleton" service is then
+// kept; a "Prototype" one is made for every lookup.
 package com.tencent.raft.raftframework;
 
 import android.content.Context;
 
 import com.tencent.raft.raftframework.service.api.ServiceWrapper;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,7 +49,23 @@ public class RAApplicationContext {
         if (provider == null) {
             return null;
         }
-        return obtain(service, service, provider);
+        if (!service.isInterface()) {
+            return obtain(service, service, provider);
+        }
+        Object[] made = new Object[1];
+        return service.cast(Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[] {service},
+                (proxy, method, args) -> {
+                    synchronized (this) {
+                        if (made[0] == null) {
+                            made[0] = obtain(service, service, provider);
+                        }
+                    }
+                    try {
+                        return method.invoke(made[0], args);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                }));
     }
 
     /**

@@ -17,6 +17,8 @@ import trpc.iwan_app.account.DeleteReq;
 import trpc.iwan_app.account.DeleteRsp;
 import trpc.iwan_app.account.GetStatusReq;
 import trpc.iwan_app.account.GetStatusRsp;
+import trpc.iwan_app.account.undoDeleteReq;
+import trpc.iwan_app.account.undoDeleteRsp;
 
 /**
  * The signed-in account's status on the account server: read it, or ask to close the account. A
@@ -30,8 +32,16 @@ public final class CloseAccountViewModel extends BaseViewModel {
         return statusLiveData;
     }
 
+    /**
+     * A closure still pending (PREPARE_DELETE) is undone: the user has signed in again.
+     */
     public void fetchAccountStatus() {
-        send(new GetStatusReq(vuid()), GetStatusRsp.ADAPTER, rsp -> rsp.status);
+        send(new GetStatusReq(vuid()), GetStatusRsp.ADAPTER, rsp -> {
+            if (rsp.status == AccountStatus.ACCOUNT_STATUS_PREPARE_DELETE) {
+                send(new undoDeleteReq(vuid()), undoDeleteRsp.ADAPTER, undo -> undo.status);
+            }
+            return rsp.status;
+        });
     }
 
     /**

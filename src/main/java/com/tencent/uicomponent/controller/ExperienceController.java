@@ -144,9 +144,9 @@ public final class ExperienceController implements EventDispatcher2.Listener {
     }
 
     private final boolean hasEnoughStorage(String str) {
-        // Without a known file size, at least 256 MB of free space is required.
+        // The file size is in MB. Without a known size, at least 256 MB of free space is required.
         Long fileSize = this.data.getFileSize();
-        long longValue = fileSize == null ? this.minStorageBytes + 0 : fileSize.longValue();
+        long longValue = fileSize == null ? this.minStorageBytes + 0 : fileSize.longValue() * 1024 * 1024;
         return longValue < StorageUtils.getAvailableSpace(str);
     }
 

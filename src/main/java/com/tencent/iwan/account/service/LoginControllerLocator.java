@@ -13,7 +13,13 @@ public class LoginControllerLocator {
         return controller;
     }
 
+    /**
+     * A second init starts the login state afresh: the session held so far is signed out.
+     */
     public static void init() {
+        if (controller != null && controller.isLogin()) {
+            controller.logout();
+        }
         controller = LoginControllerImpl.getInstance();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.tencent.iwan.basiccomponent.fragment.BaseFragment
 
 /**
  * Hosts one fragment, named by class in the start intent, over the whole content area.
@@ -31,6 +32,8 @@ class ContainActivity : CommonActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The back key goes first to the fragment, which may consume it.
+        setBackPressProxy { (supportFragmentManager.findFragmentById(android.R.id.content) as? BaseFragment)?.handleBackPressed() ?: false }
         // After a recreation the fragment manager restores the fragment itself.
         if (savedInstanceState != null) {
             return
@@ -43,5 +46,14 @@ class ContainActivity : CommonActivity() {
         val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, name)
         fragment.arguments = intent.getBundleExtra(KEY_ARGS)
         supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit()
+    }
+
+    /**
+     * The fragment's pages start activities from this activity (the web page's file chooser), so
+     * their results are handed on to it.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentById(android.R.id.content)?.onActivityResult(requestCode, resultCode, data)
     }
 }

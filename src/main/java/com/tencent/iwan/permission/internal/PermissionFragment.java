@@ -302,19 +302,20 @@ public final class PermissionFragment extends ReportAndroidXFragment implements 
         removeFromActivity(activity);
         final List<String> denied = PermissionUtils.getGrantedPermissions(
                 permissions, grantResults);
-        // If getGrantedPermissions returns every entry, that whole list goes to deliverDenied with
-        // never set to true. Otherwise the two lists are delivered separately.
+        // This list holds the granted entries. When every entry is granted, it goes to
+        // deliverGranted with all set to true. Otherwise the denied ones go to deliverDenied
+        // (never when any is permanently denied), then any granted ones to deliverGranted.
         if (denied.size() == permissions.length) {
-            PermissionRequesterHolder.getRequester().deliverDenied(
+            PermissionRequesterHolder.getRequester().deliverGranted(
                     activity, callback, denied, true);
         } else {
             final List<String> granted = PermissionUtils.getDeniedPermissions(
                     permissions, grantResults);
-            PermissionRequesterHolder.getRequester().deliverGranted(activity, callback,
+            PermissionRequesterHolder.getRequester().deliverDenied(activity, callback,
                     granted,
                     PermissionUtils.anyPermissionPermanentlyDenied(activity, granted));
             if (!denied.isEmpty()) {
-                PermissionRequesterHolder.getRequester().deliverDenied(activity, callback,
+                PermissionRequesterHolder.getRequester().deliverGranted(activity, callback,
                         denied,
                         false);
             }

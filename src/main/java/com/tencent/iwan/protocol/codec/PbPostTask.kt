@@ -106,7 +106,7 @@ class PbPostTask<R: Message<*, *>, T: Message<*, *>>(
         )
         val data = try {
             adapter.decode(unpackBody) as T
-        } catch (e: Exception) {
+        } catch (e: IOException) {
             IWanLog.logThrowable(e)
             // On decode failure the raw bytes are decoded as text in the platform charset. They
             // are logged and put into the exception message.

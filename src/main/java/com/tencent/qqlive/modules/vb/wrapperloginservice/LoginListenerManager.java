@@ -475,9 +475,8 @@ class LoginListenerManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // Passing true removes the record, so this is the last event delivered for this
-                // crossId. Removal happens when the runnable runs, not when it is posted.
-                ListenerRecord record = findListener(sessionId, crossId, true);
+                // Keeps the record, so later events for this crossId still reach the listener.
+                ListenerRecord record = findListener(sessionId, crossId, false);
                 WrapperQrCodeListener notifyListener = null;
                 long notifyId = -1;
 
@@ -516,8 +515,9 @@ class LoginListenerManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // Keeps the record, so later events for this crossId still reach the listener.
-                ListenerRecord record = findListener(sessionId, crossId, false);
+                // A cancel ends the login: the record is removed, so this is the last event
+                // delivered for this crossId.
+                ListenerRecord record = findListener(sessionId, crossId, true);
                 WrapperQrCodeListener notifyListener = null;
                 long notifyId = -1;
 

@@ -812,7 +812,7 @@ class LoginManager
                 + " accounttype: " + accountStore.getMainAccountType(false) + " account:" + obj);
 
         // Ignored unless the type is bound or logged in. The store is marked overdue before the
-        // listener hears of it.
+        // listener hears of it, as a change of login state: the session has ended.
         if (!(accountStore.hasAccount(type, false) || accountStore.isMainAccountType(type, false))) {
             Logger2.info("LoginManager", "onAccountOverdue, discard.");
             return;
@@ -823,7 +823,7 @@ class LoginManager
         if (accountListener == null) {
             return;
         }
-        accountListener.onAccountRefresh(type, accountStore.isMainAccountType(type, false), obj);
+        accountListener.onLoginStateChanged(type, accountStore.isMainAccountType(type, false));
     }
 
     @Override

@@ -403,7 +403,7 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
         if (type == 1) {
             finishActivity();
         }
-        loginCallbacks.notifyLoginDone(type, invokeId);
+        loginCallbacks.notifyLoginCancelled(type, invokeId);
     }
 
     private void onLoginFinish(int type, long invokeId, int retCode, String retMsg, Bundle exData, int renewType, WrapperLoginAccountInfo details) {
@@ -423,12 +423,12 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
 
     private void onLoginStart(int type, long invokeId) {
         Logger2.debug("VBWrapperLogin", "onLoginStart : type:" + type + " invokeId:" + invokeId);
-        loginCallbacks.notifyLoginCancelled(type, invokeId);
+        loginCallbacks.notifyLoginSuccess(type, invokeId);
     }
 
     private void onQRCodeScanned(int type, long invokeId) {
         Logger2.debug("VBWrapperLogin", "onQRCodeScanned, type:" + type);
-        loginCallbacks.notifyLoginSuccess(type, invokeId);
+        loginCallbacks.notifyLoginDone(type, invokeId);
     }
 
     private void onRefreshFinish(int type, long invokeId, int retCode, String retMsg, int renewType, WrapperLoginAccountInfo details) {
@@ -664,7 +664,7 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
 
     public boolean isLoggedIn() {
         IVBLoginBaseAccountInfo info = getCurrentAccount();
-        return info != null && info.isLogin();
+        return info != null && info.isLogin() && !info.isOverdue();
     }
 
     public boolean isLoggedInType(int type) {

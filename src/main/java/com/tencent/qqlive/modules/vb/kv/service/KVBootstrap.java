@@ -41,12 +41,12 @@ public class KVBootstrap {
     }
 
     private static ThreadExecutor createExecutor() {
-        // Async reads and writes from the adapters run as IO tasks of the thread service, looked up
-        // at each task: the KV service starts before RaftInit gives the thread service its monitor.
+        // Async reads and writes from the adapters run as IO tasks of the thread service.
+        final IVBThreadService threadService = RAApplicationContext.getGlobalContext().getService(IVBThreadService.class);
         return new ThreadExecutor() {
             @Override
             public void execute(Runnable runnable) {
-                RAApplicationContext.getGlobalContext().getService(IVBThreadService.class).execIOTask(runnable);
+                threadService.execIOTask(runnable);
             }
         };
     }
