@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.tencent.iwan.account.service.LoginControllerLocator;
+import com.tencent.iwan.app.ShadowFrescoMemory;
 import com.tencent.iwan.app.ShadowNativeLibraryDir;
 import com.tencent.iwan.localserver.HostRedirect;
 import com.tencent.iwan.localserver.LocalServer;
@@ -36,10 +37,11 @@ import java.util.function.BooleanSupplier;
 /**
  * The app as it runs on a device, for tests: the local server answers the app's hosts, the login
  * daemons (bound Services) run for real, and Robolectric creates the manifest's own Application,
- * whose start has run before each test. Test classes of the running app extend this.
+ * whose start has run before each test. Fresco's pipeline keeps images in Java memory. Test classes of the running app extend this.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNativeLibraryDir.class)
+@Config(shadows = {ShadowNativeLibraryDir.class, ShadowFrescoMemory.class},
+        instrumentedPackages = "com.facebook.imagepipeline.core")
 public abstract class RunningApp {
     protected static LocalServer server;
 

@@ -17,9 +17,11 @@ import android.widget.TextView;
 
 import com.tencent.iwan.account.callback.LoginController;
 import com.tencent.iwan.account.service.LoginControllerLocator;
+import com.tencent.iwan.app.ShadowFrescoMemory;
 import com.tencent.iwan.app.ShadowNativeLibraryDir;
 import com.tencent.iwan.localserver.HostRedirect;
 import com.tencent.iwan.localserver.LocalServer;
+import com.tencent.iwan.view.dialog.PopAdvertDialog;
 import com.tencent.iwan.view.menu.MenuView;
 
 import org.junit.AfterClass;
@@ -48,14 +50,16 @@ import java.util.Set;
 /**
  * The start command (README, "Start"): `mvn -q test -Dtest=StartLauncher`. Starts the local server,
  * launches the manifest's launcher Activity with the app's own Application under Robolectric, runs
- * the main looper through the splash, the privacy consent (agreed) and the main screen's two tabs,
- * then from the Mine tab signs in with QQ, opens My gifts, My downloads, Settings with its web pages
- * and Close account, and signs out; prints each screen's activity and texts and saves it as
+ * the main looper through the splash, the privacy consent (agreed), the main screen's dialogs (the
+ * upgrade; the popup advert, closed) and its two tabs, then from the Mine tab signs in with QQ, opens
+ * My gifts, My downloads, Settings with its web pages, signs out, signs in again from Settings and
+ * closes the account (which signs out); prints each screen's activity and texts and saves it as
  * target/screens/N-name.png.
  * Not a test: surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNativeLibraryDir.class, qualifiers = "w360dp-h640dp-xxhdpi")
+@Config(shadows = {ShadowNativeLibraryDir.class, ShadowFrescoMemory.class},
+        instrumentedPackages = "com.facebook.imagepipeline.core", qualifiers = "w360dp-h640dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartLauncher {
 
@@ -112,6 +116,15 @@ public class StartLauncher {
         Activity main = stack.peek().get();
         run(Duration.ofSeconds(3));
         show(main, ShadowDialog.getLatestDialog());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof PopAdvertDialog && shown.isShowing()) {
+                if (shown != ShadowDialog.getLatestDialog()) {
+                    show(main, shown);
+                }
+                System.out.println("tap: close the advert");
+                ((PopAdvertDialog) shown).getBinding().advertClose.performClick();
+            }
+        }
 
         MenuView menu = main.findViewById(R.id.menuView);
         if (menu != null) {
@@ -123,7 +136,7 @@ public class StartLauncher {
         }
     }
 
-    /** From the Mine tab: sign in with QQ, open each page it leads to, then sign out in Settings. */
+    /** From the Mine tab: sign in with QQ, open each page it leads to; in Settings sign out, in, close. */
     private static void walkMine(Application app, Activity main) throws Exception {
         View mine = main.getWindow().getDecorView();
         tap(mine, "立即登录");
@@ -162,17 +175,6 @@ public class StartLauncher {
             printPage(web.getWindow().getDecorView());
             back();
         }
-        tap(settings.findViewById(R.id.closeAccount), null);
-        Activity close = follow(app);
-        show(close, null);
-        printPage(close.getWindow().getDecorView());
-        System.out.println("tap: agree box, 申请注销");
-        close.findViewById(R.id.closeAccountCheck).performClick();
-        close.findViewById(R.id.closeAccountSubmit).performClick();
-        run(Duration.ofSeconds(2));
-        show(close, null);
-        back();
-
         TextView exit = settings.findViewById(R.id.exitLogin);
         tap(exit, null);
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -183,6 +185,34 @@ public class StartLauncher {
             run(Duration.ofMillis(100));
         }
         run(Duration.ofSeconds(1));
+        System.out.println("signed in: " + account.isLogin() + ", label: " + exit.getText());
+        show(settings, null);
+
+        // signed in again from Settings, then the account is closed, which signs it out
+        tap(exit, null);
+        Activity again = follow(app);
+        Dialog againDialog = ShadowDialog.getLatestDialog();
+        show(again, againDialog);
+        System.out.println("tap: agree box, QQ");
+        againDialog.findViewById(R.id.login_privacy_checkbox).performClick();
+        againDialog.findViewById(R.id.ic_qq).performClick();
+        follow(app);
+        for (int i = 0; i < 100 && !account.isLogin(); i++) {
+            run(Duration.ofMillis(100));
+        }
+        System.out.println("signed in: " + account.isLogin() + ", label: " + exit.getText());
+        back();
+        back();
+        tap(settings.findViewById(R.id.closeAccount), null);
+        Activity close = follow(app);
+        show(close, null);
+        printPage(close.getWindow().getDecorView());
+        System.out.println("tap: agree box, 申请注销");
+        close.findViewById(R.id.closeAccountCheck).performClick();
+        close.findViewById(R.id.closeAccountSubmit).performClick();
+        run(Duration.ofSeconds(2));
+        show(close, null);
+        back();
         System.out.println("signed in: " + account.isLogin() + ", label: " + exit.getText());
         show(settings, null);
         back();
