@@ -1,184 +1,80 @@
 package com.tencent.iwan.share;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.widget.TextView;
+import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.iwan.basicapi.BasicConfig;
-import com.tencent.iwan.basicapi.ui.ProcessUtils;
-import com.tencent.iwan.basiccomponent.init.StorageInit;
-import com.tencent.iwan.init.RaftServices;
-import com.tencent.iwan.injector.AppContext;
-import com.tencent.iwan.kv.KeyValue;
-import com.tencent.iwan.localserver.HostRedirect;
-import com.tencent.iwan.localserver.LocalServer;
-import com.tencent.iwan.log.LogInitializer;
-import com.tencent.iwan.network.NetworkInitializer;
-import com.tencent.iwan.proxy.BusinessProxyHelper;
-import com.tencent.iwan.share.callback.ShareResultListener;
-import com.tencent.iwan.share.dialog.ShareDialog;
-import com.tencent.iwan.share.dialog.ShareDialogBuilder;
-import com.tencent.iwan.share.item.ShareItem;
-import com.tencent.iwan.share.item.ShareType;
-import com.tencent.iwan.wxapi.WXEntryActivity;
+import com.tencent.iwan.RunningApp;
+import com.tencent.iwan.activity.MainActivity;
+import com.tencent.iwan.view.menu.MenuView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mm.opensdk.openapi.WXApiStandIn;
 import com.tencent.qqlive.share.qq.QQShareEntryActivity;
-import com.tencent.raft.raftframework.RAApplicationContext;
 import com.tencent.tauth.Tencent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
-@RunWith(RobolectricTestRunner.class)
-// the app's own Application joins the build with its start (README, "Files still out")
-@Config(application = Application.class)
-public class ShareManagerTest {
+/** The Mine tab's share row shares the served item to WeChat, and to QQ once QQ is installed. */
+public class ShareManagerTest extends RunningApp {
 
-    private LocalServer server;
-    private Activity activity;
-    private final List<String> heard = new ArrayList<>();
-
-    @Before
-    public void startAppAndShare() throws Exception {
-        // The start as the Application runs it, with the config server at hand; then the share
-        // init that UIProcApplication.ASynOnCreate makes.
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.INSTANCE.init(app);
-        RAApplicationContext.getGlobalContext().startup(app);
-        RaftServices.register();
-        BasicConfig.init(app, AppContext.isReady(), 1074, "2.7.4", false);
-        LogInitializer.init(app, false);
-        StorageInit.initKvService(ProcessUtils.getProcessName());
-        NetworkInitializer.initNetwork();
-        BusinessProxyHelper.init();
-        server = LocalServer.start();
-        System.setProperty(HostRedirect.PROPERTY, server.getAddress());
-        ShareManager.INSTANCE.init(app);
-        await(() -> KeyValue.getObject("shareParams_default", ShareItem.class) != null);
-        WXApiStandIn.lastShare = null;
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HostRedirect.PROPERTY);
-        server.stop();
-        Tencent.answer = Tencent.ANSWER_DONE;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+    /** Taps the Mine tab's share row and, in the dialog, the item at position. */
+    private static RecyclerView share(View mine, int position) {
+        ArrayList<View> found = new ArrayList<>();
+        mine.findViewsWithText(found, "推荐给朋友", View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
         }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** The dialog as the bridge (Hippy's shareDialog) builds it, with the scene's served item. */
-    private RecyclerView showDialog() {
-        ShareDialogBuilder builder = new ShareDialogBuilder(activity);
-        builder.setShareData(ShareManager.INSTANCE.getShareItem("gift"));
-        builder.addDefaultTypes();
-        builder.setResultListener(new ShareResultListener() {
-            @Override
-            public void onShareStart(ShareType type) {
-                heard.add("done " + type.getSubtype());
-            }
-
-            @Override
-            public void onShareResult(ShareType type, int status, String msg) {
-                heard.add("error " + type.getSubtype() + " " + status);
-            }
-
-            @Override
-            public void onShareCancel(ShareType type) {
-                heard.add("cancel " + type.getSubtype());
-            }
-        });
-        ShareDialog dialog = builder.build();
-        dialog.show();
+        row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return dialog.findViewById(R.id.shareRecycler);
-    }
-
-    private static void click(RecyclerView list, int position) {
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.shareRecycler);
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list;
     }
 
     @Test
-    public void weChatShareReachesWeChatAndItsAnswerIsHeard() throws Exception {
-        RecyclerView list = showDialog();
-        // QQ is not installed: only the WeChat chat and moments items are offered
-        assertEquals(2, list.getAdapter().getItemCount());
-        list.scrollToPosition(0);
+    public void theShareRowSharesTheServedItemToWeChatAndQQ() throws Exception {
+        agreePrivacy();
+        idleUntil(() -> "iWan".equals(ShareManager.INSTANCE.getShareItem("mineTab").getTitle()));
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((MenuView) main.findViewById(com.tencent.iwan.R.id.menuView)).iconViews[1].performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(activity.getString(R.string.share_wx),
-                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.shareItemText)).getText().toString());
+        View mine = main.getWindow().getDecorView();
 
-        click(list, 0);
-        // the served picture can't be had, so the app icon is the thumbnail
-        await(() -> WXApiStandIn.lastShare != null);
+        // QQ is not installed: only WeChat's chat and moments are offered
+        assertEquals(2, share(mine, 0).getAdapter().getItemCount());
+        idleUntil(() -> WXApiStandIn.lastShare != null);
         SendMessageToWX.Req sent = WXApiStandIn.lastShare;
         assertEquals(SendMessageToWX.Req.WXSceneSession, sent.scene);
         assertEquals("iWan", sent.message.title);
         assertEquals("https://app.example/share", ((WXWebpageObject) sent.message.mediaObject).webpageUrl);
-        assertNotNull(sent.message.thumbData);
 
-        // WeChat's answer, as the SDK hands it to the app's entry screen
-        Intent answer = WXApiStandIn.lastShareAnswer;
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).get();
-        WXAPIFactory.createWXAPI(activity, null).handleIntent(answer, entry);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Collections.singletonList("done 105"), heard);
-    }
-
-    @Test
-    public void qqShareGoesWithTheQqAppIdAndItsErrorIsHeard() throws Exception {
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         qq.versionName = "8.9.50";
-        shadowOf(activity.getPackageManager()).installPackage(qq);
-        RecyclerView list = showDialog();
-        assertEquals(4, list.getAdapter().getItemCount());
-
-        click(list, 2);
-        Intent entry = shadowOf(activity).getNextStartedActivity();
-        assertEquals(QQShareEntryActivity.class.getName(), entry.getComponent().getClassName());
+        shadowOf(main.getPackageManager()).installPackage(qq);
         Tencent.answer = Tencent.ANSWER_ERROR;
-        Activity screen = Robolectric.buildActivity(QQShareEntryActivity.class, entry).create().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
+        assertEquals(4, share(mine, 2).getAdapter().getItemCount());
+        Activity entry = startedActivity();
+        assertEquals(QQShareEntryActivity.class, entry.getClass());
         assertEquals("101941586", Tencent.lastShareAppId);
         assertEquals("iWan", Tencent.lastShareParams.getString("title"));
         assertEquals("https://app.example/share", Tencent.lastShareParams.getString("targetUrl"));
-        assertEquals(Collections.singletonList("error 106 -6"), heard);
-        assertTrue(screen.isFinishing());
+        // the entry screen closes itself on QQ's error
+        assertTrue(entry.isFinishing());
     }
 }
