@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.tencent.iwan.R;
-import com.tencent.iwan.app.ShadowNativeLibraryDir;
+import com.tencent.iwan.RunningApp;
 import com.tencent.iwan.framework.dialog.RemindDialog;
 import com.tencent.iwan.localserver.HostRedirect;
 import com.tencent.iwan.localserver.LocalServer;
@@ -22,37 +22,14 @@ import com.tencent.iwan.privacy.PrivacyDialog;
 import com.tencent.iwan.privacy.PrivacyManager;
 import com.tencent.iwan.view.menu.MenuView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-// The manifest's Application runs the whole start before each test.
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNativeLibraryDir.class)
-public class FlashActivityTest {
-
-    private static LocalServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        // bound Services (the login daemon) run for real, as on a device
-        System.setProperty("robolectric.bindRealServices", "true");
-        server = LocalServer.start();
-        System.setProperty(HostRedirect.PROPERTY, server.getAddress());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(HostRedirect.PROPERTY);
-        server.stop();
-    }
+/** The splash: the consent fetched from the config server, then the main screen. */
+public class FlashActivityTest extends RunningApp {
 
     /** Runs the main looper until the fetch has answered with a dialog. */
     private static Dialog awaitDialog() throws InterruptedException {
@@ -76,9 +53,6 @@ public class FlashActivityTest {
         assertTrue(dialog instanceof PrivacyDialog);
         assertEquals("Privacy notice", ((TextView) dialog.findViewById(R.id.privacyTitle)).getText().toString());
 
-        // Agreeing starts the ANR watchdog, which must be started on the thread Android names
-        // "main"; Robolectric's main thread has another name.
-        Thread.currentThread().setName("main");
         dialog.findViewById(R.id.privacyAgree).performClick();
         assertTrue(PrivacyManager.instance.isPrivacyAgreed());
         assertFalse(dialog.isShowing());

@@ -10,24 +10,21 @@ import android.app.ActivityThread;
 
 import com.evvira.rogers.vrouter.launcher.VRouter;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.tencent.iwan.RunningApp;
 import com.tencent.iwan.account.service.LoginControllerLocator;
 import com.tencent.iwan.basicapi.ui.ProcessUtils;
 import com.tencent.iwan.config.defaults.ConfigGlobals;
 import com.tencent.iwan.network.NetworkSettings;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityThread;
 
 // The same Application started in the ":services" process takes ServiceProcApplication's start.
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowNativeLibraryDir.class, ServiceProcStartTest.ServicesProcess.class})
-public class ServiceProcStartTest {
+@Config(shadows = ServiceProcStartTest.ServicesProcess.class)
+public class ServiceProcStartTest extends RunningApp {
 
     /** Robolectric names its one process after the package: this one is the ":services" process. */
     @Implements(value = ActivityThread.class, isInAndroidSdk = false)
@@ -36,11 +33,6 @@ public class ServiceProcStartTest {
         protected static String currentProcessName() {
             return "com.tencent.iwan:services";
         }
-    }
-
-    @BeforeClass
-    public static void bindRealServices() {
-        System.setProperty("robolectric.bindRealServices", "true");
     }
 
     @Test

@@ -3,68 +3,44 @@ package com.tencent.iwan.crash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import com.tencent.iwan.basicapi.ui.crash.AutoCrashHandler;
-import com.tencent.iwan.crash.anr.AnrWatchDog;
+import com.tencent.iwan.RunningApp;
+import com.tencent.qqlive.log.LoggerConfig;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
-import java.util.concurrent.atomic.AtomicReference;
 
-@RunWith(RobolectricTestRunner.class)
-// the app's own Application joins the build with its start (README, "Files still out")
-@Config(application = Application.class)
-public class CrashAndAnrTest {
+/** Agreeing to the privacy notice installs the crash handler and starts the ANR watchdog (AnrInit). */
+public class CrashAndAnrTest extends RunningApp {
 
-    @Test
-    public void aCrashGoesOnToThePreviousHandlerUnlessItIsAKnownThirdPartyOne() {
-        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
-        List<Throwable> passedOn = new ArrayList<>();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn.add(e));
-        try {
-            AutoCrashHandler.installHandler();
-            Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-            IllegalStateException crash = new IllegalStateException("boom");
-            handler.uncaughtException(Thread.currentThread(), crash);
-            // filtered: the process ends quietly
-            handler.uncaughtException(Thread.currentThread(), new TimeoutException());
-            assertEquals(List.of(crash), passedOn);
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(old);
-        }
+    private static String log() throws Exception {
+        File[] logs = new File(LoggerConfig.getLogFolder()).listFiles();
+        return new String(Files.readAllBytes(logs[0].toPath()), StandardCharsets.UTF_8);
     }
 
     @Test
-    public void theWatchdogReportsTheBlockedMainThreadWithItsStack() throws Exception {
-        CountDownLatch reported = new CountDownLatch(1);
-        AtomicReference<String> stack = new AtomicReference<>();
-        AnrWatchDog watchDog = new AnrWatchDog((error, trace) -> {
-            stack.set(trace);
-            reported.countDown();
-        });
-        // the test runs on the main looper's thread; start() wants it named as on a device
-        String name = Thread.currentThread().getName();
-        Thread.currentThread().setName("main");
-        try {
-            watchDog.start();
-        } finally {
-            Thread.currentThread().setName(name);
+    public void crashesGoOnUnlessKnownAndABlockedMainThreadIsLoggedWithItsStack() throws Exception {
+        List<Throwable> passedOn = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn.add(e));
+        agreePrivacy();
+
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        IllegalStateException crash = new IllegalStateException("boom");
+        handler.uncaughtException(Thread.currentThread(), crash);
+        // filtered: the process ends quietly
+        handler.uncaughtException(Thread.currentThread(), new TimeoutException());
+        assertEquals(List.of(crash), passedOn);
+
+        // the main looper does not run while this thread sleeps: the watchdog's tick is never taken
+        for (int i = 0; i < 100 && !log().contains("lite_anr"); i++) {
+            Thread.sleep(100);
         }
-        try {
-            // the main looper does not run while this thread waits: its tick is never taken
-            assertTrue(reported.await(10, TimeUnit.SECONDS));
-        } finally {
-            watchDog.interrupt();
-        }
-        assertTrue(stack.get(), stack.get().contains("theWatchdogReportsTheBlockedMainThreadWithItsStack"));
+        String log = log();
+        assertTrue(log, log.contains("lite_anr") && log.contains("crashesGoOnUnlessKnownAndABlockedMainThreadIsLoggedWithItsStack"));
     }
 }

@@ -2,19 +2,14 @@ package com.tencent.iwan.threadmonitor;
 
 import static org.junit.Assert.assertTrue;
 
-import com.tencent.iwan.app.ShadowNativeLibraryDir;
+import com.tencent.iwan.RunningApp;
 import com.tencent.qqlive.utils.TaskRunner;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-// The manifest's own Application: its start (RaftInit) gives the thread service this monitor.
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNativeLibraryDir.class)
-public class CustomThreadMonitorTest {
+/** The start (RaftInit) gives the thread service this monitor. */
+public class CustomThreadMonitorTest extends RunningApp {
 
     @Test
     public void aTaskOverOneSecondIsReported() throws Exception {

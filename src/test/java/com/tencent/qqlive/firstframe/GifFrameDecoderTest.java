@@ -3,16 +3,13 @@ package com.tencent.qqlive.firstframe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.tencent.iwan.RunningApp;
 import com.tencent.qqlive.firstframe.gif.decoder.GifFrameDecoder;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -20,10 +17,7 @@ import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
 
-@RunWith(RobolectricTestRunner.class)
-// the app's own Application joins the build with its start (README, "Files still out")
-@Config(application = Application.class)
-public class GifFrameDecoderTest {
+public class GifFrameDecoderTest extends RunningApp {
 
     @Test
     public void theFirstFrameOfAGifIsDecodedAtItsOwnSize() throws Exception {

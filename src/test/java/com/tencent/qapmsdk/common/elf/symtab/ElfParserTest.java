@@ -5,20 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import com.tencent.iwan.RunningApp;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
 
-@RunWith(RobolectricTestRunner.class)
-// the app's own Application joins the build with its start (README, "Files still out")
-@Config(application = Application.class)
-public class ElfParserTest {
+public class ElfParserTest extends RunningApp {
 
     @Test
     public void theBuildIdAndArchOfANativeLibraryAreRead() throws Exception {
