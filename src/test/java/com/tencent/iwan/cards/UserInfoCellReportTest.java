@@ -3,35 +3,27 @@ package com.tencent.iwan.cards;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.widget.FrameLayout;
-
-import com.tencent.iwan.app.ShadowNativeLibraryDir;
-import com.tencent.iwan.cell.adapter.RVBaseViewHolder;
-import com.tencent.iwan.databinding.CellUserInfoBinding;
+import com.tencent.iwan.R;
+import com.tencent.iwan.RunningApp;
+import com.tencent.iwan.activity.MainActivity;
 import com.tencent.iwan.injector.AppContext;
+import com.tencent.iwan.view.menu.MenuView;
 import com.tencent.qqlive.module.videoreport.ReportListener;
 import com.tencent.qqlive.module.videoreport.VideoReport;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-// The manifest's own Application: its start configures the report SDK (VideoReportInitializer).
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNativeLibraryDir.class)
-public class UserInfoCellReportTest {
+/** The Mine tab's signed-out header reports its sign-in element (the start configured the report SDK). */
+public class UserInfoCellReportTest extends RunningApp {
 
     @Test
-    public void loggedOutHeaderReportsItsSignInElement() {
-        Application app = RuntimeEnvironment.getApplication();
-        List<Map<String, Object>> imps = new ArrayList<>();
+    public void loggedOutHeaderReportsItsSignInElement() throws Exception {
+        List<Map<String, Object>> logins = new CopyOnWriteArrayList<>();
         VideoReport.addReportListener(new ReportListener() {
             public void onReportStart(Map<String, Object> eventParams) {
             }
@@ -40,19 +32,17 @@ public class UserInfoCellReportTest {
             }
 
             public void onEvent(String eventId, Map<String, Object> eventParams) {
-                if ("imp".equals(eventId)) {
-                    imps.add(eventParams);
+                if ("imp".equals(eventId) && "login".equals(eventParams.get("eid"))) {
+                    logins.add(eventParams);
                 }
             }
         });
 
-        UserInfoCell cell = new UserInfoCell();
-        RVBaseViewHolder<CellUserInfoBinding> holder = cell.createViewHolder(new FrameLayout(app), 0);
-        cell.bindView(holder, 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((MenuView) main.findViewById(R.id.menuView)).iconViews[1].performClick();
+        idleUntil(() -> !logins.isEmpty());
 
-        assertEquals(1, imps.size());
-        Map<String, Object> params = imps.get(0);
-        assertEquals("login", params.get("eid"));
+        Map<String, Object> params = logins.get(0);
         assertEquals("user_info", params.get("iwan_mod_id"));
         assertEquals(1, params.get("mod_idx"));
         // ReportInfoProvider's public params

@@ -1,152 +1,137 @@
 package com.tencent.iwan.webview;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
-import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.tencent.iwan.basicapi.BasicApplication;
-import com.tencent.iwan.basicapi.BasicConfig;
-import com.tencent.iwan.basicapi.ui.ProcessUtils;
-import com.tencent.iwan.basiccomponent.init.StorageInit;
-import com.tencent.iwan.init.RaftServices;
-import com.tencent.iwan.injector.AppContext;
-import com.tencent.iwan.log.LogInitializer;
-import com.tencent.raft.raftframework.RAApplicationContext;
+import com.tencent.iwan.RunningApp;
+import com.tencent.iwan.framework.AppRouter;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-// WebViewModule reads the BasicApplication; the app's own Application joins the build with its
-// start (README, "Files still out")
-@Config(application = H5BaseViewTest.App.class)
-public class H5BaseViewTest {
-
-    public static class App extends BasicApplication {
-        @Override
-        protected void registerDelegates() {
-        }
-
-        @Override
-        protected void addApplicationDelegates() {
-        }
-    }
-
+/** A web page the app's router opens (H5BaseFragment in ContainActivity, on the X5 stand-in). */
+public class H5BaseViewTest extends RunningApp {
     private static final String URL = "https://app.example/newapp/logout/index.html";
 
-    private final List<String> events = new ArrayList<>();
-    private H5BaseView view;
-    private WebView inner;
+    /** The page's request for one image, as the WebView makes it. */
+    private static final WebChromeClient.FileChooserParams IMAGE = new WebChromeClient.FileChooserParams() {
+        public int getMode() {
+            return MODE_OPEN;
+        }
 
-    @Before
-    public void setUp() {
-        // the start as IWanApplicaiton and AppDelegate run it, before any view is built
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.INSTANCE.init(app);
-        RAApplicationContext.getGlobalContext().startup(app);
-        RaftServices.register();
-        BasicConfig.init(app, AppContext.isReady(), 1074, "2.7.4", false);
-        LogInitializer.init(app, false);
-        StorageInit.initKvService(ProcessUtils.getProcessName());
-        // as UIProcApplication.onCreate starts it
-        H5Helper.syncInit();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        view = new H5BaseView(activity);
-        activity.setContentView(view);
-        view.setH5LifeCycleListener(new Recorder());
-        inner = (WebView) view.getInnerWebview();
-        shadowOf(inner).performSuccessfulPageLoadClientCallbacks();
-        view.loadUrl(URL);
-        shadowOf(Looper.getMainLooper()).idle();
+        public String[] getAcceptTypes() {
+            return new String[] {"image/*"};
+        }
+
+        public boolean isCaptureEnabled() {
+            return false;
+        }
+
+        public CharSequence getTitle() {
+            return null;
+        }
+
+        public String getFilenameHint() {
+            return null;
+        }
+
+        public Intent createIntent() {
+            return null;
+        }
+    };
+
+    /** Opens the page as the app does; gives the platform WebView under the X5 stand-in. */
+    private static WebView openPage() throws Exception {
+        AppRouter.INSTANCE.openUrl(RuntimeEnvironment.getApplication(), URL);
+        return webViewIn(startedActivity().getWindow().getDecorView());
     }
 
-    @Test
-    public void pageLoadReachesTheLifeCycleListenerAndInjectsTheBridge() {
-        assertEquals(URL, shadowOf(inner).getLastLoadedUrl());
-        assertTrue(events.toString(), events.contains("started " + URL));
-        assertTrue(events.contains("title"));
-        assertEquals("finished ok", events.get(events.size() - 1));
-        assertTrue(shadowOf(inner).getJavascriptInterface("QQLiveJavaInterface") != null);
-    }
-
-    @Test
-    public void bridgeCallRunsTheApiMethodAndAnswersThroughTheBridge() throws Exception {
-        String status = invoke("{\"bridge\":\"TenvideoJSBridge\",\"method\":\"writeLog\","
-                + "\"params\":{\"content\":\"hello\"},\"callbackId\":\"cb_7\"}");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("{\"code\":0}", status);
-        String js = shadowOf(inner).getLastEvaluatedJavascript();
-        assertTrue(js, js.startsWith("javascript:TenvideoJSBridge._handleMessageFromQQLive({"));
-        assertTrue(js, js.contains("\"callbackId\":\"cb_7\""));
-        assertTrue(js, js.contains("errCode\\\":0"));
-    }
-
-    @Test
-    public void unknownMethodIsRefusedWithoutAnswer() throws Exception {
-        ShadowWebView shadow = shadowOf(inner);
-        String before = shadow.getLastEvaluatedJavascript();
-
-        String status = invoke("{\"bridge\":\"TenvideoJSBridge\",\"method\":\"noSuchApi\",\"callbackId\":\"cb_8\"}");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("{\"code\":1}", status);
-        assertEquals(before, shadow.getLastEvaluatedJavascript());
+    private static WebView webViewIn(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     // The page calls the interface object the bridge added, as the WebView does, by reflection.
-    private String invoke(String message) throws Exception {
-        Object bridge = shadowOf(inner).getJavascriptInterface("QQLiveJavaInterface");
+    private static String invoke(WebView web, String message) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("QQLiveJavaInterface");
         Method invoke = bridge.getClass().getMethod("invoke", String.class);
         invoke.setAccessible(true);
         return (String) invoke.invoke(bridge, message);
     }
 
-    private class Recorder implements H5BaseView.H5LifeCycleListener {
-        public void onStartSchema(Message msg) {
-            events.add("schema " + msg.obj);
-        }
+    /** The page asks for a file; the chooser the app started answers with this result. */
+    private static List<Uri[]> pick(WebView web, int resultCode, Intent data) {
+        List<Uri[]> received = new ArrayList<>();
+        ValueCallback<Uri[]> callback = received::add;
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, callback, IMAGE);
+        ShadowActivity page = shadowOf((Activity) web.getContext());
+        ShadowActivity.IntentForResult chooser = page.getNextStartedActivityForResult();
+        assertEquals(60001, chooser.requestCode);
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
+        page.receiveResult(chooser.intent, resultCode, data);
+        return received;
+    }
 
-        public void onReceiveTitle(Message msg) {
-            events.add("title");
-        }
+    @Test
+    public void thePageLoadsItsBridgeAnswersAndItsTitleShows() throws Exception {
+        WebView web = openPage();
+        assertEquals(URL, shadowOf(web).getLastLoadedUrl());
 
-        public void onReceiveError(Message msg) {
-            events.add("error");
-        }
+        String status = invoke(web, "{\"bridge\":\"TenvideoJSBridge\",\"method\":\"writeLog\","
+                + "\"params\":{\"content\":\"hello\"},\"callbackId\":\"cb_7\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("{\"code\":0}", status);
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:TenvideoJSBridge._handleMessageFromQQLive({"));
+        assertTrue(js, js.contains("\"callbackId\":\"cb_7\"") && js.contains("errCode\\\":0"));
 
-        public void onPageFinished(Message msg, boolean isLoadError) {
-            events.add(isLoadError ? "finished error" : "finished ok");
-        }
+        // an unknown method is refused, with no answer
+        assertEquals("{\"code\":1}", invoke(web, "{\"bridge\":\"TenvideoJSBridge\",\"method\":\"noSuchApi\",\"callbackId\":\"cb_8\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(js, shadowOf(web).getLastEvaluatedJavascript());
 
-        public void onPageStarted(Message msg) {
-            events.add("started " + msg.obj);
-        }
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Sign out");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(((Activity) web.getContext()).getWindow().getDecorView(), "Sign out"));
+    }
 
-        public void onPageProgress(Message msg) {
-            events.add("progress " + msg.arg1);
-        }
+    @Test
+    public void aPickedFileReachesThePageAndACancelAnswersIt() throws Exception {
+        WebView web = openPage();
+        Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A42");
 
-        public void onRetryLoad(Message msg) {
-        }
+        List<Uri[]> received = pick(web, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(1, received.size());
+        assertArrayEquals(new Uri[] {picked}, received.get(0));
 
-        public void onOverrideUrl(Message msg) {
-        }
+        received = pick(web, Activity.RESULT_CANCELED, null);
+        assertEquals(1, received.size());
+        assertNull(received.get(0));
     }
 }

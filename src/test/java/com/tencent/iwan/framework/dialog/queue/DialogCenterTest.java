@@ -1,60 +1,60 @@
 package com.tencent.iwan.framework.dialog.queue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
+import android.app.Dialog;
 
-import com.tencent.iwan.bean.GlobalDialogPriority;
-import com.tencent.iwan.framework.dialog.SafeDialog;
-import com.tencent.iwan.lifecycle.AppLifecycle;
+import com.tencent.iwan.RunningApp;
+import com.tencent.iwan.activity.MainActivity;
+import com.tencent.iwan.framework.R;
+import com.tencent.iwan.framework.dialog.RemindDialog;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.lang.reflect.Field;
+import java.util.Collection;
+import java.util.Map;
 
-@RunWith(RobolectricTestRunner.class)
-// the app's own Application joins the build with its start (README, "Files still out")
-@Config(application = Application.class)
-public class DialogCenterTest {
+/** The main screen's upgrade dialog and popup advert wait for the screen, then show one at a time. */
+public class DialogCenterTest extends RunningApp {
 
-    /** A task whose dialog shows itself when created, as the app's tasks do. */
-    private static DialogTask task(int priority, String name, Activity activity, List<String> shown) {
-        return new DialogTask(priority) {
-            @Override
-            public SafeDialog createDialog() {
-                shown.add(name);
-                SafeDialog dialog = new SafeDialog(activity, 0) {
-                };
-                dialog.show();
-                return dialog;
-            }
-        };
+    /** How many dialogs wait in the activity's queue. */
+    private static int waiting(Activity activity) {
+        try {
+            Field taskQueue = DialogCenter.class.getDeclaredField("taskQueue");
+            Field queues = TaskQueueMap.class.getDeclaredField("queues");
+            taskQueue.setAccessible(true);
+            queues.setAccessible(true);
+            Collection<?> queue = ((Map<?, ? extends Collection<?>>) queues.get(taskQueue.get(DialogCenter.getInstance())))
+                    .get(activity.hashCode());
+            return queue == null ? 0 : queue.size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
-    public void postedDialogsWaitForTheStartThenTheHighestPriorityShowsAndOthersWaitBehindIt() {
-        AppLifecycle.init(RuntimeEnvironment.getApplication(), null);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> shown = new ArrayList<>();
-        DialogCenter center = DialogCenter.getInstance();
+    public void theUpgradeShowsFirstAndTheAdvertWaitsForTheScreensReturn() throws Exception {
+        // the server offers an upgrade and an open advert; both answer before the screen shows
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create();
+        idleUntil(() -> waiting(main.get()) == 2);
 
-        center.postTask(activity, task(GlobalDialogPriority.PRIORITY_APP_UPDATE, "update", activity, shown));
-        center.postTask(activity, task(GlobalDialogPriority.PRIORITY_FORCE_APP_UPDATE, "forced", activity, shown));
-        assertTrue(shown.isEmpty());
+        main.start().resume();
+        Dialog upgrade = ShadowDialog.getLatestDialog();
+        assertTrue(upgrade instanceof RemindDialog && upgrade.isShowing());
+        assertEquals(1, waiting(main.get()));
 
-        center.start(activity);
-        assertEquals(List.of("forced"), shown);
-
-        // the forced update still shows: a new dialog waits in the queue
-        center.postTask(activity, task(GlobalDialogPriority.PRIORITY_COMMON, "common", activity, shown));
-        assertEquals(List.of("forced"), shown);
+        // "later", then the screen comes back: the advert is taken to be shown (it shows once Fresco
+        // has fetched its picture, which needs Fresco's native part, missing under Robolectric)
+        upgrade.findViewById(R.id.dialog_negative_btn).performClick();
+        assertFalse(upgrade.isShowing());
+        main.pause().resume();
+        assertEquals(0, waiting(main.get()));
     }
 }
