@@ -50,8 +50,8 @@ public class DialogCenterTest extends RunningApp {
         assertTrue(upgrade instanceof RemindDialog && upgrade.isShowing());
         assertEquals(1, waiting(main.get()));
 
-        // "later", then the screen comes back: the advert is taken to be shown (it shows once Fresco
-        // has fetched its picture, which needs Fresco's native part, missing under Robolectric)
+        // "later", then the screen comes back: the advert is taken to be shown (it shows itself once
+        // its picture is decoded, which PopAdvertTest checks)
         upgrade.findViewById(R.id.dialog_negative_btn).performClick();
         assertFalse(upgrade.isShowing());
         main.pause().resume();
