@@ -462,13 +462,6 @@ public final class LocalServer {
         session.expiresAt = System.currentTimeMillis() + data.optInt("token_expire") * 1000L;
     }
 
-    /** Ends the lifetime of every session issued so far, as if token_expire had passed. */
-    public synchronized void expireSessions() {
-        for (Session session : sessions.values()) {
-            session.expiresAt = 0;
-        }
-    }
-
     private TokenInfo tokenInfo(Session session) {
         return new TokenInfo(session.openId, session.accessToken, session.refreshToken, data.optInt("token_expire"));
     }

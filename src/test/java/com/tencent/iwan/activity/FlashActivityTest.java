@@ -18,6 +18,7 @@ import com.tencent.iwan.RunningApp;
 import com.tencent.iwan.framework.dialog.RemindDialog;
 import com.tencent.iwan.localserver.HostRedirect;
 import com.tencent.iwan.localserver.LocalServer;
+import com.tencent.iwan.privacy.PrivacyConfirmDialog;
 import com.tencent.iwan.privacy.PrivacyDialog;
 import com.tencent.iwan.privacy.PrivacyManager;
 import com.tencent.iwan.view.menu.MenuView;
@@ -52,6 +53,14 @@ public class FlashActivityTest extends RunningApp {
         Dialog dialog = awaitDialog();
         assertTrue(dialog instanceof PrivacyDialog);
         assertEquals("Privacy notice", ((TextView) dialog.findViewById(R.id.privacyTitle)).getText().toString());
+
+        // declining the forced consent asks again, over the consent; going back keeps the consent
+        dialog.findViewById(R.id.privacyDisagree).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof PrivacyConfirmDialog && confirm.isShowing());
+        confirm.findViewById(R.id.dialog_negative_btn).performClick();
+        assertFalse(confirm.isShowing());
+        assertTrue(dialog.isShowing());
 
         dialog.findViewById(R.id.privacyAgree).performClick();
         assertTrue(PrivacyManager.instance.isPrivacyAgreed());
