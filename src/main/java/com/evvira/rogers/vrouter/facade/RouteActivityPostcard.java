@@ -63,7 +63,7 @@ public class RouteActivityPostcard extends AbsRoutePostcard<IActivityApi, Interc
     }
 
     public RouteActivityPostcard addFlags(int flags) {
-        this.flags |= flags;
+        this.flags = this.flags == -1 ? flags : this.flags | flags;
         return this;
     }
 
