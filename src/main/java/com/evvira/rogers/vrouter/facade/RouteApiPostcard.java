@@ -31,13 +31,14 @@ public class RouteApiPostcard<T> extends AbsRoutePostcard<IInjectorApi<T>, Route
         }
         RouteMeta routeMeta = getMeta();
         Object apiObject = null;
-        // If construction throws, apiObject stays null, so the null branch below also runs and its
-        // HandlerException becomes the result.
+        // If construction throws, the exception becomes the result and the route is interrupted
+        // without reaching the null branch below.
         try {
             apiObject = LogisticsCenter.createInstance(routeMeta.getDestination(), routeMeta.isEnabled(), injector);
         } catch (Exception e) {
             setResult(e);
             callOnInterrupt(navigationCallback);
+            return;
         }
 
         if (apiObject == null) {
