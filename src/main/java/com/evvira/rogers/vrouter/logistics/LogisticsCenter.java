@@ -109,10 +109,19 @@ public class LogisticsCenter {
             @Override
             public ArrayList<IInterceptor> apply(LogisticsStore.StoreView view) {
                 Map<Class<? extends IInterceptor>, IInterceptor> interceptors = view.getGlobalInterceptors();
-                // Globals come first, in HashMap order rather than the priority kept in
-                // interceptorIndex. Then come the route's declared interceptors and finally the
-                // postcard's own. With a null postcard, only globals are returned.
-                ArrayList<IInterceptor> target = new ArrayList<>(interceptors.values());
+                // Globals come first, ordered by the priority kept in interceptorIndex. Then come
+                // the route's declared interceptors and finally the postcard's own. With a null
+                // postcard, only globals are returned.
+                ArrayList<IInterceptor> target = new ArrayList<>();
+                SparseArray<ArrayList<Class<? extends IInterceptor>>> index = view.getInterceptorIndex();
+                for (int i = 0; i < index.size(); i++) {
+                    for (Class<? extends IInterceptor> globalClass : index.valueAt(i)) {
+                        IInterceptor global = interceptors.get(globalClass);
+                        if (global != null) {
+                            target.add(global);
+                        }
+                    }
+                }
                 if (routePostcard != null) {
                     target.addAll(instantiateInterceptors(routePostcard.getMeta(), interceptors, view.getInterceptorsByClass()));
                     target.addAll(routePostcard.getInterceptors());
@@ -139,11 +148,13 @@ public class LogisticsCenter {
             }
             IInterceptor interceptor = local.get(interceptorClass);
             // Route-local interceptors are created with the no-arg constructor and cached for
-            // reuse. Unlike globals, init(mContext) is never called on them. A class that fails to
-            // instantiate is silently left out.
+            // reuse. Like globals, init(mContext) is called on them. A class that fails to
+            // instantiate or init is silently left out.
             if (interceptor == null) {
                 try {
-                    interceptor = (IInterceptor) interceptorClass.newInstance();
+                    IInterceptor created = (IInterceptor) interceptorClass.newInstance();
+                    created.init(mContext);
+                    interceptor = created;
                     try {
                         local.put(interceptorClass, interceptor);
                     } catch (Exception ignore) {
@@ -315,10 +326,11 @@ public class LogisticsCenter {
             }
             IInterceptor instance = null;
             try {
-                // The instance is assigned before init runs, so an interceptor whose init throws
-                // is still registered. Only a failed construction skips it.
-                instance = (IInterceptor) interceptorClass.newInstance();
-                instance.init(mContext);
+                // The instance is assigned only after init succeeds, so an interceptor whose
+                // construction or init throws is skipped.
+                IInterceptor created = (IInterceptor) interceptorClass.newInstance();
+                created.init(mContext);
+                instance = created;
             } catch (Exception ignore) {
             }
             if (instance == null) {
