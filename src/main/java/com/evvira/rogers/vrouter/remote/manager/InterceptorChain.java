@@ -33,6 +33,7 @@ public class InterceptorChain implements IInterceptorApi {
 		if (index < interceptors.size()) {
 
 			final IInterceptor interceptor = interceptors.get(index);
+			final AbsRoutePostcard routePostcard = postcard;
 			interceptor.process(postcard, new InterceptorCallback() {
 
 				// Continue process
@@ -42,9 +43,9 @@ public class InterceptorChain implements IInterceptorApi {
 					// Counter down
 					latch.countDown();
 
-					// Hands on the postcard given to onContinue, which may be a different object
-					// from the one this step received.
-					proceed(index + 1, latch, postcard, interceptors);
+					// Hands on the postcard this step received, so a later result is stored on the
+					// object the waiting side checks.
+					proceed(index + 1, latch, routePostcard, interceptors);
 				}
 
 				// Interrupt process, pipeline will be destory, and throw a exception with message of
