@@ -30,6 +30,7 @@ public class MethodInterceptorChain implements IMethodInterceptorApi {
 		if (index < invokeInterceptors.size()) {
 
 			final IInvokeInterceptor interceptor = invokeInterceptors.get(index);
+			final InvokeContext chainContext = context;
 			interceptor.process(context, new InvokeInterceptorCallback() {
 
 				// Continue process
@@ -39,7 +40,7 @@ public class MethodInterceptorChain implements IMethodInterceptorApi {
 					// Counter down
 					latch.countDown();
 
-					proceed(index + 1, latch, context, invokeInterceptors);
+					proceed(index + 1, latch, chainContext, invokeInterceptors);
 				}
 
 				// Interrupt process, pipeline will be destory, and throw a exception with message of
@@ -83,7 +84,12 @@ public class MethodInterceptorChain implements IMethodInterceptorApi {
 		LogisticsCenter.execute(new Runnable() {
 			@Override
 			public void run() {
-				proceed(0, latch, context, invokeInterceptors);
+				try {
+					proceed(0, latch, context, invokeInterceptors);
+				} catch (Exception e) {
+					context.setResult(e);
+					latch.releaseAll();
+				}
 			}
 		});
 
