@@ -110,6 +110,7 @@ public class RemoteServiceManager extends AbsRemoteInterfaceManager {
                 RemoteServiceManager.this.logger.info("RemoteServiceManager","unbindService");
                 RemoteServiceManager.this.getContext().unbindService(this);
                 this.remoteInterface = null;
+                this.bound = false;
                 return null;
             }
         }
