@@ -28,7 +28,9 @@ public final class LoginActivity extends FragmentActivity {
         QAPMTraceEngine.startTracing(LoginActivity.class.getName());
         super.onCreate(savedInstanceState);
         ActivityUtils.setup(this,0);
-        new LoginDialogFragment().show(getSupportFragmentManager(), "");
+        if (savedInstanceState == null) {
+            new LoginDialogFragment().show(getSupportFragmentManager(), "");
+        }
         QAPMAppInstrumentation.activityCreateEndIns();
         QAPMAppInstrumentation.activityCreateForOnFocusChanged(this);
     }
