@@ -52,6 +52,12 @@ public abstract class LoginAdapter {
     }
 
     /**
+     * 登陆开始
+     */
+    public void onLoginStart(int loginType) {
+    }
+
+    /**
      * 登出开始
      */
     public void onLogoutStart(int loginType) {

@@ -211,7 +211,7 @@ class LoginDialogFragment : DialogFragment(), View.OnClickListener {
         LoginControllerImpl.getInstance().loginByType(0)
         val listeners: Iterable<LoginAdapter> = LoginControllerImpl.getInstance().getListeners()
         for (listener in listeners) {
-            listener.onLogoutStart(0)
+            listener.onLoginStart(0)
         }
     }
 
@@ -226,7 +226,7 @@ class LoginDialogFragment : DialogFragment(), View.OnClickListener {
         LoginControllerImpl.getInstance().loginByType(1)
         val listeners: Iterable<LoginAdapter> = LoginControllerImpl.getInstance().getListeners()
         for (listener in listeners) {
-            listener.onLogoutStart(1)
+            listener.onLoginStart(1)
         }
     }
 
