@@ -81,7 +81,7 @@ class DownloadListActivity : BaseLayerActivity<ActivityDownloadBinding>() {
                         // The cell is removed by its current adapter position. The delete data is
                         // read from the view's tag, so removing first does not affect it.
                         adapter.remove(position)
-                        val tag = view.getTag(R.id.tag_delete_view) as ExperienceData
+                        val tag = view.getTag(R.id.tag_delete_view) as ExperienceData?
                         deleteDownloadItem(tag)
                         // Deleting the last cell switches to the same empty state as an empty
                         // load.
