@@ -39,9 +39,9 @@ public final class FlashActivity extends AppCompatActivity {
     private PrivacyDialog privacyDialog;
 
     private void scheduleMainNavigation() {
-            // Never below 1000 ms. With 300 ms since start, max(700, 1000) = 1000, and a longer
-            // start still waits 1000.
-            long delay = Math.max(1000 - (System.currentTimeMillis() - AppDelegate.startTime), 1000);
+            // Waits only what remains of 1000 ms since start. With 300 ms since start, max(700, 0) = 700,
+            // and a longer start does not wait.
+            long delay = Math.max(1000 - (System.currentTimeMillis() - AppDelegate.startTime), 0);
             // Not bound to the lifecycle. Once posted, it starts MainActivity and finishes this
             // one.
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
