@@ -98,6 +98,11 @@ class ReceivedGiftActivity : BaseLayerActivity<RecyclerLayoutBinding>() {
                 appendGifts(history!!)
             }
         } else {
+            adapter.hideLoadMore()
+            // A failed later page is asked for again at the next scroll to the bottom.
+            if (pageIndex > 1) {
+                pageIndex--
+            }
             showEmptyWithRetry()
         }
     }
