@@ -37,10 +37,14 @@ final class TickSchedulerImpl implements TickScheduler {
                 return;
             }
             // The copy-on-write list is iterated over a snapshot. A task added during a tick runs
-            // from the next tick on, and addTask never waits for a running tick. An exception
-            // thrown by a task leaves run, and scheduleAtFixedRate then cancels all later ticks.
+            // from the next tick on, and addTask never waits for a running tick. A runtime exception
+            // thrown by a task is caught here, so the other tasks and all later ticks still run.
             for (Task task : scheduler.tasks) {
-                task.run(); // 顺序执行
+                try {
+                    task.run(); // 顺序执行
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
