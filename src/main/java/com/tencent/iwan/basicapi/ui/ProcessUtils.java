@@ -22,13 +22,13 @@ public class ProcessUtils {
 
     public static boolean isMainProcess() {
         String processName = getProcessName();
-        return processName.equals(AppContext.getApplication().getApplicationContext().getPackageName());
+        return TextUtils.equals(processName, AppContext.getApplication().getApplicationContext().getPackageName());
     }
 
     public static boolean isServiceProcess(){
         String processName = getProcessName();
         // Any process whose name ends in the ":services" suffix counts.
-        if (processName.endsWith(":services")) {
+        if (processName != null && processName.endsWith(":services")) {
             return true;
         } else {
             return false;
