@@ -100,7 +100,7 @@ open class BaseFragment : ReportAndroidXFragment() {
                 dispatchVisibility(true)
             }
         } else {
-            if (!visibleInPager && !isHidden && isLazyLoadEnabled) {
+            if (!visibleInPager && userVisibleHint && !isHidden && isLazyLoadEnabled) {
                 dispatchVisibility(true)
             }
         }
