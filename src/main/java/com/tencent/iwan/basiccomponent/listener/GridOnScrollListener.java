@@ -30,6 +30,7 @@ public abstract class GridOnScrollListener extends RecyclerView.OnScrollListener
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch (newState) {
             case RecyclerView.SCROLL_STATE_IDLE: /* idle */
+                layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
                 int firstPosition = layoutManager.findFirstVisibleItemPosition();
                 int visibleCount = recyclerView.getChildCount();
                 int totalItemCount = layoutManager.getItemCount();
@@ -54,7 +55,7 @@ public abstract class GridOnScrollListener extends RecyclerView.OnScrollListener
                 if (((scrollDy > 0) && (lastPosition >= totalItemCount * 0.9f)) ||
                         (firstPosition == 0 && lastPosition == totalItemCount && offsetTop == 0)) {
                     // A refused guard skips onLoadMore for this idle event.
-                    if (!loadMoreGuard.handle()) {
+                    if (loadMoreGuard != null && !loadMoreGuard.handle()) {
                         return;
                     }
                     onLoadMore();
