@@ -36,6 +36,7 @@ public abstract class LinearOnScrollListener extends RecyclerView.OnScrollListen
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch (newState) {
             case RecyclerView.SCROLL_STATE_IDLE: /* idle */
+                layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int firstPosition = layoutManager.findFirstVisibleItemPosition();
                 int visibleCount = recyclerView.getChildCount();
                 int totalItemCount = layoutManager.getItemCount();
@@ -63,17 +64,18 @@ public abstract class LinearOnScrollListener extends RecyclerView.OnScrollListen
                         (firstPosition == 0 && lastPosition == totalItemCount && offsetTop == 0)) {
                     // A refused threshold guard returns early, so the edge check below is also
                     // skipped for this idle event.
-                    if (!thresholdGuard.handle()) {
+                    if (thresholdGuard != null && !thresholdGuard.handle()) {
                         return;
                     }
                     onLoadMoreThreshold();
                 }
 
                 // 判断到达顶部
-                if ((offsetLeft == 0 || offsetTop == 0) && firstPosition == 0) {
-                    // Either offset at 0 with index 0 first counts as the edge, so a vertical list
-                    // with its first item flush at the top qualifies too.
-                    if (!edgeGuard.handle()) {
+                int edgeOffset = layoutManager.getOrientation() == LinearLayoutManager.HORIZONTAL ? offsetLeft : offsetTop;
+                if (edgeOffset == 0 && firstPosition == 0) {
+                    // The offset along the list's own axis at 0 with index 0 first counts as the
+                    // edge: the left offset for a horizontal list, the top offset for a vertical one.
+                    if (edgeGuard != null && !edgeGuard.handle()) {
                         return;
                     }
                     onEdgeReached();
