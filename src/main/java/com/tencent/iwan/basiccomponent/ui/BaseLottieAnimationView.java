@@ -70,6 +70,14 @@ public abstract class BaseLottieAnimationView extends LottieAnimationView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!animationReady && null != listenerHolder && listenerHolder.cancelled) {
+            loadComposition();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if(null != listenerHolder) {
