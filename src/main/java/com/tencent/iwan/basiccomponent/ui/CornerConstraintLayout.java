@@ -128,7 +128,7 @@ public final class CornerConstraintLayout extends ConstraintLayout {
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        // The three paths and the touch region are built only here, from the size, padding, radii,
+        // The three paths and the touch region are built here, from the size, padding, radii,
         // stroke width and inner padding at that moment.
         super.onSizeChanged(w, h, oldw, oldh);
         RectF boundRectF = new RectF();
@@ -174,11 +174,13 @@ public final class CornerConstraintLayout extends ConstraintLayout {
 
     public final void setMInnerPadding(int value) {
         this.innerPadding = value;
+        this.rebuildPaths();
         this.requestLayout();
     }
 
     public final void setMRoundAsCircle(boolean value) {
         this.roundAsCircle = value;
+        this.rebuildPaths();
         this.requestLayout();
     }
 
@@ -189,12 +191,23 @@ public final class CornerConstraintLayout extends ConstraintLayout {
 
     public final void setMStrokeWidth(int value) {
         this.strokeWidth = value;
+        this.rebuildPaths();
         this.invalidate();
     }
 
     public final void setRadii(float[] value) {
         this.radii = value;
+        this.rebuildPaths();
         this.requestLayout();
+    }
+
+    private void rebuildPaths() {
+        int w = getWidth();
+        int h = getHeight();
+        if (w > 0 && h > 0) {
+            onSizeChanged(w, h, w, h);
+            invalidate();
+        }
     }
 
 }
