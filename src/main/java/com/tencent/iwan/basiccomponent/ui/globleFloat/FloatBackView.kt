@@ -15,7 +15,7 @@ import com.tencent.qqlive.utils.DensityUtils
 
 /**
  * A floating view moved by changing its margins inside the parent. It consumes every touch itself,
- * and a touch that never becomes a drag counts as a click.
+ * and a touch released without becoming a drag counts as a click.
  */
 @QAPMInstrumented
 class FloatBackView : FrameLayout {
@@ -104,7 +104,7 @@ class FloatBackView : FrameLayout {
                     // Squared distance from the down point. Once it passes touchSlop the origin is
                     // reset here, so the first drag step does not jump.
                     val moveDistance = Math.pow((currentRawX - downRawX).toDouble(), 2.0) + Math.pow((currentRawY - downRawY).toDouble(), 2.0)
-                    if (moveDistance > touchSlop) {
+                    if (moveDistance > touchSlop.toDouble() * touchSlop) {
                         isDragging = true
                         downRawX = currentRawX
                         downRawY = currentRawY
@@ -130,7 +130,9 @@ class FloatBackView : FrameLayout {
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (!isDragging) {
-                    performClick()
+                    if (event.action == MotionEvent.ACTION_UP) {
+                        performClick()
+                    }
                     return true
                 }
                 snapToEdge()
