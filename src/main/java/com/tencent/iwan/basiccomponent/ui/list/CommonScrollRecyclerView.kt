@@ -175,7 +175,7 @@ open class CommonScrollRecyclerView : RecyclerView {
         }
         // Pull distance is divided by damp, so with damp 2 a 40px drag adds 20px. A step that
         // would pass the max height is dropped whole, not clamped.
-        val newHeightFloat = y / damp
+        val newHeightFloat = maxOf(y / damp, (roomHeader!!.getOrgHeight() - currentHeaderHeight).toFloat())
         val newHeight = currentHeaderHeight + newHeightFloat.toInt()
         // 限制拉伸高度
         if (newHeight > roomHeader!!.getMaxScrollHeight()) {
