@@ -53,7 +53,8 @@ class TextViewLoading @JvmOverloads constructor(
     fun startLoading() {
         // Reuses an existing animator. Alpha pulses from 1 to 0.5 and back every second until
         // cancelled.
-        animator ?: ValueAnimator.ofFloat(1f, 0.5f).apply {
+        animator?.takeIf { it.repeatCount == 0 }?.cancel()
+        animator?.takeIf { it.repeatCount == ValueAnimator.INFINITE } ?: ValueAnimator.ofFloat(1f, 0.5f).apply {
             animator = this
             duration = 1000
             repeatMode = ValueAnimator.REVERSE
