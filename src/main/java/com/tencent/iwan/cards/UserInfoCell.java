@@ -23,8 +23,8 @@ import java.util.HashMap;
  */
 public final class UserInfoCell extends RVBaseCell<IVBLoginBaseAccountInfo, CellUserInfoBinding> {
     /**
-     * Set only in createViewHolder, so onBind and bindUserInfo act on the last holder this cell
-     * created, not on the holder passed to onBind.
+     * Set in createViewHolder and again in onBind, so onBind and bindUserInfo act on the holder
+     * passed to onBind.
      */
     private CellUserInfoBinding binding;
 
@@ -134,6 +134,7 @@ public final class UserInfoCell extends RVBaseCell<IVBLoginBaseAccountInfo, Cell
 
     @Override
     public void onBind(RVBaseViewHolder<CellUserInfoBinding> rVBaseViewHolder, int i) {
+        this.binding = rVBaseViewHolder.getBinding();
         CellUserInfoBinding cellUserInfoBinding = this.binding;
         TextView textView = cellUserInfoBinding == null ? null : cellUserInfoBinding.myLogin;
         if (textView != null) {
