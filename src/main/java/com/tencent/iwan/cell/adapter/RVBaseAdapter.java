@@ -125,7 +125,7 @@ public abstract class RVBaseAdapter<C extends RVBaseCell> extends RecyclerView.A
             return;
         }
         items.add(item);
-        notifyItemInserted(items.indexOf(item));
+        notifyItemInserted(items.size() - 1);
     }
 
     public void removeItemsFrom(int start) {
