@@ -17,8 +17,8 @@ object DebugFloatController {
 
     fun hideFloatWindow() {
         val context = AppContext.application
-        if (!AppContext.ready || !hasOverlayPermission(context)) return
-        // Hiding needs the same checks, so the service is never stopped once permission is
+        if (!AppContext.ready) return
+        // Hiding only needs the app context; the service is stopped even when permission is
         // revoked.
         context.stopService(Intent(context, DebugFloatService::class.java))
     }
