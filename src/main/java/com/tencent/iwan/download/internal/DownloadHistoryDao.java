@@ -39,13 +39,15 @@ public abstract class DownloadHistoryDao {
         ThreadService.getDefault().runOnComputeThread(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                DownloadHistoryEntity byUniqueId = DownloadHistoryDao.this.getByUniqueId(downloadHistoryEntity.uniqueId);
-                if (byUniqueId == null) {
-                    DownloadHistoryDao.this.insert(downloadHistoryEntity);
-                    return;
+                synchronized (DownloadHistoryDao.this) {
+                    DownloadHistoryEntity byUniqueId = DownloadHistoryDao.this.getByUniqueId(downloadHistoryEntity.uniqueId);
+                    if (byUniqueId == null) {
+                        DownloadHistoryDao.this.insert(downloadHistoryEntity);
+                        return;
+                    }
+                    byUniqueId.extra = downloadHistoryEntity.extra;
+                    DownloadHistoryDao.this.update(byUniqueId);
                 }
-                byUniqueId.extra = downloadHistoryEntity.extra;
-                DownloadHistoryDao.this.update(byUniqueId);
             }
         });
     }
