@@ -2,6 +2,7 @@ package com.tencent.iwan.fragment;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -351,16 +352,16 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
     private final void openFeedback() {
         IVBLoginBaseAccountInfo userInfo = accountService.getLoginAccountInfo();
         String url = new StringBuilder("nickname=")
-                .append(userInfo != null ? userInfo.getNickName() : null)
+                .append(Uri.encode(userInfo != null ? userInfo.getNickName() : null))
                 .append("&avatar=")
-                .append(userInfo != null ? userInfo.getHeadImageUrl() : null)
+                .append(Uri.encode(userInfo != null ? userInfo.getHeadImageUrl() : null))
                 .append("&openid=")
-                .append(userInfo != null ? userInfo.getOpenId() : null)
+                .append(Uri.encode(userInfo != null ? userInfo.getOpenId() : null))
             .append("&clientInfo=")
-            .append(DeviceUtils.getBrand())
-            .append(' ')
-            .append(DeviceInfo2.getModel())
-            .append(' ')
+            .append(Uri.encode(DeviceUtils.getBrand()))
+            .append("%20")
+            .append(Uri.encode(DeviceInfo2.getModel()))
+            .append("%20")
             .append(Build.VERSION.SDK_INT)
             .append("/userId:")
             .append(userInfo != null ? Long.valueOf(userInfo.getVideoUserId()) : null)
