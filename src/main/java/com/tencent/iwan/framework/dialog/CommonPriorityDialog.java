@@ -57,7 +57,7 @@ public class CommonPriorityDialog extends ReportAlertDialog implements DialogInt
                     // 存在更高优先级的弹框时不显示
                     for (WeakReference<CommonPriorityDialog> commonPriorityDialogWeakReference : showingDialogs) {
                         final CommonPriorityDialog commonPriorityDialog = commonPriorityDialogWeakReference.get();
-                        if (commonPriorityDialog == null) continue;
+                        if (commonPriorityDialog == null || !commonPriorityDialog.isShowing()) continue;
                         IWanLog.info("CommonPriorityDialog",
                                      "I showingDialog priority=" + commonPriorityDialog.priority + ";this priority=" + priority);
                         // Equal priority does not block. With 2 showing and a new 2 arriving, both
@@ -81,8 +81,8 @@ public class CommonPriorityDialog extends ReportAlertDialog implements DialogInt
                         }
                     }
                 }
-                showingDialogs.add(new WeakReference<>(this));
                 super.show();
+                showingDialogs.add(new WeakReference<>(this));
             }
         } catch (Exception e) {
             IWanLog.info("CommonPriorityDialog", e.toString());
