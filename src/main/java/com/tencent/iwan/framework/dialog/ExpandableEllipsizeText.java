@@ -20,6 +20,7 @@ import java.util.List;
  */
 public class ExpandableEllipsizeText extends TXTextView {
     private String fullText;
+    private String originalText;
 
     private boolean ellipsized;
     private boolean textDirty;
@@ -106,8 +107,7 @@ public class ExpandableEllipsizeText extends TXTextView {
                 workingText = this.fullText.substring(0, workingText.length() - 1).trim();
             }
 
-            // fullText now holds the truncated text. The untruncated text is gone until new text
-            // is set.
+            // fullText now holds the truncated text. The untruncated text stays in originalText.
             this.fullText = workingText + "...";
             truncated = true;
         }
@@ -179,6 +179,7 @@ public class ExpandableEllipsizeText extends TXTextView {
     }
 
     private void applyEllipsis() {
+        this.fullText = this.originalText;
         int maxLines = this.getMaxLines();
         // A non-positive max is replaced by the actual line count of the text.
         if (maxLines <= 0) {
@@ -251,6 +252,7 @@ public class ExpandableEllipsizeText extends TXTextView {
         if (AndroidUtils.hasHoneycomb()) {
             if (!this.settingText) {
                 this.fullText = text.toString();
+                this.originalText = this.fullText;
                 this.textDirty = true;
             }
         }
