@@ -63,7 +63,7 @@ public class TXTextView extends AppCompatTextView implements ImageLoadListener {
     private String drawableColor = null;
 
     public TXTextView(Context context, AttributeSet attrs, int defStyle) {
-        this(context, attrs);
+        super(context, attrs, defStyle);
         initAttributes(context, attrs);
     }
 
@@ -267,9 +267,13 @@ public class TXTextView extends AppCompatTextView implements ImageLoadListener {
                 return;
             }
             final LayerDrawable layerDrawable = new LayerDrawable(getMergedDrawables(bitmap));
+            final int position = drawPosition;
             ThreadHelper.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (!url.equals(currentUrl) || position != drawPosition) {
+                        return;
+                    }
                     if (applyDrawable(layerDrawable, drawPosition)) {
                         loaded = true;
                     } else {
