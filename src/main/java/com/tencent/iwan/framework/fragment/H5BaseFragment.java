@@ -95,7 +95,7 @@ public class H5BaseFragment extends BaseLayerFragment<LayoutFragmentBaseH5Bindin
         Bundle args = getArguments();
         if (args != null) {
             String url = args.getString("url");
-            resolveUrl(url);
+            url = resolveUrl(url);
             this.url = url;
             hideTitle = args.getBoolean("WEB_HIDE_TITLE", false);
         }
