@@ -249,7 +249,7 @@ public class BubbleDialog extends ReportDialog {
             contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             for (Placement placement : this.placements) {
                 if (placement == null) {
-                    return;
+                    continue;
                 } else {
                     switch (placement) {
                         case LEFT:
@@ -280,8 +280,12 @@ public class BubbleDialog extends ReportDialog {
                     }
                 }
             }
-            this.placement = placements[0];
-            return;
+            for (Placement candidate : this.placements) {
+                if (candidate != null) {
+                    this.placement = candidate;
+                    return;
+                }
+            }
         }
         if (this.arrowSide != null) {
             switch (this.arrowSide) {
@@ -338,7 +342,9 @@ public class BubbleDialog extends ReportDialog {
         if (this.dismissOnBack && keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             this.dismiss();
-            this.activity.onBackPressed();
+            if (this.activity != null) {
+                this.activity.onBackPressed();
+            }
             this.activity = null;
             return true;
         }
