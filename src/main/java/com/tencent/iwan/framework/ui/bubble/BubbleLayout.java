@@ -134,15 +134,15 @@ public class BubbleLayout extends FrameLayout {
 		bottom = height - bubblePadding - (arrow == Arrow.BOTTOM ? arrowLength : 0);
 		paint.setColor(bubbleColor);
 		path.reset();
-		// This is the arrow start along a left or right edge. When arrowPosition + arrowLength
+		// This is the arrow start along a left or right edge. When arrowPosition + arrowWidth
 		// passes bottom, the arrow starts at bottom - arrowWidth, and it is never less than
-		// bubblePadding. For example, bottom 100, arrowPosition 98, arrowLength 6 and arrowWidth
+		// bubblePadding. For example, bottom 100, arrowPosition 98 and arrowWidth
 		// 17 give 83.
-		int horizontalPos = arrowPosition + arrowLength > bottom
+		int horizontalPos = arrowPosition + arrowWidth > bottom
 				? bottom - arrowWidth : arrowPosition;
 		horizontalPos = horizontalPos > bubblePadding ? horizontalPos : bubblePadding;
 		// This is the same clamping against right, for an arrow on the top or bottom edge.
-		int verticalPos = arrowPosition + arrowLength > right
+		int verticalPos = arrowPosition + arrowWidth > right
 				? right - arrowWidth : arrowPosition;
 		verticalPos = verticalPos > bubblePadding ? verticalPos : bubblePadding;
 		// Each case starts at the arrow base, goes out to the tip and back by arrowWidth in total,
