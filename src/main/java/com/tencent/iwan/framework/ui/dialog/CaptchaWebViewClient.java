@@ -42,11 +42,12 @@ public final class CaptchaWebViewClient extends QAPMWebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest webResourceRequest) {
         if (webResourceRequest != null) {
             // Non-https navigations are blocked by returning true. An https one is loaded
-            // explicitly into the dialog's WebView, and then super's answer is returned.
+            // explicitly into the dialog's WebView, and true is returned so it loads once.
             if (!"https".equalsIgnoreCase(webResourceRequest.getUrl().getScheme())) {
                 return true;
             }
             this.webView.loadUrl(webResourceRequest.getUrl().toString());
+            return true;
         }
         return super.shouldOverrideUrlLoading(view, webResourceRequest);
     }
