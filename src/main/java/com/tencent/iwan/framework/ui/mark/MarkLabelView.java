@@ -95,6 +95,11 @@ public class MarkLabelView extends View {
     private void drawAllLabels(Canvas canvas) {
         int count = labelsByStyle.size();
         for (int i = 0; i < count; i++) {
+            int style = labelsByStyle.keyAt(i);
+            // Styles 8 and 10 are drawn separately by onDraw.
+            if (style == 8 || style == 10) {
+                continue;
+            }
             LabelInfo info = labelsByStyle.valueAt(i);
             drawLabel(canvas, info);
         }
@@ -213,9 +218,9 @@ public class MarkLabelView extends View {
             gestureDetector = new GestureDetector(com.tencent.iwan.injector.AppContext.getApplication(), new GestureDetector.SimpleOnGestureListener() {
                 @Override
                 public boolean onSingleTapConfirmed(MotionEvent event) {
-                    // hitRect is non-null here because the detector is only fed from onTouchEvent
-                    // when hitRect is set.
-                    if (hitRect.contains((int) event.getX(), (int) event.getY())) {
+                    // hitRect may have been cleared by setLabelAttr since the touch arrived.
+                    Rect rect = hitRect;
+                    if (rect != null && rect.contains((int) event.getX(), (int) event.getY())) {
                         if (tagClickListener != null) {
                             tagClickListener.onClick(MarkLabelView.this);
                         }
@@ -269,6 +274,7 @@ public class MarkLabelView extends View {
         }
         this.labels = labels;
         this.labelsByStyle.clear();
+        this.hitRect = null;
 
         boolean hasFrameStyle4 = false;
         boolean hasTextStyle7 = false;
