@@ -79,11 +79,11 @@ public class TextFullMarkDrawer {
         // The mask spans the left text lines plus one background height above and below. For
         // example, background 8, bold 20 and dim 16 give 52. A zero total falls back to the white
         // line's height plus the same padding.
-        int height = renderer.getBackgroundHeight() << 1;
-        height += ((hasBoldText ? boldTextHeight : 0) + (hasDimText ? dimTextHeight : 0));
+        int height = ((hasBoldText ? boldTextHeight : 0) + (hasDimText ? dimTextHeight : 0));
         if (height == 0) {
-            height += whiteTextHeight + (renderer.getBackgroundHeight() << 1);
+            height = whiteTextHeight;
         }
+        height += renderer.getBackgroundHeight() << 1;
         Drawable mask = renderer.getMaskDrawable();
         mask.setBounds(0, top - height, width, top);
         mask.draw(canvas);
