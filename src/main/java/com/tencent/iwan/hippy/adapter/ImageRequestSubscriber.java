@@ -92,13 +92,14 @@ public final class ImageRequestSubscriber extends BaseDataSubscriber<CloseableRe
         if (!(bitmap == null || bitmap.isRecycled())) {
           // The copy stays independent of imageReference, which is closed below.
           bitmap = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
-          // A null or recycled bitmap, any other image type, or a caught exception leads to
-          // neither a success nor a failure callback.
+          // A null or recycled bitmap or any other image type leads to neither a success nor a
+          // failure callback.
           loader.deliverBitmap(bitmap, style, blurFlag, callback);
         }
       }
-    } catch (Exception e) {
+    } catch (Exception | OutOfMemoryError e) {
       e.printStackTrace();
+      callback.onRequestFail(e, null);
     } finally {
       if (imageReference != null) {
         imageReference.close();
