@@ -203,8 +203,11 @@ public class SimpleHippyFragment extends BaseLayerFragment<ViewBinding> {
                   @Override
                   public void onLoadCompleted(HippyEngine.ModuleLoadStatus loadStatus,
                         String loadMessage, HippyRootView rootView) {
-                     Logger2.end("hippy loadModule", "", "statusCode=" + statusCode.value() +
-                           "&msg=" + msg);
+                     Logger2.end("hippy loadModule", "", "statusCode=" + loadStatus.name() +
+                           "&msg=" + loadMessage);
+                     if (loadStatus != HippyEngine.ModuleLoadStatus.STATUS_OK) {
+                        fragment.showRetryView();
+                     }
                   }
                });
          // A null root view, whether from a missing engine or a failed load, shows the retry view
