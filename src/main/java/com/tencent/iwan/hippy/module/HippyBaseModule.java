@@ -295,7 +295,9 @@ public final class HippyBaseModule extends HippyNativeModuleBase {
                 promise.resolve(decoderUrl);
             }
         } catch (Exception e) {
-            //no op
+            if (promise != null) {
+                promise.reject(String.valueOf(e.getMessage()));
+            }
         }
     }
 
@@ -364,6 +366,7 @@ public final class HippyBaseModule extends HippyNativeModuleBase {
         final HashMap<String, String> headerMap =
                 artisanAppService.getPBHeaderMap();
 
+        synchronized (captchaTicketMap) {
         if (!captchaTicketMap.isEmpty()) {
             String originCookie = headerMap.get("Cookie");
             if (originCookie != null && originCookie.length() != 0) {
@@ -380,6 +383,7 @@ public final class HippyBaseModule extends HippyNativeModuleBase {
 
             String cookie = cookieSb.toString();
             headerMap.put("Cookie", cookie);
+        }
         }
 
         final RequestBuilder<Object, byte[]> requestBuilder =
@@ -448,8 +452,10 @@ public final class HippyBaseModule extends HippyNativeModuleBase {
             }
             final Map<String, Object> map = JsonCodec.jsonToMap(dialog.getResult());
             if (map != null) {
-                for (Map.Entry<String, Object> entry : map.entrySet()) {
-                    captchaTicketMap.put(entry.getKey(), entry.getValue().toString());
+                synchronized (captchaTicketMap) {
+                    for (Map.Entry<String, Object> entry : map.entrySet()) {
+                        captchaTicketMap.put(entry.getKey(), entry.getValue().toString());
+                    }
                 }
             }
         }
