@@ -92,9 +92,9 @@ public final class GameIconList extends PageRecyclerView implements HippyViewBas
     }
 
     private final void setupAdapter() {
-        // Only a non-null empty list stops here. A null list goes on, and the adapter then reports
-        // zero items.
-        if (this.blocks != null && this.blocks.isEmpty()) {
+        // A null or empty list stops here: scrollToPage below calls onPageSelected at once, which
+        // divides by the block count.
+        if (this.blocks == null || this.blocks.isEmpty()) {
             return;
         }
         if (this.getLayoutManager() != null) {
@@ -204,7 +204,7 @@ public final class GameIconList extends PageRecyclerView implements HippyViewBas
         if (module != null) {
             List<Block> list = null;
             List<Section> sections = module.sections;
-            if (sections != null) {
+            if (sections != null && sections.size() > 1) {
                 // Same section index as loadBlocks; keep the two in step.
                 Section section = sections.get(1);
                 if (section != null) {
