@@ -190,6 +190,7 @@ class GiftPageRecyclerHelper(val mRecyclerView: PageRecyclerView) {
             } else {
                 view?.scaleX = neighborScale
                 view?.scaleY = neighborScale
+                view?.translationY = -offsetY
                 view?.translationX = edgeOffset
             }
 
