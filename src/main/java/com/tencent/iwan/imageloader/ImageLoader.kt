@@ -35,6 +35,9 @@ object ImageLoader {
             }
         }
         ImageRequestBuilder.newBuilderWithSource(uri).apply {
+            if (disableMemoryCache) {
+                this.disableMemoryCache()
+            }
             setProgressiveRenderingEnabled(showAnimated)
             setResizeOptions(callback)
             setImageDecodeOptions(config.build())
@@ -61,7 +64,8 @@ object ImageLoader {
             // Only CloseableStaticBitmap results yield a bitmap. Anything else returns null.
             if (reference != null && reference.get() is CloseableStaticBitmap) {
                 val image = reference.get() as CloseableStaticBitmap
-                imageBitmap = image.getUnderlyingBitmap()
+                val underlying = image.getUnderlyingBitmap()
+                imageBitmap = underlying.copy(underlying.config!!, underlying.isMutable)
             }
         } finally {
             // Both the data source and the reference are closed, even when reading throws.
@@ -118,8 +122,8 @@ object ImageLoader {
         }
 
         override fun onNewResultImpl(bitmap: Bitmap?) {
-            // A null or recycled bitmap is dropped silently. An exception from the copy or the
-            // callback is only printed, so onLoadSucceed may never fire.
+            // A null or recycled bitmap is dropped silently. A failed copy or callback is reported
+            // through onLoadFailed.
             try {
                 // 回调前先复制 bitmap
                 if (bitmap != null && !bitmap.isRecycled) {
@@ -128,6 +132,9 @@ object ImageLoader {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                listener?.onLoadFailed(uri?.toString(), e)
+            } catch (e: OutOfMemoryError) {
+                listener?.onLoadFailed(uri?.toString(), e)
             }
         }
     }
