@@ -118,8 +118,8 @@ public class KvCache {
           continue;
         }
 
-        // Compared by reference, so an equal but distinct object still triggers onChanged.
-        if (t != this.value) {
+        // Compared by equals, so an equal but distinct object does not trigger onChanged.
+        if (t == null ? this.value != null : !t.equals(this.value)) {
           sink.onChanged(t);
         }
 
