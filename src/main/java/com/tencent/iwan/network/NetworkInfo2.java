@@ -69,7 +69,7 @@ public final class NetworkInfo2 {
             // When there is no controller, String.valueOf of the null Integer puts the text "null"
             // here.
             fieldMap.put("loginType", String.valueOf(controller == null ? null : Integer.valueOf(controller.getLoginType())));
-            IVBLoginBaseAccountInfo loginAccountInfo = LoginControllerLocator.getController().getLoginAccountInfo();
+            IVBLoginBaseAccountInfo loginAccountInfo = controller == null ? null : controller.getLoginAccountInfo();
             fieldMap.put("token", loginAccountInfo != null ? loginAccountInfo.getAccessToken() : null);
             fieldMap.put("net", String.valueOf(NetworkUtils.getNetworkType()));
             // This is "0" until the background lookup has stored an operator type.
