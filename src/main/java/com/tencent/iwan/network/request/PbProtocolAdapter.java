@@ -104,8 +104,8 @@ public class PbProtocolAdapter implements Protocol {
     @Override
     public String serializeToString(Message busiReq) {
         Class busiReqClass = busiReq.getClass();
-        String busiReqClassName = busiReqClass.getCanonicalName();
-        // Every "Request" in the canonical name is replaced, package parts included. Example:
+        String busiReqClassName = busiReqClass.getName();
+        // Every "Request" in the binary name is replaced, package parts included. Example:
         // "a.b.FooRequest" becomes "a.b.FooResponse".
         String busiRspClassName = busiReqClassName.replace("Request", "Response");
         return busiRspClassName;
@@ -222,7 +222,10 @@ public class PbProtocolAdapter implements Protocol {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("vappid", "YOUR_VAPPID");
         headers.put("vsecret", "YOUR_VSECRET");
-        headers.put("video_appid", String.valueOf(ServiceRegistry.getInstance(BusinessConfig.class).getPlatformId()));
+        BusinessConfig businessConfig = ServiceRegistry.getInstance(BusinessConfig.class);
+        if (businessConfig != null) {
+            headers.put("video_appid", String.valueOf(businessConfig.getPlatformId()));
+        }
         headers.put("origin", String.valueOf(1));
         return headers;
     }
