@@ -127,8 +127,10 @@ public abstract class AbsOkHttpTask<R, T> extends TracedRequestTask<R, T> {
     @Override
     public void cancel() {
         super.cancel();
-        if (call != null) {
-            call.cancel();
+        synchronized (this) {
+            if (call != null) {
+                call.cancel();
+            }
         }
     }
 
@@ -218,7 +220,12 @@ public abstract class AbsOkHttpTask<R, T> extends TracedRequestTask<R, T> {
         OkHttpClient client = HttpClientPool.getClient(request);
         builder.tag(traceInfo);
         Request httpRequest = builder.build();
-        call = client instanceof OkHttpClient ? QAPMOkHttp3Instrumentation.newCall(client, httpRequest) : client.newCall(httpRequest);
+        synchronized (this) {
+            call = client instanceof OkHttpClient ? QAPMOkHttp3Instrumentation.newCall(client, httpRequest) : client.newCall(httpRequest);
+            if (cancelled && call != null) {
+                call.cancel();
+            }
+        }
 
         // Acquired only after the request is built, so build failures never hold the lock. The
         // finally block releases it on every exit.
@@ -279,7 +286,7 @@ public abstract class AbsOkHttpTask<R, T> extends TracedRequestTask<R, T> {
                     }
                     throw new ResponseException(ret, errMsg);
                 }
-                if (!TextUtils.isEmpty(contentType) && !StringsKt.contains(ContentType.JSON.getValue(), contentType, false)) {
+                if (!TextUtils.isEmpty(contentType) && !StringsKt.contains(contentType, "application/json", true)) {
                     return;
                 }
                 // A JSON body on a PB request is treated as an error reply
