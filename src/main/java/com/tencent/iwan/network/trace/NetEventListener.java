@@ -65,7 +65,8 @@ public abstract class NetEventListener {
     public void connectStart(long nanos, InetSocketAddress inetSocketAddress, Proxy proxy) {
         StringBuilder builder = getBuilder();
         if (inetSocketAddress != null) {
-            String ipAddress = inetSocketAddress.getAddress().getHostAddress();
+            String ipAddress = inetSocketAddress.getAddress() != null
+                    ? inetSocketAddress.getAddress().getHostAddress() : inetSocketAddress.getHostString();
             builder.append(inetSocketAddress.toString());
         }
 
@@ -85,7 +86,8 @@ public abstract class NetEventListener {
             IOException exception) {
         StringBuilder builder = getBuilder();
         if (inetSocketAddress != null) {
-            String ipAddress = inetSocketAddress.getAddress().getHostAddress();
+            String ipAddress = inetSocketAddress.getAddress() != null
+                    ? inetSocketAddress.getAddress().getHostAddress() : inetSocketAddress.getHostString();
             builder.append(inetSocketAddress.toString());
         }
 
@@ -117,7 +119,8 @@ public abstract class NetEventListener {
 
         if (inetSocketAddress != null) {
             builder.append(inetSocketAddress.toString());
-            String ipAddress = inetSocketAddress.getAddress().getHostAddress();
+            String ipAddress = inetSocketAddress.getAddress() != null
+                    ? inetSocketAddress.getAddress().getHostAddress() : inetSocketAddress.getHostString();
         }
 
         if (proxy != null) {
