@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.SparseBooleanArray;
@@ -18,7 +17,6 @@ import com.tencent.iwan.permission.PermissionCallback;
 import com.tencent.qqlive.module.videoreport.inject.fragment.ReportAndroidXFragment;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -117,13 +115,14 @@ public final class PermissionFragment extends ReportAndroidXFragment implements 
                 @Override
                 public void onGranted(final List<String> permissions, final boolean all) {
                     // The outer fragment may already have been removed while the nested request
-                    // ran.
-                    if (!PermissionFragment.this.isAdded()) return;
+                    // ran. A partial grant also reaches onDenied, which carries the request on.
+                    if (!all || !PermissionFragment.this.isAdded()) return;
                     if (permissions.size() == requestedPermissions.size() - 1) {
-                        // Every result starts as denied. onRequestPermissionsResult then
-                        // re-queries special and background-location entries directly.
+                        // Every result is queried directly from the current permission state.
                         final int[] results = new int[requestedPermissions.size()];
-                        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+                        for (int i = 0; i < results.length; i++) {
+                            results[i] = PermissionUtils.getPermissionResult(activity, requestedPermissions.get(i));
+                        }
                         PermissionFragment.this.onRequestPermissionsResult(
                                 arguments.getInt("request_code"),
                                 requestedPermissions.toArray(new String[0]),
@@ -137,9 +136,8 @@ public final class PermissionFragment extends ReportAndroidXFragment implements 
 
                 @Override
                 public void onDenied(final List<String> permissions, final boolean never) {
-                    // Only the never flag lets the outer request continue. Any other denial leaves
-                    // it waiting.
-                    if (never && PermissionFragment.this.isAdded()) {
+                    // After any denial the outer request continues with its own list.
+                    if (PermissionFragment.this.isAdded()) {
                         PermissionFragment.this.requestPermissions(requestedPermissions.toArray(
                                 new String[requestedPermissions.size() - 1]),
                                 arguments.getInt("request_code"));
