@@ -356,7 +356,7 @@ final class PermissionUtils {
             return false;
         } else if (!isAtLeastO()) {
             if ("android.permission.ANSWER_PHONE_CALLS".equals(permission)) {
-                return true;
+                return false;
             } else if ("android.permission.READ_PHONE_NUMBERS".equals(permission)) {
                 return activity.checkSelfPermission("android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_DENIED &&
                         !activity.shouldShowRequestPermissionRationale(permission);
