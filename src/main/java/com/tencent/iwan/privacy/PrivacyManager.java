@@ -42,8 +42,8 @@ public final class PrivacyManager {
     public void setPrivacyAgreed(boolean value) {
         // Agreeing starts the consent-gated SDK setup. Declining only stores false.
         if (value) {
-            // Receives the agreement state from before this call, since the save happens below.
-            com.tencent.qmethod.protection.a.h_2.l(isPrivacyAgreed());
+            // Receives the new agreement state before the consent-gated SDKs start.
+            com.tencent.qmethod.protection.a.h_2.l(value);
             DeviceUtils.ready = true;
             QimeiManager.INSTANCE.initQimeiSdk(true);
             QAPM.setProperty(201, Boolean.TRUE);
