@@ -199,8 +199,8 @@ public class ClassicFrame {
 		buffer.position(buffer.position()+customDataSize);
 		int bodySize = buffer.getInt();
 
-		// 83 fixed bytes up to the padding size field, then the custom data block with its size field and the body size
-		int headerLength = 83 + (customDataSize + 2) + 4;
+		// 83 fixed bytes up to the padding size field, then the padding, the custom data block with its size field and the body size
+		int headerLength = 83 + paddingSize + (customDataSize + 2) + 4;
 		byte[] payload;
 		// The last byte must be 0x03, and it is left out of the body.
 		if (in[in.length - 1] != 0x03) {
