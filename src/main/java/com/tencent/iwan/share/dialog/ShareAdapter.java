@@ -46,10 +46,10 @@ public final class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHo
             View $this$findViewById$iv2 = itemView.findViewById(R.id.shareItemText);
             Intrinsics.checkNotNullExpressionValue($this$findViewById$iv2, "itemView.findViewById(R.id.shareItemText)");
             this.title = (TextView) $this$findViewById$iv2;
-            // Item width is (screen height − 36dp) / 4. For example, a height of 2000px at density
-            // 3 gives (2000 − 108) / 4 = 473px.
+            // Item width is (screen width − 36dp) / 4. For example, a width of 1080px at density
+            // 3 gives (1080 − 108) / 4 = 243px.
             int totalPadding = ViewExtKt.dpToPx(itemView, 36f);
-            int itemWidth = (DeviceUtils.getScreenHeight() - totalPadding) / 4;
+            int itemWidth = (itemView.getResources().getDisplayMetrics().widthPixels - totalPadding) / 4;
             ViewGroup.LayoutParams layoutParams=new ViewGroup.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
             itemView.setLayoutParams(layoutParams);
         }
