@@ -67,6 +67,15 @@ public final class UpgradeInfoCallback extends RequestBuilder.NoOpListener<GetUp
                     UpgradeInfoCallback.publishInfo(currentInfo, lVar);
                 }
             });
+        } else {
+            final AppUpgradeInfo appUpgradeInfo = new AppUpgradeInfo();
+            appUpgradeInfo.setNeedUpgrade(false);
+            ThreadService.Companion.getInstance().execToMain(new Runnable() {
+                @Override
+                public final void run() {
+                    UpgradeInfoCallback.publishInfo(appUpgradeInfo, callback);
+                }
+            });
         }
         IWanLog.debug("AppUpgrade", String.valueOf(UpgradeManager.instance.getCurrentInfo()));
     }
