@@ -138,7 +138,7 @@ public class FileChooserHelper {
                     if (StringUtils.isEmpty(mime)) {
                         /* mimeType is empty, skip it */
                     } else {
-                        String[] tmp = mime.trim().split(",");
+                        String[] tmp = mime.trim().split("\\s*,\\s*");
                         List<String> mimeList = Arrays.asList(tmp);
                         types.addAll(mimeList);
                     }
