@@ -111,6 +111,7 @@ public class H5CommonJsApi extends BaseJsApi {
                     //Ignore
                 }
             }
+            callbackSuccessToH5(data);
         } else {
             callbackParamError(data);
         }
