@@ -23,7 +23,7 @@ public class SystemChromeClient extends com.tencent.qqlive.module.jsapi.webkit.I
     }
 
     /**
-     * The helper may be swapped at any time; with null, later file picks do nothing.
+     * The helper may be swapped at any time; with null, later file picks are answered at once with no file.
      */
     public void setFileChooserHandler(FileChooserHelper fileChooserHandler) {
         this.fileChooserHandler = fileChooserHandler;
@@ -39,6 +39,8 @@ public class SystemChromeClient extends com.tencent.qqlive.module.jsapi.webkit.I
             // Only MODE_OPEN_MULTIPLE allows several files; every other mode picks one.
             boolean mutiselect = fileChooserParams.getMode() == WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE;
             fileChooserHandler.chooseFiles(filePathCallback, fileChooserParams.getAcceptTypes(), mutiselect);
+        } else {
+            filePathCallback.onReceiveValue(null);
         }
         return true;
     }
