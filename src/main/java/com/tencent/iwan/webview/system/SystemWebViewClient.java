@@ -47,7 +47,7 @@ public class SystemWebViewClient extends QAPMWebViewClient {
         // body.
         if (injectScript) {
             String js = "javascript:";
-            js += "var newscript = document.createElement(\"script\"); newscript.src = https://static.example/js/Embed.js; document.body.appendChild(newscript);";
+            js += "var newscript = document.createElement(\"script\"); newscript.src = \"https://static.example/js/Embed.js\"; document.body.appendChild(newscript);";
             H5Utils.evalJavascript(view, js);
             IWanLog.info("QQliveWebViewClient", "This is out web, injected javascript file Embed.js");
         }
