@@ -22,19 +22,33 @@ public final class HttpUtil {
 	 */
 	public static byte[] download(String url) {
 		byte[] data = null;
+		URLConnection operator = null;
+		InputStream in = null;
 		try {
-			URLConnection operator = QAPMInstrumentation.openConnection(new URL(url).openConnection());
+			operator = QAPMInstrumentation.openConnection(new URL(url).openConnection());
 			operator.connect();
 			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 			int len = 0;
 			byte[] buffer = new byte[1024];
-			while ((len = operator.getInputStream().read(buffer)) != -1) {
+			in = operator.getInputStream();
+			while ((len = in.read(buffer)) != -1) {
 				outStream.write(buffer, 0, len);
 			}
 			data = outStream.toByteArray();
 			outStream.close();
 		} catch (Exception e) {
 			// 下载失败时返回 null
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					// ignore
+				}
+			}
+			if (operator instanceof HttpURLConnection) {
+				((HttpURLConnection) operator).disconnect();
+			}
 		}
 
 		return data;
