@@ -297,10 +297,11 @@ public class OmgidManager {
             }
         } else {
             if (state.compareAndSet(3, 2)) {
-                // The old count is compared, so a failure seen with count 3 schedules no retry.
+                // The old count is compared, so a failure seen with count 3 or more schedules no
+                // retry.
                 // The delay is the new count times 3 s, e.g. 3, 6 and 9 s for the first three
                 // retries.
-                if (retryCount.getAndIncrement() == 3) {
+                if (retryCount.getAndIncrement() >= 3) {
                     return;
                 }
                 if (!NetworkUtil.isNetworkAvailable(appContext)) {
