@@ -334,7 +334,7 @@ public class CommonUtils {
                 String stmp = reader.readLine();
                 if (stmp == null) {
                     break;
-                } else if (stmp.contains(pid)) {
+                } else if (stmp.trim().split("\\s+").length > 1 && pid.equals(stmp.trim().split("\\s+")[1])) {
                     curProcessName = stmp.substring(stmp.lastIndexOf(" ")).trim();
                     break;
                 }
