@@ -52,8 +52,9 @@ public class DeviceIdInfo {
                 Logger2.debug("this device may has no sdcard");
                 return "";
             }
-            BufferedReader br = new BufferedReader(new FileReader(f));
-            cidEmmc = br.readLine();
+            try (BufferedReader br = new BufferedReader(new FileReader(f))) {
+                cidEmmc = br.readLine();
+            }
             Logger2.debug("mmc cid : " + cidEmmc);
             return cidEmmc;
         } catch (Exception e) {
@@ -76,8 +77,9 @@ public class DeviceIdInfo {
                 Logger2.debug("this device may has no sdcard");
                 return "";
             }
-            FileReader fileReader = new FileReader("/sys/block/mmcblk1/device/cid");
-            cidSd = new BufferedReader(fileReader).readLine();
+            try (FileReader fileReader = new FileReader("/sys/block/mmcblk1/device/cid")) {
+                cidSd = new BufferedReader(fileReader).readLine();
+            }
             Logger2.debug("sd cid : " + cidSd);
             return cidSd;
         } catch (Exception e) {
