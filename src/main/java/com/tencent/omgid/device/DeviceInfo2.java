@@ -789,8 +789,8 @@ public class DeviceInfo2 {
     public static long getBootTime() {
         try {
             // btime is in seconds and is turned into milliseconds. If btime is not found, the
-            // default "-1" parses and the result is -1000; -1 comes only from an unparsable value.
-            Long timeStamp = Long.parseLong(readProcFileValue("/proc/stat", "btime", "-1"));
+            // empty default fails to parse, so a missing or unparsable value gives -1.
+            Long timeStamp = Long.parseLong(readProcFileValue("/proc/stat", "btime", ""));
             return timeStamp * 1000; // 转化为毫秒
         } catch (Exception e) {
             return -1;
