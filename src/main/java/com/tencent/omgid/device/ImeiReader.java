@@ -21,7 +21,7 @@ public class ImeiReader {
         // This stays "" below API 21, or when a call throws.
         String imei2 = "";
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= 23) {
                 TelephonyManager tm  = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 imei2 = com.tencent.qmethod.protection.c.d_2.b(tm,1);
             }
