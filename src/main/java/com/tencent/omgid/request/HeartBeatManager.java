@@ -18,7 +18,7 @@ import java.util.Locale;
  */
 public class HeartBeatManager {
 
-    private static HeartBeatManager instance = null;
+    private static volatile HeartBeatManager instance = null;
     protected static HeartBeatManager getInstance(Context context){
         if(instance == null){
             synchronized (HeartBeatManager.class){
@@ -52,7 +52,7 @@ public class HeartBeatManager {
                 String today = formatDate(System.currentTimeMillis());
                 for (int k = 0; k < files.length; k++) {
                     String dirName = files[k].getName();
-                    if(!dirName.contains(today) || !dirName.contains("lock")){
+                    if(!dirName.contains(today) && !dirName.contains("lock")){
                         files[k].delete();
                         Logger2.debug("delete file " + dirName);
                     }
@@ -134,7 +134,7 @@ public class HeartBeatManager {
                 }
                 File[] files = heartBeatDir.listFiles();
                 boolean failedFileExist = false;
-                if(files != null && files.length >= 2){
+                if(files != null && files.length >= 1){
                     for (int k =0 ; k < files.length; k++){
                         String dirName = files[k].getName();
                         if(dirName.contains("heartBeatFailed")){
@@ -198,7 +198,7 @@ public class HeartBeatManager {
             }else{
                 //如果上报不成功，每天最多重试6次，计算所有失败次数的文件
                 File[] files = heartBeatDir.listFiles();
-                if(files == null || files.length < 2){
+                if(files == null || files.length < 1){
                 }else{
                     boolean toManyFile = false;
                     for (int k =0 ; k < files.length; k++){
@@ -226,6 +226,7 @@ public class HeartBeatManager {
                     // by a process that never reported, so this one may take over.
                     if(System.currentTimeMillis() - beatingModifiedTime > 60 * 1000){
                         Logger2.debug("heartBeating modified time too long");
+                        checkHeartBeatingFile.setLastModified(now);
                         // 可以进行选择
                         return true;
                     }else{
