@@ -27,13 +27,13 @@ public class LocalCheckRequest extends UploadTask {
         this.otherChecks = otherChecks;
     }
     /**
-     * i is passed to get() as a key, not a position, so only keys 0 to size()-1 are visited, and
-     * each must be present. Returns the id of the first check with result 1, or "" when none
+     * i is passed to valueAt() as a position, so every stored key is visited in ascending order.
+     * Returns the id of the first check with result 1, or "" when none
      * passed.
      */
     private String findPassedResult(SparseArray results){
         for (int i = 0; i < results.size(); i++) {
-            OmgidCheckResult result = (OmgidCheckResult)results.get(i);
+            OmgidCheckResult result = (OmgidCheckResult)results.valueAt(i);
             if(result.getCheckResult() == 1){
                 return result.getLocalId();
             }
