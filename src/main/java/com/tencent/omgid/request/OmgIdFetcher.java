@@ -292,7 +292,7 @@ public class OmgIdFetcher implements Runnable {
 
     private boolean parseOhiEntity(JSONObject result, CheckResult retEntity) throws JSONException {
         // 解析ohi id
-        JSONObject bizObj = result.getJSONObject("ohi");
+        JSONObject bizObj = result.optJSONObject("ohi");
         boolean hasBizId = false;
 
         if (bizObj != null) {
@@ -383,7 +383,7 @@ public class OmgIdFetcher implements Runnable {
 
     private boolean parseOiEntity(JSONObject result, CheckResult retEntity) throws JSONException {
         // 解析Oi id
-        JSONObject bizObj = result.getJSONObject("oi");
+        JSONObject bizObj = result.optJSONObject("oi");
         boolean hasBizId = false;
 
         if (bizObj != null) {
