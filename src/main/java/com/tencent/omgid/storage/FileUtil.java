@@ -93,7 +93,7 @@ class FileUtil {
             bOutputStream = new BufferedOutputStream(fOutputStream);
             bOutputStream.write(content.getBytes());
             bOutputStream.flush();
-            return false;
+            return true;
         } catch (Exception e) {
             String msg = "write " + path + " name " + filename + " " + e.toString();
             Logger2.error(msg, e);
