@@ -287,8 +287,8 @@ public class OmgIdManager {
 
     public String buildLdimKey(String idParamsKey) {
         return getPrimaryStore().getPreference("odk_ldim", idParamsKey)
-            + "_" + getPrimaryStore().getPreference("odk_ldim", idParamsKey)
-            + "_" + getPrimaryStore().getPreference("odk_ldim", idParamsKey);
+            + "_" + getPrimaryStore().getPreference("odk_ldmc", idParamsKey)
+            + "_" + getPrimaryStore().getPreference("odk_ldai", idParamsKey);
     }
 
     public synchronized void writeId(int storeType, OmgidRecord idRecord) {
