@@ -170,9 +170,9 @@ public class AthenaProxy {
 
                 }
             });
-        } catch (Exception e) {
-            // On any exception both fields are reset to null, so the proxy is not left half set
-            // up.
+        } catch (Exception | LinkageError e) {
+            // On any exception, or a missing class, both fields are reset to null, so the proxy is
+            // not left half set up.
             eventCenter = null;
             recordManager = null;
             Logger.INSTANCE.w("QAPM_breadcrumb_AthenaProxy", "no import athena jar");
