@@ -32,8 +32,8 @@ public class EventCon {
     private Map<String, String> extras = new HashMap<>();
 
     /**
-     * The context is captured once, here. It stays null if BaseInfo.app was unset when the
-     * singleton was first created.
+     * The context is captured here if BaseInfo.app is set; otherwise init() captures it once
+     * BaseInfo.app is available.
      */
     private EventCon() {
         Application app = BaseInfo.app;
@@ -143,6 +143,9 @@ public class EventCon {
         if (BaseInfo.app == null) {
             Logger.INSTANCE.e("QAPM_athena_EventCon", "EventCon init failed app context is null!");
             return;
+        }
+        if (context == null) {
+            context = BaseInfo.app.getApplicationContext();
         }
 
         EventConConfig.applyParams(params);
