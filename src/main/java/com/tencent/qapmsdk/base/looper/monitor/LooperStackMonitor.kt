@@ -80,7 +80,7 @@ object LooperStackMonitor : Handler.Callback {
                 val analyzeBean = msg.obj as StackHandlerBean
                 Logger.d(TAG, "current analyze ${analyzeBean.agentType} data!!")
                 buildStackMap(analyzeBean.samples, analyzeBean.target,
-                        analyzeBean.agentType != AgentType.AGENT_LOOPER, analyzeBean.startTime, analyzeBean.limitTime)
+                        analyzeBean.agentType == AgentType.AGENT_LOOPER, analyzeBean.startTime, analyzeBean.limitTime)
             }
         // 返回堆栈超时情况
             48 -> {
@@ -182,7 +182,7 @@ object LooperStackMonitor : Handler.Callback {
             return
         }
         if ((isLooper && !agentCounts.containsKey(AgentType.AGENT_LOOPER)) ||
-                (!isLooper && (!agentCounts.containsKey(AgentType.AGENT_START_UP) || !agentCounts.containsKey(AgentType.AGENT_PAGE)))) {
+                (!isLooper && (!agentCounts.containsKey(AgentType.AGENT_START_UP) && !agentCounts.containsKey(AgentType.AGENT_PAGE)))) {
             return
         }
         --depth
@@ -209,8 +209,8 @@ object LooperStackMonitor : Handler.Callback {
         val depth = agentCounts[type]
         var copySamples: Vector<StackSample>? = null
         if (depth != null) {
+            this.endMonitoring(type == AgentType.AGENT_LOOPER)
             agentCounts.remove(type)
-            this.endMonitoring(type != AgentType.AGENT_LOOPER)
             // 复制该任务List
             copySamples = samples.clone() as? Vector<StackSample>
             clearSamples(true)
@@ -291,7 +291,7 @@ object LooperStackMonitor : Handler.Callback {
                             continue
                         }
                         val level = stackTraces.size - i
-                        val key: Int = (st.lineNumber shl 20) + (level shr 10)
+                        val key: Int = (st.lineNumber shl 20) + (level shl 10)
                         var stackNode: StackNode?
                         val alreadyHas = stackNodeMap.containsKey(key)
                         if (alreadyHas) {
@@ -359,10 +359,11 @@ object LooperStackMonitor : Handler.Callback {
                         // skipped.
                         if (!tempHashMap.containsKey(stackNode.stack) || tempHashMap[stackNode.stack]!! <= k) {
                             tempHashMap[stackNode.stack] = k
-                            // Worked example: start 1000, k 4 and interval 100 give 1400. A run of
-                            // 3 gives an end of 1700, capped at limit.
-                            val startTime = start + (k * normalInterval)
-                            var endTime = startTime + (stackNode.countList[k]!! * normalInterval)
+                            // Looper samples are taken every 16 * 3 + 4 = 52 ms. Worked example:
+                            // start 1000 and k 4 give 1208. A run of 3 gives an end of 1364,
+                            // capped at limit.
+                            val startTime = start + (k * (16 * 3 + 4L))
+                            var endTime = startTime + (stackNode.countList[k]!! * (16 * 3 + 4L))
                             if(endTime > limit) {
                                 endTime = limit
                             }
