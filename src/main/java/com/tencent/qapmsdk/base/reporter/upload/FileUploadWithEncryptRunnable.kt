@@ -145,8 +145,8 @@ class FileUploadWithEncryptRunnable constructor(private val url: String, private
                     file.delete()
                 }
             } else {
-                // Only a non-success response leads to retrying. The failure report and callback
-                // happen once retries are used up.
+                // A non-success response is retried too. The failure report and callback happen
+                // once retries are used up.
                 if (retryTimes > 0) {
                     scheduleRetry()
                 } else {
@@ -155,9 +155,9 @@ class FileUploadWithEncryptRunnable constructor(private val url: String, private
                 }
             }
         } catch (error: OutOfMemoryError) {
-            // The OOM callback passes dbId 0 instead of resultObject.dbId.
+            // The OOM callback passes resultObject.dbId.
             retryTimes = 0// OOM不做重试
-            listener?.onFailure(600, "OutOfMemoryError", 0)
+            listener?.onFailure(600, "OutOfMemoryError", resultObject.dbId)
         } catch (error: FileNotFoundException) {
             Logger.e("QAPM_base_FileUploadWithEncryptRunnable", "$error: ${file.path} not found, reponse code => ${connection.responseCode}")
             // FileNotFoundException直接删除该文件，不做重试
@@ -166,9 +166,14 @@ class FileUploadWithEncryptRunnable constructor(private val url: String, private
             }
             listener?.onFailure(601, "FileNotFoundError", resultObject.dbId)
         } catch (error: Exception) {
-            // Other exceptions are only logged: no callback and no retry are scheduled, and the
-            // file is kept.
+            // Other exceptions are logged and retried while retries remain, otherwise the failure
+            // callback runs; the file is kept.
             Logger.exception("QAPM_base_FileUploadWithEncryptRunnable", error)
+            if (retryTimes > 0) {
+                scheduleRetry()
+            } else {
+                listener?.onFailure(700, error.toString(), resultObject.dbId)
+            }
         } catch (error: Throwable) {
             // Reached only for non-Exception throwables other than OutOfMemoryError.
             retryTimes = 0// 异常情况不做重试
