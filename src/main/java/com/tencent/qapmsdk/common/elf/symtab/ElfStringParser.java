@@ -96,8 +96,7 @@ public class ElfStringParser {
     }
 
     private MappedByteBuffer mapFile(String path, long offset, long size) {
-        try {
-            RandomAccessFile mapfile = new RandomAccessFile(path, "r");
+        try (RandomAccessFile mapfile = new RandomAccessFile(path, "r")) {
             MappedByteBuffer buf = mapfile.getChannel().map(FileChannel.MapMode.READ_ONLY, offset, size);
             mapfile.close(); // file descriptor will also be closed, while the mapped memory remain.
             return buf;
