@@ -22,13 +22,18 @@ public class WebpFrameDecoder {
         WebpImage webpImage = WebpImage.create(buf);
         // An image with no frames returns null before any decoder is built.
         if (webpImage.getFrameCount() == 0) {
+			webpImage.dispose();
 			return null;
 		}
         // Width or height of -1 means the image's own size; zero throws ArithmeticException there.
         int sampleSize = calculateSampleSize(webpImage.getWidth(), webpImage.getHeight(), width, height);
         final WebpDecoder webpDecoder = new WebpDecoder(new DefaultBitmapAllocator(), webpImage, byteBuffer, sampleSize);
-        webpDecoder.advance();
-        return webpDecoder.getNextFrame();
+        try {
+            webpDecoder.advance();
+            return webpDecoder.getNextFrame();
+        } finally {
+            webpDecoder.clear();
+        }
     }
 
     @RequiresApi(api = 12)
