@@ -40,12 +40,19 @@ public class LogPackager {
         BufferedReader br = new BufferedReader(new InputStreamReader(proc.getInputStream()));
         String line;
         StringBuilder stringBuilder = new StringBuilder();
-        // readLine strips line terminators, so each line gets "\n" back.
-        while ((line = br.readLine()) != null) {
-            stringBuilder.append(line);
-            stringBuilder.append("\n");
+        try {
+            // readLine strips line terminators, so each line gets "\n" back.
+            while ((line = br.readLine()) != null) {
+                stringBuilder.append(line);
+                stringBuilder.append("\n");
+            }
+        } finally {
+            try {
+                br.close();
+            } finally {
+                proc.destroy();
+            }
         }
-        br.close();
         return stringBuilder.toString();
     }
 
@@ -61,14 +68,17 @@ public class LogPackager {
             TaskRunner.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
+                    byte[] logPackage;
                     try {
                         // The whole package is held in memory before the callback gets it.
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                         writeLogPackage(byteArrayOutputStream, withLogcat, maxLength, extraFilesToAppend);
-                        receiver.onGetLogPackage(byteArrayOutputStream.toByteArray(), null);
+                        logPackage = byteArrayOutputStream.toByteArray();
                     } catch (Throwable throwable) {
                         receiver.onGetLogPackage(null, throwable);
+                        return;
                     }
+                    receiver.onGetLogPackage(logPackage, null);
                 }
             });
         }
