@@ -31,9 +31,15 @@ public class SysWebSettingsAdapter implements
 
     @Override
     public boolean equals(Object o) {
-        // Like hashCode, this forwards to the wrapped settings, so the two methods agree with each
+        // Like hashCode, this rests on the wrapped settings, so the two methods agree with each
         // other.
-        return webSettings.equals(o);
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof SysWebSettingsAdapter)) {
+            return false;
+        }
+        return webSettings.equals(((SysWebSettingsAdapter) o).webSettings);
     }
 
     @Override
