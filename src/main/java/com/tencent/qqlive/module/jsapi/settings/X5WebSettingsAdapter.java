@@ -34,7 +34,13 @@ public class X5WebSettingsAdapter implements
     public boolean equals(Object o) {
         // equals and hashCode both forward to the wrapped settings, so they stay consistent with
         // each other.
-        return webSettings.equals(o);
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof X5WebSettingsAdapter)) {
+            return false;
+        }
+        return webSettings.equals(((X5WebSettingsAdapter) o).webSettings);
     }
 
     @Override
