@@ -376,10 +376,10 @@ public class CustomWebView extends FrameLayout {
     }
 
     /**
-     * Gives a result only when coreType is exactly 0.
+     * Gives a result for every core but X5 (1), as every other coreType got a system view in init.
      */
     public WebView.HitTestResult getSysHitTestResult() {
-        if (getCoreType() == 0) {
+        if (getCoreType() != 1) {
                 if (sysWebView != null) {
                     return sysWebView.getHitTestResult();
                 }
@@ -674,9 +674,8 @@ public class CustomWebView extends FrameLayout {
         if (getCoreType() == 1) {
                 // do nothing
         } else {
-                // Also returns for coreType values other than 0 and 1, even though those still got
-                // a system view in init.
-                if (sysWebView == null || getCoreType() != 0) {
+                // Every coreType other than 1 got a system view in init.
+                if (sysWebView == null) {
                     return;
                 }
                 if (logChromeClientReplacement && sysChromeClient != null
@@ -710,7 +709,7 @@ public class CustomWebView extends FrameLayout {
     }
 
     public void setWebViewClient(WebViewClient sysViewClient) {
-        if (getCoreType() == 0) {
+        if (getCoreType() != 1) {
                 if (sysWebView != null) {
                     sysWebView.setWebViewClient(sysViewClient);
                 }
