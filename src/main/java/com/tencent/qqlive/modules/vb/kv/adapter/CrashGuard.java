@@ -27,7 +27,7 @@ class CrashGuard {
 					// Catching it lets the earlier handler still run.
 					context.unregisterReceiver(receiver);
 				} catch (Exception ex) {
-					Log2.log("RemoteServiceExceptionFix", "unregisterReceiver ex" + e);
+					Log2.log("RemoteServiceExceptionFix", "unregisterReceiver ex" + ex);
 				}
 				previousExceptionHandler.uncaughtException(t, e);
 			}
