@@ -309,7 +309,7 @@ class KVBroadcastManager implements Notifier {
 
 	private <T> void sendKV(@NonNull String fileName, @NonNull String key, String valueType, Class<T> objClass) {
 		// Non-object changes send an empty class name.
-		String valueObjectClassName = objClass != null ? objClass.getCanonicalName() : "";
+		String valueObjectClassName = objClass != null ? objClass.getName() : "";
 
 		KVBroadCastData data = new KVBroadCastData(
 				fileName,
