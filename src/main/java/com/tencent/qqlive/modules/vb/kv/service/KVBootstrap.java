@@ -76,7 +76,7 @@ public class KVBootstrap {
     }
 
     public static String getMigratingName() {
-        // A fixed name, used by createAshmemMMKVService when the caller gives no name.
+        // A fixed name. createAshmemMMKVService falls back to getDefaultName, not to this one.
         return "mmkv_inner_prefs_migrating_name";
     }
 

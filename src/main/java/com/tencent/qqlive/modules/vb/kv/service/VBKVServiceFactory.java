@@ -33,8 +33,8 @@ public class VBKVServiceFactory {
     @Nullable
     public static IVBAshmemMMKVService createAshmemMMKVService(String name) {
         if (TextUtils.isEmpty(name)) {
-            // The fallback here is the migrating name, not the default name that create uses.
-            name = KVBootstrap.getMigratingName();
+            // The fallback here is the default name, the same one that create uses.
+            name = KVBootstrap.getDefaultName();
         }
         VBAshmemMMKVService service = new VBAshmemMMKVService(KVBootstrap.getAppContext(), name);
         // Returns null rather than a service with no store behind it.
