@@ -21,8 +21,9 @@ public class LocationManager extends ObserverList<ResultCallback> {
     private int locationType = 0;
     private int areaMode = 0;
     /**
-     * -1 means "never located". getLastLocation returns null while either coordinate is negative.
+     * -1 means "never located". getLastLocation returns null until a fix has been stored.
      */
+    private boolean hasLocation;
     private double latitude = -1;
     private double longitude = -1;
     private double accuracy;
@@ -150,6 +151,7 @@ public class LocationManager extends ObserverList<ResultCallback> {
                 town = location.getTown();
                 street = location.getStreet();
                 streetNo = location.getStreetNo();
+                hasLocation = true;
             }
             mainHandler.removeCallbacks(timeoutRunnable);
             stopLocating();
@@ -185,7 +187,7 @@ public class LocationManager extends ObserverList<ResultCallback> {
     @Nullable
     public LocationInfo2 getLastLocation() {
         synchronized (lock) {
-            if ((latitude < 0) || (longitude < 0)) {
+            if (!hasLocation) {
                 return null;
             }
 
