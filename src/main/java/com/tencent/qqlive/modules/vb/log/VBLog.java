@@ -154,14 +154,21 @@ public class VBLog {
 
     public void clearLogs() {
         String logFolder = getLogFolder();
-        // On API 29 and above the zip directory is the app's files directory, so every file under
-        // it is deleted.
+        // On API 29 and above the zip directory is the app's files directory, so only the log zips
+        // in it are deleted.
         if (logFolder != null && logFolder.length() > 0) {
             deleteRecursively(new File(logFolder));
         }
         String logZipDir = getLogZipDir();
         if (logZipDir != null && logZipDir.length() > 0) {
-            deleteRecursively(new File(logZipDir));
+            File[] zipFiles = new File(logZipDir).listFiles();
+            if (zipFiles != null) {
+                for (File zipFile : zipFiles) {
+                    if (zipFile.isFile() && zipFile.getName().startsWith("log") && zipFile.getName().endsWith(".zip")) {
+                        zipFile.delete();
+                    }
+                }
+            }
         }
     }
 
@@ -303,7 +310,7 @@ public class VBLog {
             return;
         }
         String[] result = LogTagParser.parseTags(logTagInfo);
-        Logger.getInstance().log(result[0], result[1], result[2], content, 3);
+        Logger.getInstance().log(result[0], result[1], result[2], content, 0);
 
         fileChecker.scheduleCheck();
     }

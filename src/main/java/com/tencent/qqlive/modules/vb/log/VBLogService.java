@@ -25,7 +25,7 @@ public class VBLogService implements IVBLogService {
 
     @Override
     public void clear() {
-        // Also deletes files under the zip directory, not only the log folder.
+        // Also deletes the log zips (log*.zip) in the zip directory, not only the log folder.
         mVBLog.clearLogs();
     }
 
