@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -49,8 +51,9 @@ class AccountManager {
                 return null;
             }
             try {
-                accountClass.getDeclaredConstructor().setAccessible(true);
-                Object object = accountClass.newInstance();
+                Constructor<?> constructor = accountClass.getDeclaredConstructor();
+                constructor.setAccessible(true);
+                Object object = constructor.newInstance();
                 if (!(object instanceof VBLoginAccountInfo)) {
                     return null;
                 }
@@ -61,6 +64,8 @@ class AccountManager {
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             } catch (NoSuchMethodException e) {
+                e.printStackTrace();
+            } catch (InvocationTargetException e) {
                 e.printStackTrace();
             }
             return null;
