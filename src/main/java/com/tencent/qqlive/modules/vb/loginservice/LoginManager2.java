@@ -257,6 +257,9 @@ final class LoginManager2 implements LoginEventListener {
     }
 
     private void startHandlerThread() {
+        if (this.handler != null) {
+            return;
+        }
         HandlerThread handlerThread = new HandlerThread("LoginDaemonImpl");
         handlerThread.start();
         // The thread is never quit. Its looper runs listener notifications one at a time, in post
@@ -430,7 +433,7 @@ final class LoginManager2 implements LoginEventListener {
     }
 
     private void setAlarm(String tag, long time) {
-        if (TextUtils.isEmpty(tag) || time <= 0) {
+        if (TextUtils.isEmpty(tag) || time <= 0 || alarmManager == null) {
             Logger2.error("LoginDaemonImpl", "setAlarm error, action:" + tag + " runtime:" + time);
             return;
         }
