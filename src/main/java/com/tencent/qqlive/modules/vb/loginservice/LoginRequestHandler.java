@@ -510,6 +510,10 @@ abstract class LoginRequestHandler implements AccountLoginProvider, LoginRequest
      * @param lifeSeconds 二维码有效时间
      */
     protected void onRequestTokenGetQRCode(String url, byte[] data, long lifeSeconds) {
+        final int invokeId;
+        synchronized (this) {
+            invokeId = mPrepareInvokeId;
+        }
         mUIHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -517,9 +521,9 @@ abstract class LoginRequestHandler implements AccountLoginProvider, LoginRequest
                 if (listener == null) {
                     return;
                 }
-                // mPrepareInvokeId is read when the runnable runs on the main thread, not when it
-                // is posted.
-                listener.onQrCodeReceived(getLoginType(), mPrepareInvokeId, url, data, lifeSeconds);
+                // mPrepareInvokeId is read under the lock when the runnable is posted, not when it
+                // runs on the main thread.
+                listener.onQrCodeReceived(getLoginType(), invokeId, url, data, lifeSeconds);
             }
         });
     }
@@ -528,6 +532,10 @@ abstract class LoginRequestHandler implements AccountLoginProvider, LoginRequest
      * 二维码已被扫描登录
      */
     protected void onRequestTokenQRCodeScanned() {
+        final int invokeId;
+        synchronized (this) {
+            invokeId = mPrepareInvokeId;
+        }
         mUIHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -535,7 +543,7 @@ abstract class LoginRequestHandler implements AccountLoginProvider, LoginRequest
                 if (listener == null) {
                     return;
                 }
-                listener.onPollError(getLoginType(), mPrepareInvokeId);
+                listener.onPollError(getLoginType(), invokeId);
             }
         });
     }
@@ -545,6 +553,10 @@ abstract class LoginRequestHandler implements AccountLoginProvider, LoginRequest
      * 事件回调登录预处理开始
      */
     protected void onRequestTokenStart() {
+        final int invokeId;
+        synchronized (this) {
+            invokeId = mPrepareInvokeId;
+        }
         mUIHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -552,7 +564,7 @@ abstract class LoginRequestHandler implements AccountLoginProvider, LoginRequest
                 if (listener == null) {
                     return;
                 }
-                listener.onLoginCancelled(getLoginType(), mPrepareInvokeId);
+                listener.onLoginCancelled(getLoginType(), invokeId);
             }
         });
     }
