@@ -143,9 +143,9 @@ class WXLoginRequestHandler extends LoginRequestHandler implements WXLoginAdapte
             mLoginId = mRequestId;
             mWXLoginAdapter.startQRCodeLogin(ticket);
         } else {
-            // A ticket failure takes the same finish path as a channel failure, with a null code
-            // and so a null Bundle.
-            onWXChannelLoginFinish(errCode, errMsg, null);
+            // A ticket failure finishes the request directly, with a null code and so a null
+            // Bundle.
+            onRequestTokenFinish(errCode, errMsg, null);
         }
     }
 
