@@ -32,7 +32,7 @@ class ForegroundMonitor {
         activityCount = 0;
     }
 
-    private Set<ForegroundListener> copyListeners() {
+    private synchronized Set<ForegroundListener> copyListeners() {
         // Dispatch loops over a snapshot, so a listener may register or unregister during a
         // callback without breaking the loop.
         return new HashSet<>(listeners);
