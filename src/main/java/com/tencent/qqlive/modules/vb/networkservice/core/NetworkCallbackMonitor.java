@@ -44,8 +44,13 @@ class NetworkCallbackMonitor implements Startable {
                 public void onLost(Network network) {
                     super.onLost(network);
                     LogHolder.logInfo("NXNetwork_Network_StateMonitor", "onLost()");
-                    // Loss is reported directly as DISCONNECT without querying the detector.
-                    NetworkStateManager.getInstance().notifyNetworkState(NetworkState.NETWORK_STATE_DISCONNECT);
+                    if (NetworkCallbackMonitor.this instanceof DefaultNetworkCallbackMonitor) {
+                        // The default network is lost only when no other network can take over.
+                        NetworkStateManager.getInstance().notifyNetworkState(NetworkState.NETWORK_STATE_DISCONNECT);
+                    } else {
+                        // Another network may still be up, so the state is detected again.
+                        NetworkStateManager.getInstance().refreshNetworkState(NetworkCallbackMonitor.this.context);
+                    }
                 }
             };
         }
