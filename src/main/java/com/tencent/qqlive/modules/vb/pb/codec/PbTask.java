@@ -165,7 +165,9 @@ class PbTask<R extends Message, T extends Message> implements Runnable, com.tenc
      */
     void cancel() {
         PbLogger.logDebug("NXNetwork_PB_PBTask", this.logTag + "cancel request");
-        this.state = TaskState.Canceled;
+        synchronized (this) {
+            this.state = TaskState.Canceled;
+        }
         this.networkService.cancel(this.requestId);
     }
 
@@ -185,7 +187,13 @@ class PbTask<R extends Message, T extends Message> implements Runnable, com.tenc
             notifyResult(this.requestId, -864, null, throwable);
             reportFailure(report, -864);
         } else {
-            this.state = TaskState.Running;
+            synchronized (this) {
+                if (isCanceled()) {
+                    PbLogger.logInfo("NXNetwork_PB_PBTask", this.logTag + "request task is canceled");
+                    return;
+                }
+                this.state = TaskState.Running;
+            }
             Map<String, String> busiExtAttr = null;
             Map<String, Object> map = this.extraParams;
             if (map != null) {
