@@ -45,10 +45,10 @@ public class ProtoAdapterRegistry {
             return null;
         }
 
-        String reqClassName = reqClass.getCanonicalName();
-        if (TextUtils.isEmpty(reqClassName)) {
+        if (TextUtils.isEmpty(reqClass.getCanonicalName())) {
             return null;
         }
+        String reqClassName = reqClass.getName();
 
         // Every "Request" in the name becomes "Response", e.g. a.b.GetRequest becomes
         // a.b.GetResponse.
