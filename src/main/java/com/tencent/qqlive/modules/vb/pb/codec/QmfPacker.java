@@ -65,8 +65,7 @@ class QmfPacker {
 
         ByteArrayInputStream bin = new ByteArrayInputStream(input);
         ByteArrayOutputStream bout = new ByteArrayOutputStream();
-        try {
-            GZIPInputStream gzip = new GZIPInputStream(bin);
+        try (GZIPInputStream gzip = new GZIPInputStream(bin)) {
             byte buf[] = new byte[4096];
             int byteRead = 0;
             while (0 < (byteRead = gzip.read(buf))) {
@@ -288,9 +287,9 @@ class QmfPacker {
         ((Buffer) buffer).position(buffer.position() + expandProtocol_length);
         int uncompressedLen = buffer.getInt();
 
-        // 83 is the offset of the extension-length short. With no extension, compressed data
-        // starts at 89, where pack writes it.
-        int startIndex = 83 + expandProtocol_length + 2 + 4;
+        // 83 plus the skipped field's length is the offset of the extension-length short. With
+        // neither field, compressed data starts at 89, where pack writes it.
+        int startIndex = 83 + r3_length + expandProtocol_length + 2 + 4;
         byte end = buffer.get(bytes.length - 1);
         if (end != 0x03) {
             PbLogger.logError("NXNetwork_PB_PBQmfPackage", tag + "etx not match");
