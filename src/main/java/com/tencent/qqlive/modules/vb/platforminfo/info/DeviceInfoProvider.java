@@ -488,10 +488,13 @@ class DeviceInfoProvider implements PlatformInfoProvider {
 
     @Override
     public int getDeviceType2() {
-        // If context is null, the screen layout comes back as 0, so isPad is false and deviceType
-        // stays 1 for good.
+        // If context is null, the screen layout comes back as 0, so 1 is returned without being
+        // cached.
         if (deviceType == 0) {
             int screenLayout = getDeviceScreenLayout2();
+            if (screenLayout == 0) {
+                return 1;
+            }
             // True for LARGE and XLARGE size buckets.
             boolean isPad = ((screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE);
             PlatformInfoLogger.logInfo(TAG, "getDeviceType() isPad " + isPad + " Configuration.SCREENLAYOUT_SIZE_LARGE " +
