@@ -14,8 +14,9 @@ class CountingRunnable implements Runnable {
 
     @Override
     public void run() {
-        int previousCount = completedCount;
         delegate.run();
-        completedCount = previousCount + 1;
+        synchronized (CountingRunnable.class) {
+            completedCount++;
+        }
     }
 }
