@@ -42,11 +42,15 @@ class SerialExecutor implements Executor {
         queue.offer(new Runnable() {
             @Override
             public void run() {
-                int previousCount = executedCount;
-                command.run();
-                // The next task starts only after this one returns.
-                scheduleNext();
-                executedCount = previousCount + 1;
+                try {
+                    command.run();
+                } finally {
+                    // The next task starts only after this one returns or throws.
+                    scheduleNext();
+                }
+                synchronized (SerialExecutor.class) {
+                    executedCount++;
+                }
             }
         });
         // Starts at once only when idle. Otherwise the running task's wrapper picks this task up.
