@@ -9,6 +9,8 @@ import java.util.Map;
 class SerialExecutorPool {
     private final byte[] lock = new byte[0];
     private Map<String, SerialExecutor> serialExecutors;
+    // Number of callers per key that hold an executor from the map but have not yet submitted to it.
+    private final Map<String, Integer> pendingCounts = new HashMap<String, Integer>();
     private SerialExecutor.SerialThreadImpl threadImpl;
 
     public SerialExecutorPool(SerialExecutor.SerialThreadImpl threadImpl) {
@@ -28,15 +30,30 @@ class SerialExecutorPool {
                     @Override
                     public void onIdle(String idleKey) {
                         synchronized (lock) {
-                            serialExecutors.remove(idleKey);
+                            if (!pendingCounts.containsKey(idleKey)) {
+                                serialExecutors.remove(idleKey);
+                            }
                         }
                     }
                 }, threadImpl);
                 serialExecutors.put(key, executor);
             }
+            Integer count = pendingCounts.get(key);
+            pendingCounts.put(key, count == null ? 1 : count + 1);
         }
         // Called outside the pool lock. onIdle takes that lock while holding the executor's
         // monitor, so this keeps the lock order one-way.
-        executor.execute(runnable);
+        try {
+            executor.execute(runnable);
+        } finally {
+            synchronized (lock) {
+                Integer count = pendingCounts.get(key);
+                if (count == null || count <= 1) {
+                    pendingCounts.remove(key);
+                } else {
+                    pendingCounts.put(key, count - 1);
+                }
+            }
+        }
     }
 }
