@@ -215,7 +215,7 @@ class TaskExecutorService extends AbstractExecutorService {
             int currentState = state.get();
             Iterator<TaskWrapper> iterator = queue.iterator();
             while (iterator.hasNext()
-                    && isRunning(currentState)) {
+                    && runStateLessThan(currentState, STOP)) {
                 TaskWrapper nextTask = iterator.next();
                 // The limit is checked before remove, so a task that cannot start yet stays at the
                 // head of the queue.
@@ -332,6 +332,7 @@ class TaskExecutorService extends AbstractExecutorService {
         // 线程池已停止时交给拒绝策略处理
         if (!isRunning(state.get())) {
             rejectTask(runnable);
+            return;
         }
 
         final ReentrantLock mainLock = this.lock;
