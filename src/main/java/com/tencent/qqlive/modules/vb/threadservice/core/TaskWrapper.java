@@ -43,7 +43,7 @@ class TaskWrapper implements Runnable, TaskInfo {
     public long getElapsedTime() {
         // Example: start 1000 and end 1250 give 250 ms. A task that has started but not finished
         // reports the time so far. A task that has not started reports 0.
-        if (this.startTime > 0 && this.endTime > this.startTime) {
+        if (this.startTime > 0 && this.endTime >= this.startTime) {
             return this.endTime - this.startTime;
         }
         // 如果任务没有执行完成
