@@ -63,8 +63,8 @@ class AddressFormatter {
             return address;
         }
 
-        if (!TextUtils.isEmpty(uri.getScheme())) {
-            // Any address that already has a scheme passes through as given.
+        if (!TextUtils.isEmpty(uri.getScheme()) && !uri.isOpaque()) {
+            // Any address that already has a hierarchical scheme (such as http://) passes through as given.
             return address;
         }
 
