@@ -51,7 +51,7 @@ class DnsResolver implements Dns {
             long useTime = System.currentTimeMillis() - startTime;
             String msg = hostName + " DNS 解析错误，耗时:" + useTime + "ms" + "\n" + ex.getMessage();
             TransportLog.logErrorWithThrowable("NXNetwork_Transport_HttpImpl", msg, ex);
-            throw new RuntimeException(msg, ex);
+            throw (UnknownHostException) new UnknownHostException(msg).initCause(ex);
         }
     }
 
