@@ -38,15 +38,20 @@ class NetworkTypeAssist {
     }
 
     /**
-     * Table for operator type 2. Only the three EVDO revisions are recognised, and they are
-     * reported as 2G. Every other radio type gives UNKNOWN.
+     * Table for operator type 2. The three EVDO revisions are reported as 3G, CDMA and 1xRTT as
+     * 2G. Every other radio type gives UNKNOWN.
      */
     private static NetworkState getChinaTelecomNetworkType(int dataGType) {
         switch (dataGType) {
-            //中国电信的2G
+            //中国电信的3G
             case TelephonyManager.NETWORK_TYPE_EVDO_0:
             case TelephonyManager.NETWORK_TYPE_EVDO_A:
             case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                TransportLog.logInfo(TAG, "getNetworkType() : ChinaTelecom 3G");
+                return NetworkState.NETWORK_STATE_3G;
+            //中国电信的2G
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
                 TransportLog.logInfo(TAG, "getNetworkType() : ChinaTelecom 2G");
                 return NetworkState.NETWORK_STATE_2G;
         }
