@@ -48,6 +48,9 @@ class RetryInterceptor implements Interceptor {
             //任务已被取消时不再发起请求
             if (!call.isCanceled()) {
                 try {
+                    if (response != null) {
+                        response.close();
+                    }
                     response = chain.proceed(request);
                     // Clearing the exception makes a later 2xx or non-2xx response win over a
                     // failure from an earlier attempt.
@@ -66,6 +69,9 @@ class RetryInterceptor implements Interceptor {
             // Only the failure from the last attempt is rethrown; failures from earlier attempts
             // are only logged.
             throw exception;
+        }
+        if (response == null) {
+            throw new IOException("Canceled");
         }
         return response;
     }
