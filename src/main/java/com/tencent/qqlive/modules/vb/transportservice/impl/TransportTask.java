@@ -213,11 +213,13 @@ class TransportTask implements Runnable {
     void cancel() {
         // A second cancel() returns here, so this path cancels the call and reports finish only
         // once.
-        if (state == TaskState.Canceled) {
-            return;
+        synchronized (this) {
+            if (state == TaskState.Canceled) {
+                return;
+            }
+            state = TaskState.Canceled;
         }
         log("cancel()");
-        state = TaskState.Canceled;
         // call stays null until executeRequest builds it. An earlier cancel only sets the state,
         // and run() then stops before sending.
         if (call != null) {
@@ -247,13 +249,19 @@ class TransportTask implements Runnable {
     public void run() {
         recordTotalTime();
         //将所有 HTTP 相关数据的配置放在工作线程中执行
-        if (isCanceled()) {
+        boolean canceled;
+        synchronized (this) {
+            canceled = isCanceled();
+            if (!canceled) {
+                state = TaskState.Running;
+            }
+        }
+        if (canceled) {
             // The task was cancelled while queued, so finish is reported and nothing is sent.
             log("execute() task cancel before send request");
             taskListener.onTaskFinish(taskId, path);
             return;
         }
-        state = TaskState.Running;
         //执行请求
         TaskResult response = executeRequest();
         // The listener is read only after the request completes. A listener released during the
@@ -261,6 +269,7 @@ class TransportTask implements Runnable {
         ResponseListener listener = listenerRef.get();
         if (listener == null) {
             log("execute() weak reference listener is released");
+            taskListener.onTaskFinish(taskId, path);
             return;
         }
         //将请求结果分发给监听类
