@@ -169,7 +169,7 @@ class PbHeaderRecorder {
         if (map != null && map.size() != 0) {
             PbHeaderInfo pbHeaderInfo = new PbHeaderInfo();
             boolean readFromMap = pbHeaderInfo.readFromMap(map);
-            Logger2.info(TAG, "readPbHeaderInfo, ret:" + readFromMap + " data: " + pbHeaderInfo);
+            Logger2.info(TAG, "readPbHeaderInfo, ret:" + readFromMap);
             // Incomplete records are dropped here, so callers get either a usable record or null.
             return readFromMap ? pbHeaderInfo : null;
         }
@@ -195,7 +195,7 @@ class PbHeaderRecorder {
     }
 
     public static boolean writeHeaderInfo(PbHeaderInfo pbHeaderInfo) {
-        Logger2.info(TAG, "writePBHeaderInfo:" + pbHeaderInfo);
+        Logger2.info(TAG, "writePBHeaderInfo, isNull:" + (pbHeaderInfo == null));
         // A null record is stored as null under the same key, which readPbHeaderInfo then reports
         // as absent.
         if (pbHeaderInfo == null) {
