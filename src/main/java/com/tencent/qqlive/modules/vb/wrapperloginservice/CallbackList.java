@@ -46,6 +46,25 @@ class CallbackList<T> {
     }
 
     /**
+     * 从列表中移除一个回调注册者
+     * @param callback 回调注册者
+     */
+    public void remove(T callback) {
+        if (callback == null) {
+            return;
+        }
+        synchronized (listeners) {
+            Iterator<WeakReference<T>> it = listeners.iterator();
+            while (it.hasNext()) {
+                T listener = it.next().get();
+                if (listener == null || listener == callback) {
+                    it.remove();
+                }
+            }
+        }
+    }
+
+    /**
      * 遍历回调列表
      * @param visitor 列表遍历访问者
      */

@@ -310,6 +310,10 @@ class LoginListenerManager {
         listeners.add(callback);
     }
 
+    public void unregisterListener(WrapperLoginCallback callback) {
+        listeners.remove(callback);
+    }
+
     /**
      * Stores a type 1 record. Events addressed by this crossId cast the listener to
      * WrapperQrCodeListener, and it is held weakly, so the caller must keep it alive.

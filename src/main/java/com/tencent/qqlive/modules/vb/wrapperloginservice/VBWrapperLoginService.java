@@ -78,7 +78,7 @@ public class VBWrapperLoginService implements IVBWrapperLoginService {
 
     @Override
     public void unregisterListener(WrapperLoginCallback listener) {
-        WrapperLoginManager.getInstance().setListener(listener);
+        WrapperLoginManager.getInstance().removeListener(listener);
     }
 
     @Override

@@ -795,6 +795,10 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
         loginCallbacks.registerListener(callback);
     }
 
+    public void removeListener(WrapperLoginCallback callback) {
+        loginCallbacks.unregisterListener(callback);
+    }
+
     public long bind(int type, int mode, boolean autoLogin, WrapperQrCodeListener listener) {
         if (!isValidType(type)) {
             return -1L;
