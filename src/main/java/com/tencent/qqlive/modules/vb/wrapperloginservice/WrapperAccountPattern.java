@@ -104,7 +104,7 @@ class WrapperAccountPattern implements Cloneable, Parcelable {
     }
 
     /**
-     * super.clone copies fields only, so the clone and this object share one bindTypes list.
+     * super.clone copies fields only, so the clone is then given its own copy of bindTypes.
      */
     @Override
     public Object clone() {
@@ -112,6 +112,7 @@ class WrapperAccountPattern implements Cloneable, Parcelable {
 
         try {
             cloneObj = super.clone();
+            ((WrapperAccountPattern) cloneObj).bindTypes = new ArrayList<Integer>(this.bindTypes);
         } catch (CloneNotSupportedException e) {
             // clone stays null
         }
