@@ -13,7 +13,6 @@ import android.os.RemoteException;
 import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * Binds to WrapperLoginDaemon and forwards numbered requests to it. Async requests are queued
@@ -206,13 +205,12 @@ final class WrapperLoginDaemonClient {
             }
 
             Logger2.debug("WrapperLoginDaemonClient", " runPendingRunnable, List=" + pendingRunnables);
-            Iterator<Runnable> iterator = pendingRunnables.iterator();
-            while(iterator.hasNext()) {
-                Runnable r = iterator.next();
+            while (!pendingRunnables.isEmpty()) {
+                Runnable r = pendingRunnables.get(0);
                 if (r != null) {
                     r.run();
                 }
-                iterator.remove();
+                pendingRunnables.remove(0);
             }
         }
     }
