@@ -201,6 +201,9 @@ final class WrapperLoginDaemonImpl implements WrapperQrCodeListener, WrapperStat
     }
 
     private void startWorkerThread() {
+        if (handler != null) {
+            return;
+        }
         HandlerThread handlerThread = new HandlerThread("WrapperLoginDaemonImpl");
         handlerThread.start();
         handler = new Handler(handlerThread.getLooper());
