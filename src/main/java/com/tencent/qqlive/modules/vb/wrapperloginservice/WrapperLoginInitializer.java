@@ -11,6 +11,7 @@ import com.tencent.qqlive.modules.vb.loginservice.LogSink;
 import com.tencent.qqlive.modules.vb.threadservice.service.IVBThreadService;
 import com.tencent.raft.raftframework.RAApplicationContext;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
@@ -123,16 +124,23 @@ public class WrapperLoginInitializer {
             public boolean registerListener(String key, LogSink listenerCallback) {
                 // Wraps the sink in a KVListener bound to this key. A written value reports the key
                 // and the value (the store's success), a failed or skipped write only the key.
+                final WeakReference<LogSink> sinkRef = new WeakReference<>(listenerCallback);
                 KVListener listener = new KVListener(key){
                     @Override
                     public void onChanged() {
-                        listenerCallback.onLogWithData(key, value);
+                        LogSink sink = sinkRef.get();
+                        if (sink != null) {
+                            sink.onLogWithData(key, value);
+                        }
                     }
 
                     @Override
                     public void onUnchanged() {
                         super.onUnchanged();
-                        listenerCallback.onLog(key);
+                        LogSink sink = sinkRef.get();
+                        if (sink != null) {
+                            sink.onLog(key);
+                        }
                     }
                 };
                 // Records the pair locally before registering with the service. The service's
