@@ -296,6 +296,7 @@ public class ImageLoader {
                 conn.setRequestMethod("GET");
                 conn.setRequestProperty("Accept-Encoding", "gzip");
                 conn.setConnectTimeout(8000);
+                conn.setReadTimeout(8000);
                 if ("gzip".equals(conn.getContentEncoding())) {
                     reader = new BufferedInputStream(new GZIPInputStream(conn.getInputStream()));
                 } else {
