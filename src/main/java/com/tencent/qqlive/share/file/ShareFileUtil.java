@@ -166,8 +166,9 @@ public class ShareFileUtil {
                 // Because gzip is requested explicitly, HttpURLConnection does not decompress the
                 // body itself. The stream is unwrapped by hand below.
                 httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-                // Limits only the connect phase to 8 seconds.
+                // Limits the connect phase and each read to 8 seconds.
                 httpURLConnection.setConnectTimeout(8000);
+                httpURLConnection.setReadTimeout(8000);
                 if ("gzip".equals(httpURLConnection.getContentEncoding())) {
                     bufferedInputStream = new BufferedInputStream(new GZIPInputStream(httpURLConnection.getInputStream()));
                 } else {
@@ -265,14 +266,14 @@ public class ShareFileUtil {
                 return ShareSdk.getApplication().getExternalFilesDir("").getAbsolutePath() + File.separator;
             } catch (Exception e) {
                 e.printStackTrace();
-                return Environment.getExternalStorageDirectory().getPath();
+                return Environment.getExternalStorageDirectory().getPath() + File.separator;
             }
         }
         try {
             return ShareSdk.getApplication().getCacheDir().getAbsolutePath() + File.separator;
         } catch (Exception e) {
             e.printStackTrace();
-            return Environment.getDataDirectory().getPath();
+            return Environment.getDataDirectory().getPath() + File.separator;
         }
     }
 
@@ -338,7 +339,10 @@ public class ShareFileUtil {
         BufferedOutputStream bufferedOutputStream = null;
         try {
             bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bufferedOutputStream);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bufferedOutputStream)) {
+                throw new IOException("bitmap compress returned false");
+            }
+            bufferedOutputStream.flush();
             if (scan) {
                 scanMediaFile(path);
             }
