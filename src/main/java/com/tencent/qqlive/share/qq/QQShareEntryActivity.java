@@ -108,12 +108,10 @@ public class QQShareEntryActivity extends FragmentActivity {
         tencentInstance = Tencent.createInstance(ShareSdk.userId,
                 ShareSdk.getApplication(), ShareSdk.getOpenId());
 
+        // Any other action, including null when the intent had no extras, starts no share.
         if (tencentInstance == null || params == null) {
             finish();
-        }
-
-        // Any other action, including null when the intent had no extras, starts no share.
-        if (ACTION_SHARE_TYPE_QQ.equals(action)) {
+        } else if (ACTION_SHARE_TYPE_QQ.equals(action)) {
             shareToQQ();
         } else if (ACTION_SHARE_TYPE_QZONE.equals(action)) {
             shareToQZone();
