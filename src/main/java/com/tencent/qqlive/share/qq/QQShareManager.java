@@ -67,18 +67,24 @@ public class QQShareManager {
     }
 
     public boolean isQQAvailable() {
-        // "41" is compared by isVersionLess. A versionName of "8.9.50" becomes "8950" against the
-        // padded "4100", so it is not older and QQ counts as available.
-        int state = getMobileQQState("com.tencent.mobileqq", String.valueOf(41));
+        // "4.1" is compared by isVersionLess. A versionName of "8.9.50" has major 8 against 4,
+        // so it is not older and QQ counts as available.
+        int state = getMobileQQState("com.tencent.mobileqq", "4.1");
         return state != 1 && state != 3;
     }
 
     /**
-     * Keeps only digits, right-pads the shorter string with zeros to equal length, and compares
-     * the results as longs. For example "3.2" against "41" compares 32 with 41, so it returns
+     * Compares the major components (before the first dot) as longs when they differ. Otherwise
+     * keeps only digits, right-pads the shorter string with zeros to equal length, and compares
+     * the results as longs. For example "3.2" against "4.1" compares 3 with 4, so it returns
      * true.
      */
     private boolean isVersionLess(String ver1, String ver2) {
+        String major1 = majorDigits(ver1);
+        String major2 = majorDigits(ver2);
+        if (!major1.isEmpty() && !major2.isEmpty() && !Long.valueOf(major1).equals(Long.valueOf(major2))) {
+            return Long.valueOf(major1) < Long.valueOf(major2);
+        }
         ver1 = ver1.replaceAll("[^0-9]", "");
         ver2 = ver2.replaceAll("[^0-9]", "");
         ver1 = ver1.replace(".", "");
@@ -111,6 +117,11 @@ public class QQShareManager {
             }
         }
         return false;
+    }
+
+    private static String majorDigits(String ver) {
+        int dot = ver.indexOf('.');
+        return (dot < 0 ? ver : ver.substring(0, dot)).replaceAll("[^0-9]", "");
     }
 
     private void shareWebToQQ(final Activity context, final ShareContent shareContent) {
