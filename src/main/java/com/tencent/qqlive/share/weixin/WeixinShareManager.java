@@ -376,6 +376,7 @@ public class WeixinShareManager implements ImageCallback, IWXAPIEventHandler {
                     shareBitmap(bitmap);
                 } catch (Throwable e) {
                     Log.e("WeixinShareManager", "requestFailed:" + e.toString());
+                    dismissLoading();
                     notifyFailed(-10);
                 }
             }
