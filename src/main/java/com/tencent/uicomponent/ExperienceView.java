@@ -280,25 +280,21 @@ public class ExperienceView extends FrameLayout implements ExperienceCallback, V
                 showNetworkWarning();
                 break;
             case 3:
-                VideoReport.reportEvent("clck", reportData);
                 if (controller != null) {
                     controller.pauseDownload();
                 }
                 break;
             case 4:
-                VideoReport.reportEvent("clck", reportData);
                 if (controller != null) {
                     controller.resumeDownload();
                 }
                 break;
             case 5:
-                VideoReport.reportEvent("clck", reportData);
                 if (controller != null) {
                     controller.installApp();
                 }
                 break;
             case 8:
-                VideoReport.reportEvent("clck", reportData);
                 if (controller != null) {
                     controller.openLink();
                 }
