@@ -61,15 +61,23 @@ public class GameItemLayout extends ConstraintLayout {
         ExperienceData data = new ExperienceData("");
         if (this.gameDetail != null) {
             if (this.gameDetail.game_info != null) {
-                data.setAppName(this.gameDetail.game_info.game_base_info.name);
-                data.setPackageName(this.gameDetail.game_info.mobile_game_info.android_package_name);
-                data.setAppIcon(this.gameDetail.game_info.game_base_info.icon);
-                // A missing "android" entry in the URL map becomes "" rather than null.
-                String downloadUrl = this.gameDetail.game_info.other_info.download_url.get("android");
+                if (this.gameDetail.game_info.game_base_info != null) {
+                    data.setAppName(this.gameDetail.game_info.game_base_info.name);
+                    data.setAppIcon(this.gameDetail.game_info.game_base_info.icon);
+                    data.setGameId(String.valueOf(this.gameDetail.game_info.game_base_info.id));
+                }
+                if (this.gameDetail.game_info.mobile_game_info != null) {
+                    data.setPackageName(this.gameDetail.game_info.mobile_game_info.android_package_name);
+                    data.setOpenSchema(this.gameDetail.game_info.mobile_game_info.android_schema);
+                    if (this.gameDetail.game_info.mobile_game_info.android_package_size != null) {
+                        data.setFileSize(Long.parseLong(this.gameDetail.game_info.mobile_game_info.android_package_size));
+                    }
+                }
+                // A missing other_info or "android" entry in the URL map becomes "" rather than null.
+                String downloadUrl = this.gameDetail.game_info.other_info != null
+                        ? this.gameDetail.game_info.other_info.download_url.get("android")
+                        : null;
                 data.setDownloadUrl(downloadUrl != null ? downloadUrl : "");
-                data.setOpenSchema(this.gameDetail.game_info.mobile_game_info.android_schema);
-                data.setFileSize(Long.parseLong(this.gameDetail.game_info.mobile_game_info.android_package_size));
-                data.setGameId(String.valueOf(this.gameDetail.game_info.game_base_info.id));
                 data.setDescription(reportElementId);
             }
         }
