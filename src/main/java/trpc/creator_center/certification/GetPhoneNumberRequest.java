@@ -42,7 +42,8 @@ public final class GetPhoneNumberRequest extends Message<GetPhoneNumberRequest, 
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof GetPhoneNumberRequest;
+    return other == this || other instanceof GetPhoneNumberRequest
+        && unknownFields().equals(((GetPhoneNumberRequest) other).unknownFields());
   }
 
   @Override
