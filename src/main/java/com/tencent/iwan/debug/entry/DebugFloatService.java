@@ -101,10 +101,9 @@ public class DebugFloatService extends Service {
                     case MotionEvent.ACTION_MOVE:
                         int dx = (int) event.getRawX() - startRawX;
                         int dy = (int) event.getRawY() - startRawY;
-                        // The squared distance is compared with touchSlop without taking a square
-                        // root. With touchSlop 32, moving by (5, 3) gives 34, which counts as a
-                        // drag.
-                        if (!dragged && (Math.pow(dx, 2) + Math.pow(dy, 2)) > touchSlop) {
+                        // The squared distance is compared with touchSlop squared, so the drag
+                        // starts once the finger has moved more than touchSlop from the down point.
+                        if (!dragged && (Math.pow(dx, 2) + Math.pow(dy, 2)) > (double) touchSlop * touchSlop) {
                             dragged = true;
                         }
                         // The window follows the finger even below the threshold. The threshold
@@ -116,9 +115,8 @@ public class DebugFloatService extends Service {
                         break;
                     case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
-                        // CANCEL is handled like UP, so a cancelled gesture that never dragged
-                        // still clicks.
-                        if (!dragged) {
+                        // Only a release that never dragged clicks; a cancelled gesture does not.
+                        if (!dragged && event.getAction() == MotionEvent.ACTION_UP) {
                             v.performClick();
                         }
                         break;
