@@ -23,7 +23,7 @@ public class SdkChromeClient extends com.tencent.qqlive.module.jsapi.smtt.Inject
     }
 
     /**
-     * The helper may be swapped at any time; with null, later file picks do nothing.
+     * The helper may be swapped at any time; with null, later file picks are answered at once with no file.
      */
     public void setFileChooserHandler(FileChooserHelper fileChooserHandler) {
         this.fileChooserHandler = fileChooserHandler;
@@ -35,6 +35,8 @@ public class SdkChromeClient extends com.tencent.qqlive.module.jsapi.smtt.Inject
             // Only MODE_OPEN_MULTIPLE allows several files; every other mode picks one.
             boolean mutiselect = fileChooserParams.getMode() == WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE;
             fileChooserHandler.chooseFiles(filePathCallback, fileChooserParams.getAcceptTypes(), mutiselect);
+        } else {
+            filePathCallback.onReceiveValue(null);
         }
         return true;
     }
@@ -43,6 +45,8 @@ public class SdkChromeClient extends com.tencent.qqlive.module.jsapi.smtt.Inject
     public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
         if (null != fileChooserHandler) {
             fileChooserHandler.chooseFile(valueCallback, acceptType);
+        } else {
+            valueCallback.onReceiveValue(null);
         }
     }
 
