@@ -108,7 +108,7 @@ class JsonEncryptUploadRunnable(private val url: String,
             // fail again for lack of memory.
             retryTimes = 0
             try {
-                listener?.onFailure(600, "OutOfMemoryError", 0)
+                listener?.onFailure(600, "OutOfMemoryError", resultObject.reportId)
                 Logger.exception("QAPM_base_JsonUploadWithEncryptRunnable", "$oom: param is ${resultObject.params} \n", oom)
             } catch (e: Exception) {
                 Logger.exception("QAPM_base_JsonUploadWithEncryptRunnable", "$e: param is ${resultObject.params} \n", e)

@@ -84,7 +84,7 @@ class JsonUploadRunnable(private val url: URL,
             // fail again under the same pressure.
             retryTimes = 0
             try {
-                listener?.onFailure(600, "OutOfMemoryError", 0)
+                listener?.onFailure(600, "OutOfMemoryError", resultObject.reportId)
                 Logger.exception("QAPM_base_JsonUploadRunnable", "$oom: param is ${resultObject.params} \n", oom)
             } catch (e: Exception) {
                 Logger.exception("QAPM_base_JsonUploadRunnable", "$e: param is ${resultObject.params} \n", e)
