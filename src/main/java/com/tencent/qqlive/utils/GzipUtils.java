@@ -39,9 +39,7 @@ public class GzipUtils {
         ByteArrayInputStream bis = new ByteArrayInputStream(data);
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
-        GZIPInputStream in = null;
-        try {
-            in = new GZIPInputStream(bis);
+        try (GZIPInputStream in = new GZIPInputStream(bis)) {
             byte[] buf = new byte[BUFFER_SIZE];
             int len = 0;
             while ((len = in.read(buf)) > 0) {
