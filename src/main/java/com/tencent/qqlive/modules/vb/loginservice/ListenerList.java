@@ -37,6 +37,19 @@ class ListenerList<T> {
         }
     }
 
+    public void remove(T listener) {
+        if (listener == null)
+            return;
+        synchronized(listeners) {
+            Iterator<WeakReference<T>> iter = listeners.iterator();
+            while (iter.hasNext()) {
+                T obj = iter.next().get();
+                if (obj == null || obj == listener)
+                    iter.remove();
+            }
+        }
+    }
+
     public void forEach(Consumer<T> c) {
         ConcurrentLinkedQueue<WeakReference<T>> list = null;
         synchronized(listeners) {

@@ -162,6 +162,10 @@ class LoginEventDispatcher
     public void addStateListener(AccountStateListener listener) {
         stateListeners.add(listener);
     }
+
+    public void removeStateListener(AccountStateListener listener) {
+        stateListeners.remove(listener);
+    }
     
     /**
      * The listener is held only weakly, so the caller must keep its own reference or later events

@@ -718,6 +718,10 @@ public class LoginManager implements LoginDaemonClient.DaemonListener {
         this.callbacks.addStateListener(listener);
     }
 
+    public void removeLoginListener(AccountStateListener listener) {
+        this.callbacks.removeStateListener(listener);
+    }
+
     @Override
     public void onDaemonConnected() {
         if (!checkInitialized()) {

@@ -52,6 +52,6 @@ public class VBLoginService implements IVBLoginService {
 
     @Override
     public void unregisterListener(AccountStateListener listener) {
-        LoginManager.getInstance().setLoginListener(listener);
+        LoginManager.getInstance().removeLoginListener(listener);
     }
 }
