@@ -171,14 +171,18 @@ class NetworkTypeDetector {
     }
 
     /**
-     * Used for operator 2. Only 5, 6 and 12 are recognised, all as 2G. Every other value,
-     * including those the other mappers call 3G, gives UNKNOWN.
+     * Used for operator 2. 5, 6 and 12 give 3G, and 4 and 7 give 2G. Every other value, including
+     * those the other mappers call 3G, gives UNKNOWN.
      */
     private NetworkState mapChinaTelecomType(int networkType) {
         switch (networkType) {
             case 5:
             case 6:
             case 12:
+                LogHolder.logInfo(TAG, "getNetworkType() : ChinaTelecom 3G");
+                return NETWORK_STATE_3G;
+            case 4:
+            case 7:
                 LogHolder.logInfo(TAG, "getNetworkType() : ChinaTelecom 2G");
                 return NETWORK_STATE_2G;
             default:
