@@ -13,7 +13,6 @@ import android.os.RemoteException;
 import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * Client of the login daemon service. Calls queued by invokeAsync wait until the service connects,
@@ -186,12 +185,11 @@ final class LoginDaemonClient {
             if (daemon == null)
                 return;
             Logger2.info("LoginDaemonClient", " runPendingRunnable, List=" + pendingRunnables);
-            Iterator<Runnable> itr = pendingRunnables.iterator();
-            while (itr.hasNext()) {
-                Runnable runnable = itr.next();
+            while (!pendingRunnables.isEmpty()) {
+                Runnable runnable = pendingRunnables.get(0);
                 if (runnable != null)
                     runnable.run();
-                itr.remove();
+                pendingRunnables.remove(0);
             }
         }
     }
