@@ -17,6 +17,7 @@ import com.tencent.spp_rpc.bazel.LogoutResponse;
 import com.tencent.spp_rpc.bazel.RefreshTokenRequest;
 import com.tencent.spp_rpc.bazel.RefreshTokenResponse;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -111,10 +112,14 @@ public class LoginServiceBridge {
         return new KvListenerRegistry() {
             @Override
             public boolean registerListener(String key, LogSink logSink) {
+                final WeakReference<LogSink> sinkRef = new WeakReference<>(logSink);
                 KVListener kvListener = new KVListener(key) {
                     @Override
                     public void onChanged() {
-                        logSink.onLog(key);
+                        LogSink sink = sinkRef.get();
+                        if (sink != null) {
+                            sink.onLog(key);
+                        }
                     }
 
                     @Override
@@ -122,7 +127,10 @@ public class LoginServiceBridge {
                         super.onUnchanged();
                         // value is the field inherited from KVListener, as set when the service
                         // notifies a changed value.
-                        logSink.onLogWithData(key, value);
+                        LogSink sink = sinkRef.get();
+                        if (sink != null) {
+                            sink.onLogWithData(key, value);
+                        }
                     }
                 };
                 // Recorded before registering with the service. Only the first listener for a
