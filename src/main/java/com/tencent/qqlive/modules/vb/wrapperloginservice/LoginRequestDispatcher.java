@@ -118,7 +118,7 @@ class LoginRequestDispatcher implements LogSink {
 
     @Override
     public void onLogWithData(String key, Object value) {
-        Logger2.info(TAG, "onValueUpdateSuccess, key:" + key + " value:" + value);
+        Logger2.info(TAG, "onValueUpdateSuccess, key:" + key);
         StoreRequest request = peekRequest();
         if (null == request) {
             Logger2.info(TAG, "onValueUpdateSuccess, request is null.");
@@ -172,7 +172,7 @@ class LoginRequestDispatcher implements LogSink {
         // 读取之前存储的信息
         WrapperAccountPattern storedAccountPattern = readAccountPattern();
         PbHeaderRecorder.PbHeaderInfo storedPbHeaderInfo = PbHeaderRecorder.readPbHeaderInfo();
-        Logger2.info(TAG, "writeAccountTypeAndPbHeader,  storePattern:" + storedAccountPattern + " storeInfo:" + storedPbHeaderInfo);
+        Logger2.info(TAG, "writeAccountTypeAndPbHeader,  storePattern:" + storedAccountPattern + " storeInfo:" + (storedPbHeaderInfo != null));
 
         // Enqueued before any write, so a store callback that arrives during the writes below
         // already has a request to update.
