@@ -286,7 +286,7 @@ public abstract class AbsOkHttpTask<R, T> extends TracedRequestTask<R, T> {
                     }
                     throw new ResponseException(ret, errMsg);
                 }
-                if (!TextUtils.isEmpty(contentType) && !StringsKt.contains(contentType, "application/json", true)) {
+                if (!TextUtils.isEmpty(contentType) && !StringsKt.contains(ContentType.JSON.getValue(), contentType, false)) {
                     return;
                 }
                 // A JSON body on a PB request is treated as an error reply
