@@ -13,6 +13,7 @@ import com.tencent.iwan.RunningApp;
 import com.tencent.iwan.basiccomponent.ui.list.CommonScrollRecyclerView;
 import com.tencent.iwan.download.DownloadState;
 import com.tencent.iwan.download.Downloader;
+import com.tencent.iwan.localserver.HostRedirect;
 import com.tencent.iwan.localserver.LocalServer;
 import com.tencent.uicomponent.download.DownloadMapper;
 import com.tencent.uicomponent.download.ExperienceData;
@@ -59,6 +60,27 @@ public class MinePagesTest extends RunningApp {
         Field listener = CommonScrollRecyclerView.class.getDeclaredField("onScrollBottomListener");
         listener.setAccessible(true);
         ((CommonScrollRecyclerView.OnScrollBottomListener) listener.get(list)).onScrollBottom();
+        idleUntil(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void aFailedLaterGiftPageIsAskedForAgainAtTheNextScroll() throws Exception {
+        serveGiftsTaken(12);
+        RecyclerView list = Robolectric.buildActivity(ReceivedGiftActivity.class).setup().get().getBinding().recyclerView;
+        idleUntil(() -> list.getAdapter().getItemCount() == 10);
+        Field listener = CommonScrollRecyclerView.class.getDeclaredField("onScrollBottomListener");
+        listener.setAccessible(true);
+        CommonScrollRecyclerView.OnScrollBottomListener bottom = (CommonScrollRecyclerView.OnScrollBottomListener) listener.get(list);
+
+        // page two fails: nothing listens at the redirected address; its loading footer goes
+        LocalServer gone = LocalServer.start();
+        gone.stop();
+        System.setProperty(HostRedirect.PROPERTY, gone.getAddress());
+        bottom.onScrollBottom();
+        idleUntil(() -> list.getAdapter().getItemCount() == 10);
+
+        System.setProperty(HostRedirect.PROPERTY, server.getAddress());
+        bottom.onScrollBottom();
         idleUntil(() -> list.getAdapter().getItemCount() == 12);
     }
 

@@ -26,6 +26,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import trpc.iwan.gift_server.SendHistoryReq;
 import trpc.iwan.gift_server.SendHistoryRsp;
+import trpc.iwan_app.common.Module;
+import trpc.iwan_app.common.PageResponse;
+import trpc.iwan_app.common.Section;
 
 /** The gift page's script calls the app's native modules and views by name. */
 public class HippyNativeCallsTest extends RunningApp {
@@ -90,5 +93,15 @@ public class HippyNativeCallsTest extends RunningApp {
         GradientLayout layout = (GradientLayout) engine.createView(RuntimeEnvironment.getApplication(), "GradientLayout", props);
         assertEquals(GradientDrawable.Orientation.LEFT_RIGHT, layout.getOrientation());
         assertEquals(GradientDrawable.RADIAL_GRADIENT, ((GradientDrawable) layout.getBackground()).getGradientType());
+
+        // a page whose first module has a single section gives the icon lists nothing to show
+        Module.ModuleBuilder module = new Module.ModuleBuilder();
+        module.sections.add(new Section.SectionBuilder().build());
+        PageResponse.Builder response = new PageResponse.Builder();
+        response.modules.add(module.build());
+        HippyMap page = new HippyMap();
+        page.pushString("data", BytesEncoder.encode(response.build().encode()));
+        assertNotNull(engine.createView(RuntimeEnvironment.getApplication(), "GameIconList", page));
+        assertNotNull(engine.createView(RuntimeEnvironment.getApplication(), "GameIconList", new HippyMap()));
     }
 }

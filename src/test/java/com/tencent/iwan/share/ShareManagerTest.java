@@ -76,5 +76,10 @@ public class ShareManagerTest extends RunningApp {
         assertEquals("https://app.example/share", Tencent.lastShareParams.getString("targetUrl"));
         // the entry screen closes itself on QQ's error
         assertTrue(entry.isFinishing());
+
+        // a QQ with a two-digit major version is newer than the 4.1 asked for
+        qq.versionName = "10.1";
+        shadowOf(main.getPackageManager()).installPackage(qq);
+        assertEquals(4, share(mine, 0).getAdapter().getItemCount());
     }
 }

@@ -116,6 +116,12 @@ public class H5BaseViewTest extends RunningApp {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(js, shadowOf(web).getLastEvaluatedJavascript());
 
+        // openUrl opens the page and answers the caller
+        invoke(web, "{\"bridge\":\"TenvideoJSBridge\",\"method\":\"openUrl\","
+                + "\"params\":{\"url\":\"" + URL + "\"},\"callbackId\":\"cb_9\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("\"callbackId\":\"cb_9\""));
+
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Sign out");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shows(((Activity) web.getContext()).getWindow().getDecorView(), "Sign out"));

@@ -44,4 +44,15 @@ public class ThreadManagerTest extends RunningApp {
         ShadowLooper.idleMainLooper();
         assertEquals(Looper.getMainLooper().getThread(), ranOn.get(0));
     }
+
+    @Test
+    public void aSerialTaskThatThrowsLetsTheNextTaskOfItsKeyRun() throws Exception {
+        IVBThreadService service = RAApplicationContext.getGlobalContext().getService(IVBThreadService.class);
+        service.execSerialIOTask("throwing", () -> {
+            throw new IllegalStateException("task failed");
+        });
+        CountDownLatch next = new CountDownLatch(1);
+        service.execSerialIOTask("throwing", next::countDown);
+        assertTrue(next.await(10, TimeUnit.SECONDS));
+    }
 }
