@@ -50,7 +50,7 @@ public class ShareLauncher {
         return WeixinShareManager.getInstance().isShareAvailable();
     }
 
-    public int shareToQZone(Activity activity, ShareContent content) {
+    public int shareToWeChatFriend(Activity activity, ShareContent content) {
         int requestId = requestCounter++;
         WeixinShareManager.getInstance().share(activity, 105, content, this.createCallback(105, content));
         return requestId;
@@ -72,13 +72,13 @@ public class ShareLauncher {
         return requestId;
     }
 
-    public int shareToQQFriends(Activity activity, ShareContent content) {
+    public int shareToQZone(Activity activity, ShareContent content) {
         int requestId = requestCounter++;
         QQShareManager.getInstance().shareToQZone(activity, content, this.createCallback(102, content));
         return requestId;
     }
 
-    public int shareToWeChat(Activity activity, ShareContent content) {
+    public int shareToWeChatTimeline(Activity activity, ShareContent content) {
         int requestId = requestCounter++;
         WeixinShareManager.getInstance().share(activity, 104, content, this.createCallback(104, content));
         return requestId;

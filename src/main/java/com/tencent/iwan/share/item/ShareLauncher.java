@@ -30,7 +30,7 @@ public final class ShareLauncher
     private ShareType shareType;
 
     /**
-     * Defaults to type105, so share() without setShareType takes the shareToQZone branch.
+     * Defaults to type105, so share() without setShareType takes the shareToWeChatFriend branch.
      */
     public ShareLauncher(Activity activity)
     {
@@ -102,11 +102,11 @@ public final class ShareLauncher
 
         if (shareType == ShareType.Companion.type105())
         {
-            share.shareToQZone(activity, shareContent);
+            share.shareToWeChatFriend(activity, shareContent);
         }
         else if (shareType == ShareType.Companion.type104())
         {
-            share.shareToWeChat(activity, shareContent);
+            share.shareToWeChatTimeline(activity, shareContent);
         }
         else if (shareType == ShareType.Companion.type106())
         {
@@ -114,7 +114,7 @@ public final class ShareLauncher
         }
         else if (shareType == ShareType.Companion.type102())
         {
-            share.shareToQQFriends(activity, shareContent);
+            share.shareToQZone(activity, shareContent);
         }
         else if (shareType == ShareType.Companion.typeDefault())
         {
