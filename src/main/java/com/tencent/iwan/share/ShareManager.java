@@ -57,8 +57,8 @@ public final class ShareManager {
         Intrinsics.checkNotNullExpressionValue(qqAppId, "iBusinessConfig.qqAppId");
         // Long.parseLong throws NumberFormatException if qqAppId is not numeric, which ends init
         // before fetchRemoteParams runs.
-        ShareSdk.setUserId(Long.parseLong(qqAppId), 1L);
-        ShareSdk.setOpenId("com.tencent.iwan.fileprovider");
+        ShareSdk.setQqAppId(Long.parseLong(qqAppId), 1L);
+        ShareSdk.setFileProviderAuthority("com.tencent.iwan.fileprovider");
         fetchRemoteParams();
     }
 

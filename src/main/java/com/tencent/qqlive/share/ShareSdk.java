@@ -7,9 +7,9 @@ import com.tencent.qqlive.share.weixin.WeixinShareManager;
 public class ShareSdk {
 
     public static String appId;
-    public static String userId;
-    public static String openId;
-    public static String channelId;
+    public static String qqAppId;
+    public static String fileProviderAuthority;
+    public static String appName;
 
     public static Application appContext;
 
@@ -19,12 +19,12 @@ public class ShareSdk {
         return ShareSdk.appContext;
     }
 
-    public static String getChannelId() {
-        return ShareSdk.channelId;
+    public static String getAppName() {
+        return ShareSdk.appName;
     }
 
-    public static String getOpenId() {
-        return ShareSdk.openId;
+    public static String getFileProviderAuthority() {
+        return ShareSdk.fileProviderAuthority;
     }
 
     /**
@@ -34,18 +34,17 @@ public class ShareSdk {
         return ShareSdk.stringResolver == null ? defaultValue : ShareSdk.stringResolver.resolve(key, defaultValue);
     }
 
-    public static void setUserId(long userId1, long userId2) {
-        ShareSdk.userId = String.valueOf(userId1);
-        String.valueOf(userId2);
+    public static void setQqAppId(long qqAppId, long unused) {
+        ShareSdk.qqAppId = String.valueOf(qqAppId);
     }
 
     /**
-     * All state is static, so a later init replaces context, channel and resolver for every
+     * All state is static, so a later init replaces context, app name and resolver for every
      * caller.
      */
-    public static void init(Application androidApplication, String channelId, StringResolver stringResolver) {
+    public static void init(Application androidApplication, String appName, StringResolver stringResolver) {
         ShareSdk.appContext = androidApplication;
-        ShareSdk.channelId = channelId;
+        ShareSdk.appName = appName;
         ShareSdk.stringResolver = stringResolver;
     }
 
@@ -55,8 +54,8 @@ public class ShareSdk {
         WeixinShareManager.getInstance().refreshWxStatus();
     }
 
-    public static void setOpenId(String openId) {
-        ShareSdk.openId = openId;
+    public static void setFileProviderAuthority(String fileProviderAuthority) {
+        ShareSdk.fileProviderAuthority = fileProviderAuthority;
     }
 
     public interface StringResolver {

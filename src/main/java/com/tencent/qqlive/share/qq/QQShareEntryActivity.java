@@ -105,8 +105,8 @@ public class QQShareEntryActivity extends FragmentActivity {
             action = intent.getStringExtra(KEY_ACTION);
             shareContent = intent.getParcelableExtra(KEY_SHAREDATA);
         }
-        tencentInstance = Tencent.createInstance(ShareSdk.userId,
-                ShareSdk.getApplication(), ShareSdk.getOpenId());
+        tencentInstance = Tencent.createInstance(ShareSdk.qqAppId,
+                ShareSdk.getApplication(), ShareSdk.getFileProviderAuthority());
 
         // Any other action, including null when the intent had no extras, starts no share.
         if (tencentInstance == null || params == null) {

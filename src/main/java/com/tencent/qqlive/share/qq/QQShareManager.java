@@ -254,7 +254,7 @@ public class QQShareManager {
         Bundle params = new Bundle();
         params.putInt("req_type", 5);
         params.putString("imageLocalUrl", filePath);
-        params.putString("appName", ShareSdk.getChannelId());
+        params.putString("appName", ShareSdk.getAppName());
         params.putInt("cflag", share_type);
         Intent intent = new Intent(context, QQShareEntryActivity.class);
         intent.putExtra(QQShareEntryActivity.KEY_PARAMS, params);
