@@ -20,7 +20,7 @@ public class ShareContent implements Parcelable, Cloneable {
     private String description;
     private String subject;
     private String link;
-    private String thumbUrl;
+    private String targetUrl;
     private String videoUrl;
     private String webUrl;
     private float rating;
@@ -47,8 +47,8 @@ public class ShareContent implements Parcelable, Cloneable {
         this.type = type;
     }
 
-    public void setThumbUrl(String thumbUrl) {
-        this.thumbUrl = thumbUrl;
+    public void setTargetUrl(String targetUrl) {
+        this.targetUrl = targetUrl;
     }
 
     public void setDescription(String description) {
@@ -85,7 +85,7 @@ public class ShareContent implements Parcelable, Cloneable {
         this.subject = "";
         this.link = "";
         this.pictures = new ArrayList();
-        this.thumbUrl = "";
+        this.targetUrl = "";
         this.sourceName = "";
         this.sourceUrl = "";
         this.sourceId = "";
@@ -104,7 +104,7 @@ public class ShareContent implements Parcelable, Cloneable {
         content.setDescription(description);
         content.setSubject(subject);
         content.setLink(link);
-        content.setThumbUrl(thumbUrl);
+        content.setTargetUrl(targetUrl);
         content.setPictures(pictures);
         content.setSourceName(sourceName);
         content.setSourceUrl(sourceUrl);
@@ -155,8 +155,8 @@ public class ShareContent implements Parcelable, Cloneable {
         return this.type;
     }
 
-    public String getThumbUrl() {
-        return this.thumbUrl;
+    public String getTargetUrl() {
+        return this.targetUrl;
     }
 
     public String getDescription() {
@@ -263,7 +263,7 @@ public class ShareContent implements Parcelable, Cloneable {
             content.setDescription(in.readString());
             content.setSubject(in.readString());
             content.setLink(in.readString());
-            content.setThumbUrl(in.readString());
+            content.setTargetUrl(in.readString());
             content.setPictures(in.readArrayList(loader));
             content.setSourceName(in.readString());
             content.setSourceUrl(in.readString());
@@ -298,7 +298,7 @@ public class ShareContent implements Parcelable, Cloneable {
         dest.writeString(this.description);
         dest.writeString(this.subject);
         dest.writeString(this.link);
-        dest.writeString(this.thumbUrl);
+        dest.writeString(this.targetUrl);
         dest.writeList(this.pictures);
         dest.writeString(this.sourceName);
         dest.writeString(this.sourceUrl);
@@ -331,13 +331,13 @@ public class ShareContent implements Parcelable, Cloneable {
     /**
      * Null arguments become "". sourceName, sourceUrl, extraData, videoUrl and webUrl stay null.
      */
-    public ShareContent(String title, String summary, String description, String link, String subject, List<String> picUrlsList, String thumbUrl) {
+    public ShareContent(String title, String summary, String description, String link, String subject, List<String> picUrlsList, String targetUrl) {
         this.title = title == null ? "" : title;
         this.description = description == null ? "" : description;
         this.summary = summary == null ? "" : summary;
         this.link = link == null ? "" : link;
         this.subject = subject == null ? "" : subject;
-        this.thumbUrl = thumbUrl == null ? "" : thumbUrl;
+        this.targetUrl = targetUrl == null ? "" : targetUrl;
         this.pictures = new ArrayList();
         if (!DeviceUtil.isEmpty(picUrlsList)) {
             for (String picUrl : picUrlsList) {

@@ -133,8 +133,8 @@ public final class ShareLauncher
      */
     private static void showShareToast(ShareContent $shareContent)
     {
-        // Copies the thumbnail URL of the built content, not the share link.
-        AppUtils.copyToClipboard($shareContent.getThumbUrl());
+        // Copies the share link of the built content.
+        AppUtils.copyToClipboard($shareContent.getTargetUrl());
     }
 
     /**

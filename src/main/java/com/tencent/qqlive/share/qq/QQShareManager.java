@@ -127,7 +127,7 @@ public class QQShareManager {
     private void shareWebToQQ(final Activity context, final ShareContent shareContent) {
         final Bundle params = new Bundle();
         // 设置分享跳转链接
-        params.putString("targetUrl", shareContent.getThumbUrl());
+        params.putString("targetUrl", shareContent.getTargetUrl());
         // 设置分享标题
         String title = shareContent.getTitle();
         // An empty title is sent as a single space rather than left empty. The summary below is
@@ -179,7 +179,7 @@ public class QQShareManager {
         // 设置分享摘要
         params.putString("summary", "");
         // 设置分享跳转链接
-        params.putString("targetUrl", shareContent.getThumbUrl());
+        params.putString("targetUrl", shareContent.getTargetUrl());
         // 设置分享封面图片链接
         ArrayList<String> picUris = new ArrayList<>();
         ArrayList<SharePicture> pics = shareContent.getPictures();

@@ -436,15 +436,15 @@ public class WeixinShareManager implements ImageCallback, IWXAPIEventHandler {
                 WXMiniProgramObject miniProgramObject = new WXMiniProgramObject();
                 miniProgramObject.userName = shareContent.getSourceUrl();
                 miniProgramObject.path = shareContent.getSourceName();
-                miniProgramObject.webpageUrl = shareContent.getThumbUrl();
+                miniProgramObject.webpageUrl = shareContent.getTargetUrl();
                 imageObject = miniProgramObject;
             } else if (shareContent.isSilent()) {
                 WXVideoObject videoObject = new WXVideoObject();
-                videoObject.videoUrl = shareContent.getThumbUrl();
+                videoObject.videoUrl = shareContent.getTargetUrl();
                 imageObject = videoObject;
             } else {
                 WXWebpageObject webpageObject = new WXWebpageObject();
-                webpageObject.webpageUrl = shareContent.getThumbUrl();
+                webpageObject.webpageUrl = shareContent.getTargetUrl();
                 imageObject = webpageObject;
             }
         }
