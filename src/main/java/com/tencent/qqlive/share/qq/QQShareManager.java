@@ -216,7 +216,7 @@ public class QQShareManager {
         shareImageFile(context, shareContent, 2);
     }
 
-    private void shareImageFile(final Activity context, final ShareContent shareContent, final int reqType) {
+    private void shareImageFile(final Activity context, final ShareContent shareContent, final int cflag) {
         String thumbUrl = shareContent.getPictureUrl();
         // 网络图片先下载到本地再分享
         if (DeviceUtil.isNetworkUrl(thumbUrl)) {
@@ -224,7 +224,7 @@ public class QQShareManager {
             ShareFileUtil.downloadFileAsync(thumbUrl, null, new ShareFileUtil.FileCallback() {
                 @Override
                 public void onSuccess(File file) {
-                    launchQQImageShare(context, file.getPath(), shareContent, reqType);
+                    launchQQImageShare(context, file.getPath(), shareContent, cflag);
                     dismissLoading();
                 }
 
@@ -244,18 +244,18 @@ public class QQShareManager {
         ShareFileUtil.copyFileByPath(thumbUrl, savePath);
         // Success is judged by whether the copied file exists, not by the copy call itself.
         if (ShareFileUtil.fileExists(savePath)) {
-            launchQQImageShare(context, savePath, shareContent, reqType);
+            launchQQImageShare(context, savePath, shareContent, cflag);
         } else {
             notifyError(1001);
         }
     }
 
-    private void launchQQImageShare(final Activity context, final String filePath, final ShareContent shareContent, final int share_type) {
+    private void launchQQImageShare(final Activity context, final String filePath, final ShareContent shareContent, final int cflag) {
         Bundle params = new Bundle();
         params.putInt("req_type", 5);
         params.putString("imageLocalUrl", filePath);
         params.putString("appName", ShareSdk.getAppName());
-        params.putInt("cflag", share_type);
+        params.putInt("cflag", cflag);
         Intent intent = new Intent(context, QQShareEntryActivity.class);
         intent.putExtra(QQShareEntryActivity.KEY_PARAMS, params);
         intent.putExtra(QQShareEntryActivity.KEY_ACTION, QQShareEntryActivity.ACTION_SHARE_TYPE_QQ);
