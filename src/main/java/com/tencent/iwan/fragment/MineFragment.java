@@ -202,7 +202,7 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
         mainAdapter.add(viewCell);
 
         ((FragmentMineTabBinding) getBinding()).mineRecycler.setRoomHeader(((FragmentMineTabBinding) getBinding()).mineBg);
-        ((FragmentMineTabBinding) getBinding()).mineRecycler.setOverScrollChange(new MineFragment$HeaderOverScrollListener(frameLayout, this));
+        ((FragmentMineTabBinding) getBinding()).mineRecycler.setOverScrollChange(new HeaderOverScrollListener(frameLayout, this));
 
         profileCell.setClickListener(view -> onLoginClick(this, view));
         // Shows the cached account at once, before the account LiveData emits.
@@ -249,7 +249,7 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
         mainAdapter.add(recyclerCell);
 
         downloadHeaderCell.setClickListener(view -> onDownloadClick(view));
-        downloadHeaderCell.setReporter(MineFragment$DownloadsReportClick.INSTANCE);
+        downloadHeaderCell.setReporter(DownloadsReportClick.INSTANCE);
         downloadAdapter.add(downloadHeaderCell);
 
         MineViewModel mineVM = mineViewModel;
@@ -293,7 +293,7 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
         ConstraintLayout root = ((FragmentMineTabBinding) getBinding()).getRoot();
         titleCell.setPaddingBottom(ViewExtKt.dpToPx(root, 2.5f));
         giftHeaderCell.setClickListener(view -> onGiftClick(this, view));
-        giftHeaderCell.setReporter(MineFragment$GiftsReportClick.INSTANCE);
+        giftHeaderCell.setReporter(GiftsReportClick.INSTANCE);
         giftAdapter.add(giftHeaderCell);
 
         if (accountService.isLogin()) {
@@ -318,7 +318,7 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
     private static final void onGiftClick(MineFragment this$0, View view) {
         // Opens the My Gifts page once login has completed, prompting for login if needed. The
         // click is reported immediately either way.
-        this$0.accountService.runAfterLogin(MineFragment$OpenFeedbackAction.INSTANCE);
+        this$0.accountService.runAfterLogin(OpenReceivedGiftsAction.INSTANCE);
         ReportAgent.getInstance().onViewClicked(view);
     }
 
@@ -759,5 +759,93 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
      */
     public static final int getHeaderHeight(MineFragment f) {
         return f.headerHeight;
+    }
+
+    static final class HeaderOverScrollListener extends Lambda<Unit> implements Function1<Float, Unit> {
+        final FrameLayout $layout;
+        final MineFragment this$0;
+
+        // Grows the header placeholder with the over-scroll distance, never below the header height
+        public final void onOverScroll(float dx) {
+            this.$layout.getLayoutParams().height = Math.max(MineFragment.getHeaderHeight(this.this$0), (int) (this.$layout.getHeight() + dx));
+            this.$layout.requestLayout();
+        }
+
+        @Override
+        public Unit invoke(Float value) {
+            onOverScroll(value.floatValue());
+            return Unit.INSTANCE;
+        }
+
+        HeaderOverScrollListener(FrameLayout frameLayout, MineFragment mineFragment) {
+            super(1);
+            this.$layout = frameLayout;
+            this.this$0 = mineFragment;
+        }
+    }
+
+    /**
+     * Runs after login from the gift header and opens the My Gifts page.
+     */
+    static final class OpenReceivedGiftsAction extends Lambda<Unit> implements Function0<Unit> {
+        public static final OpenReceivedGiftsAction INSTANCE = new OpenReceivedGiftsAction();
+
+        public final void openReceivedGifts() {
+            AppRouter.INSTANCE.jumpReceivedGift();
+        }
+
+        @Override
+        public Unit invoke() {
+            openReceivedGifts();
+            return Unit.INSTANCE;
+        }
+
+        OpenReceivedGiftsAction() {
+            super(0);
+        }
+    }
+
+    /**
+     * Click report for the "more" part of the gift header, under module "my_gifts" at position 2.
+     */
+    static final class GiftsReportClick extends Lambda<Unit> implements Function1<View, Unit> {
+        public static final GiftsReportClick INSTANCE = new GiftsReportClick();
+
+        public final void reportGiftsClick(View v) {
+            ReportHelper.INSTANCE.reportAny(v, "more_cont", "my_gifts", "my_gifts", "我的礼包", 2);
+        }
+
+        @Override
+        public Unit invoke(View view) {
+            reportGiftsClick(view);
+            return Unit.INSTANCE;
+        }
+
+        GiftsReportClick() {
+            super(1);
+        }
+    }
+
+    /**
+     * Click report for the "more" part of the download header. It uses the same module id, title and
+     * position 3 as getDownloadReportParams.
+     */
+    static final class DownloadsReportClick extends Lambda<Unit> implements Function1<View, Unit> {
+        public static final DownloadsReportClick INSTANCE = new DownloadsReportClick();
+
+        public final void reportMoreClick(View v) {
+            ReportHelper.INSTANCE.reportView(v, "more_cont", "my_downloads", "my_downloads", "我的下载", 3);
+        }
+
+        @Override
+        public Unit invoke(View view) {
+            reportMoreClick(view);
+            return Unit.INSTANCE;
+        }
+
+        DownloadsReportClick() {
+            super(1);
+        }
+
     }
 }
