@@ -51,8 +51,8 @@ public class WebpFrameDecoder {
         int targetHeight;
         int targetWidth = width == -1 ? imageWidth : width;
         targetHeight = height == -1 ? imageHeight : height;
-        int widthRatio = imageHeight / targetHeight;
-        int heightRatio = imageWidth / targetWidth;
+        int heightRatio = imageHeight / targetHeight;
+        int widthRatio = imageWidth / targetWidth;
         int sampleImageSize = Math.min(widthRatio, heightRatio);
         // Example: 400x300 image, 100x100 target: ratios 3 and 4, min 3, power of two 2. Ratio 0
         // means no downsampling, returning 1.

@@ -12,8 +12,6 @@ import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 
 public class GifFrameDecoder {
-    private static final int TYPE_DECODE_SUCCESS = 0;
-
     /**
      * Width or height of -1 means use the GIF's own size; zero makes calculateSampleSize divide by
      * zero. Returns null on unusable headers.
@@ -25,13 +23,12 @@ public class GifFrameDecoder {
         GifHeader gifHeader = parser.parseHeader();
         // A header that parsed with a non-success status, or one listing no frames, yields null
         // instead of decoding.
-        if (gifHeader.getNumFrames() <= 0 || gifHeader.getStatus() != TYPE_DECODE_SUCCESS) {
+        if (gifHeader.getNumFrames() <= 0 || gifHeader.getStatus() != GifDecoder.STATUS_OK) {
             return null;
         }
-        Bitmap.Config defaultBitmapConfig = Bitmap.Config.ARGB_8888;
         int sampleSize = calculateSampleSize(gifHeader, width, height);
         final GifDecoder gifDecoder = new StandardGifDecoder(new DefaultBitmapAllocator(), gifHeader, byteBuffer, sampleSize);
-        gifDecoder.setDefaultBitmapConfig(defaultBitmapConfig);
+        gifDecoder.setDefaultBitmapConfig(Bitmap.Config.ARGB_8888);
         // Moves to the first frame so getNextFrame has a current frame to decode.
         gifDecoder.advance();
         return gifDecoder.getNextFrame();
@@ -51,8 +48,8 @@ public class GifFrameDecoder {
         int targetHeight;
         int targetWidth = width == -1 ? header.getWidth() : width;
         targetHeight = height == -1 ? header.getHeight() : height;
-        int widthRatio = header.getHeight() / targetHeight;
-        int heightRatio = header.getWidth() / targetWidth;
+        int heightRatio = header.getHeight() / targetHeight;
+        int widthRatio = header.getWidth() / targetWidth;
         int sampleImageSize = Math.min(widthRatio, heightRatio);
         // Example: a 400x300 GIF with a 100x100 target gives ratios 3 and 4, min 3, rounded down
         // to power of two 2. A target larger than the image gives 0, and then 1.
