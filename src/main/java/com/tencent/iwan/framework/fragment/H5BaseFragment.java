@@ -316,7 +316,7 @@ public class H5BaseFragment extends BaseLayerFragment<LayoutFragmentBaseH5Bindin
                         + ",'" + safeUrl + "');}catch(e){   console.log(e.name + ' : ' + e.message); }";
 
                 if (webContentView instanceof CustomMttWebView) {
-                    JsApiUtils.executeJs2((CustomMttWebView) webContentView, js);
+                    JsApiUtils.executeJs((CustomMttWebView) webContentView, js);
                 } else {
                     JsApiUtils.executeJs((CustomSysWebView) webContentView, js);
                 }

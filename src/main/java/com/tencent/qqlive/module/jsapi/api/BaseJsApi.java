@@ -61,7 +61,7 @@ public class BaseJsApi {
      */
     public void reload() {
         JsApiUtils.reloadWebView(getSysWebView());
-        JsApiUtils.reloadWebView2(getMttWebView());
+        JsApiUtils.reloadWebView(getMttWebView());
     }
 
     /**
@@ -71,7 +71,7 @@ public class BaseJsApi {
     public void notifyActivityState(int state) {
         String message = new JsMessage("event", EVENT_ACTIVITY_STATE, String.valueOf(state)).toString();
         JsApiUtils.sendMessageToJs(getSysWebView(), message);
-        JsApiUtils.sendMessageToJs2(getMttWebView(), message);
+        JsApiUtils.sendMessageToJs(getMttWebView(), message);
     }
 
     /**

@@ -53,7 +53,7 @@ public class JsCallback {
         if (sysWebView != null) {
             JsApiUtils.sendMessageToJs(sysWebView, message.toString());
         } else if (mttWebView != null) {
-            JsApiUtils.sendMessageToJs2(mttWebView, message.toString());
+            JsApiUtils.sendMessageToJs(mttWebView, message.toString());
         } else {
             throw new CallbackException("webview released, callback " + callbackId);
         }

@@ -25,14 +25,14 @@ public class JsApiUtils {
         executeJs(webview, "javascript:try{" + callJsFuncName + "('" + Uri.encode(param) + "');}catch(e){}");
     }
 
-    public static void callJs2(com.tencent.smtt.sdk.WebView view, String callFucName) {
+    public static void callJs(com.tencent.smtt.sdk.WebView view, String callFucName) {
         JsApiLogger.info( "JSApiUtils", "callJSFunction " + callFucName);
-        executeJs2(view, "javascript:try{" + callFucName + "();}catch(e){}");
+        executeJs(view, "javascript:try{" + callFucName + "();}catch(e){}");
     }
 
-    public static void callJsWithParam2(com.tencent.smtt.sdk.WebView view, String callJsFuncName, String param) {
+    public static void callJsWithParam(com.tencent.smtt.sdk.WebView view, String callJsFuncName, String param) {
         JsApiLogger.info( "JSApiUtils", "callJSFunction " + callJsFuncName + " param: " + param);
-        executeJs2(view, "javascript:try{" + callJsFuncName + "('" + Uri.encode(param) + "');}catch(e){}");
+        executeJs(view, "javascript:try{" + callJsFuncName + "('" + Uri.encode(param) + "');}catch(e){}");
     }
 
     public static String readAssetFile(Context pContext, String pFileName) {
@@ -64,7 +64,7 @@ public class JsApiUtils {
         return webView != null ? webView.getUrl() : null;
     }
 
-    public static String getWebViewUrl2(com.tencent.smtt.sdk.WebView webView) {
+    public static String getWebViewUrl(com.tencent.smtt.sdk.WebView webView) {
         return webView != null ? webView.getUrl() : null;
     }
 
@@ -90,7 +90,7 @@ public class JsApiUtils {
         }
     }
 
-    public static void executeJs2(final com.tencent.smtt.sdk.WebView view, final String js) {
+    public static void executeJs(final com.tencent.smtt.sdk.WebView view, final String js) {
         if(view == null || TextUtils.isEmpty(js))
             return;
         if(!isKitKatOrLater()) {
@@ -119,13 +119,13 @@ public class JsApiUtils {
             JsApiLogger.error("JSApiUtils", e);
         }
     }
-    public static void sendMessageToJs2(com.tencent.smtt.sdk.WebView webView, String msg) {
+    public static void sendMessageToJs(com.tencent.smtt.sdk.WebView webView, String msg) {
         if(webView == null)
             return;
         String currentUrlJsonName = "javascript:TenvideoJSBridge._handleMessageFromQQLive(" + msg + ")";
         JsApiLogger.debug("JSApiUtils", currentUrlJsonName);
         try {
-            executeJs2(webView, currentUrlJsonName);
+            executeJs(webView, currentUrlJsonName);
         } catch (Exception e) {
             JsApiLogger.error("JSApiUtils", e);
         }
@@ -136,7 +136,7 @@ public class JsApiUtils {
             webView.reload();
     }
 
-    public static void reloadWebView2(com.tencent.smtt.sdk.WebView webView) {
+    public static void reloadWebView(com.tencent.smtt.sdk.WebView webView) {
         if(webView != null)
             webView.reload();
     }
