@@ -77,7 +77,7 @@ public class H5CommonJsApi extends BaseJsApi {
     @JsApiMethod
     public void closeH5(JsCallback data) {
         if (getActivity() == null || isInterceptCloseJsApi()) {
-            callbackAppErro(data);
+            callbackAppError(data);
             return;
         }
         getActivity().finish();
@@ -90,7 +90,7 @@ public class H5CommonJsApi extends BaseJsApi {
     @JsApiMethod
     public void openUrl(JSONObject params, JsCallback data) {
         if (getActivity() == null) {
-            callbackAppErro(data);
+            callbackAppError(data);
             return;
         }
         String url = null;
@@ -156,7 +156,7 @@ public class H5CommonJsApi extends BaseJsApi {
             H5ViewBroadcaster.broadcast(new JsMessage(type, messageName, messageParams));
             callbackSuccessToH5(data);
         } else {
-            callbackAppErro(data);
+            callbackAppError(data);
         }
     }
 

@@ -102,7 +102,7 @@ public class BaseJsApi {
         callbackToH5(callback, PARAM_ERROR);
     }
 
-    protected void callbackAppErro(JsCallback callback) {
+    protected void callbackAppError(JsCallback callback) {
         callbackToH5(callback, APP_ERROR);
     }
 }
