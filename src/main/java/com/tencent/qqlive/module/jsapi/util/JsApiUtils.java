@@ -69,7 +69,7 @@ public class JsApiUtils {
     }
 
     public static boolean isKitKatOrLater() {
-        return Build.VERSION.SDK_INT >= 19;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
     public static void executeJs(final WebView view, final String js) {
@@ -143,6 +143,6 @@ public class JsApiUtils {
 
     // 检测当前安卓版本是否支持JavaScriptInterface机制
     public static boolean isJellyBeanMr1OrLater() {
-        return Build.VERSION.SDK_INT >= 17;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
     }
 }
