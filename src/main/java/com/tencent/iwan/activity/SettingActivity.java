@@ -170,9 +170,9 @@ public final class SettingActivity extends BaseLayerActivity<ActivitySettingBind
      */
     private final void updateLoginButtonText() {
         if (LoginControllerLocator.getController().isLogin()) {
-            ((ActivitySettingBinding) getBinding()).exitLoginView.setText("退出账号");
+            getBinding().exitLoginView.setText("退出账号");
         } else {
-            ((ActivitySettingBinding) getBinding()).exitLoginView.setText("登录账号");
+            getBinding().exitLoginView.setText("登录账号");
         }
     }
 
@@ -180,10 +180,10 @@ public final class SettingActivity extends BaseLayerActivity<ActivitySettingBind
      * Only these four views get a string tag. The other rows are left untagged.
      */
     private final void bindReportIds() {
-        com.tencent.qqlive.module.videoreport.VideoReport.setElementId(((ActivitySettingBinding) getBinding()).userProtocolView, "user_protocol");
-        com.tencent.qqlive.module.videoreport.VideoReport.setElementId(((ActivitySettingBinding) getBinding()).privacyView, "ppolicy");
-        com.tencent.qqlive.module.videoreport.VideoReport.setElementId(((ActivitySettingBinding) getBinding()).exitLoginView, "log_out");
-        com.tencent.qqlive.module.videoreport.VideoReport.setElementId(((ActivitySettingBinding) getBinding()).closeAccountView, "log_off");
+        com.tencent.qqlive.module.videoreport.VideoReport.setElementId(getBinding().userProtocolView, "user_protocol");
+        com.tencent.qqlive.module.videoreport.VideoReport.setElementId(getBinding().privacyView, "ppolicy");
+        com.tencent.qqlive.module.videoreport.VideoReport.setElementId(getBinding().exitLoginView, "log_out");
+        com.tencent.qqlive.module.videoreport.VideoReport.setElementId(getBinding().closeAccountView, "log_off");
     }
 
     private static final void openPrivacyPolicy(SettingActivity settingActivity, View view) {
@@ -211,41 +211,41 @@ public final class SettingActivity extends BaseLayerActivity<ActivitySettingBind
         LoginControllerLocator.getController().addLoginListener(this.accountListener);
         // Final copy of this, captured by the click listeners below.
         final SettingActivity settingActivity = this;
-        ((ActivitySettingBinding) getBinding()).privacyView.setOnClickListener(new View.OnClickListener() {
+        getBinding().privacyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) { SettingActivity.openPrivacyPolicy(settingActivity, view); }
         });
-        ((ActivitySettingBinding) getBinding()).userProtocolView.setOnClickListener(new View.OnClickListener() {
+        getBinding().userProtocolView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) { SettingActivity.openUserAgreement(settingActivity, view); }
         });
-        ((ActivitySettingBinding) getBinding()).sdkDeclarationView.setOnClickListener(new View.OnClickListener() {
+        getBinding().sdkDeclarationView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) { SettingActivity.openPrivacyPreview(settingActivity, view); }
         });
-        ((ActivitySettingBinding) getBinding()).personalInfoView.setOnClickListener(new View.OnClickListener() {
+        getBinding().personalInfoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) { SettingActivity.onHomePageClicked(settingActivity, view); }
         });
-        ((ActivitySettingBinding) getBinding()).personalInfoDownloadView.setOnClickListener(new View.OnClickListener() {
+        getBinding().personalInfoDownloadView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) { SettingActivity.showPersonalInfoDownloadDialog(settingActivity, view); }
         });
-        ((ActivitySettingBinding) getBinding()).gameAuthorView.setOnClickListener(new View.OnClickListener() {
+        getBinding().gameAuthorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) { SettingActivity.onAuthManageClicked(settingActivity, view); }
         });
-        ((ActivitySettingBinding) getBinding()).personalRecommendView.setOnClickListener(new View.OnClickListener() {
+        getBinding().personalRecommendView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) { SettingActivity.onAuthApplyClicked(settingActivity, view); }
         });
         // Sets the first label here because accountListener only reacts to later login events.
         updateLoginButtonText();
-        ((ActivitySettingBinding) getBinding()).exitLoginView.setOnClickListener(new View.OnClickListener() {
+        getBinding().exitLoginView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) { SettingActivity.onLoginToggleClicked(view); }
         });
-        ((ActivitySettingBinding) getBinding()).closeAccountView.setOnClickListener(new View.OnClickListener() {
+        getBinding().closeAccountView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) { SettingActivity.onCloseAccountClicked(settingActivity, view); }
         });

@@ -151,7 +151,7 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
 
     @Override
     protected void initViews() {
-        ((FragmentMineTabBinding) getBinding()).mineSetting.setOnClickListener(view -> onSettingClick(this, view));
+        getBinding().mineSetting.setOnClickListener(view -> onSettingClick(this, view));
         // Adds the header placeholder and profile cell first, so the lazily added sections come
         // after them.
         initMainList();
@@ -189,20 +189,20 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
     }
 
     private void initMainList() {
-        ((FragmentMineTabBinding) getBinding()).mineRecycler.setAdapter(mainAdapter);
-        ((FragmentMineTabBinding) getBinding()).mineRecycler.setLayoutManager(new LinearLayoutManager(getHostActivity()));
+        getBinding().mineRecycler.setAdapter(mainAdapter);
+        getBinding().mineRecycler.setLayoutManager(new LinearLayoutManager(getHostActivity()));
 
         // Empty placeholder of headerHeight that reserves space under the room header view.
         // Over-scroll grows it to stretch the header.
-        final FrameLayout frameLayout = new FrameLayout(((FragmentMineTabBinding) getBinding()).getRoot().getContext());
+        final FrameLayout frameLayout = new FrameLayout(getBinding().getRoot().getContext());
         ViewCell viewCell = new ViewCell(frameLayout, CellType.INSTANCE.getHeaderType());
         ViewGroup.LayoutParams layoutParams = viewCell.contentParams;
         layoutParams.height = headerHeight;
         frameLayout.setLayoutParams(layoutParams);
         mainAdapter.add(viewCell);
 
-        ((FragmentMineTabBinding) getBinding()).mineRecycler.setRoomHeader(((FragmentMineTabBinding) getBinding()).mineBg);
-        ((FragmentMineTabBinding) getBinding()).mineRecycler.setOverScrollChange(new HeaderOverScrollListener(frameLayout, this));
+        getBinding().mineRecycler.setRoomHeader(getBinding().mineBg);
+        getBinding().mineRecycler.setOverScrollChange(new HeaderOverScrollListener(frameLayout, this));
 
         profileCell.setClickListener(view -> onLoginClick(this, view));
         // Shows the cached account at once, before the account LiveData emits.
@@ -290,7 +290,7 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
         mainAdapter.add(recyclerCell);
 
         TitleCell titleCell = giftHeaderCell;
-        ConstraintLayout root = ((FragmentMineTabBinding) getBinding()).getRoot();
+        ConstraintLayout root = getBinding().getRoot();
         titleCell.setPaddingBottom(ViewExtKt.dpToPx(root, 2.5f));
         giftHeaderCell.setClickListener(view -> onGiftClick(this, view));
         giftHeaderCell.setReporter(GiftsReportClick.INSTANCE);
@@ -408,10 +408,10 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
             if (downloadCell != null) {
                 GameDownloadCell cellInfo = downloadCell;
                 DownloadMapper downloadMapper = DownloadMapper.INSTANCE;
-                DownloadTask downloadTask = (DownloadTask) gameList.get(0);
+                DownloadTask downloadTask = gameList.get(0);
                 // A null task gives a null header map to the mapper.
                 Map<String, String> map = downloadTask != null ? downloadTask.getHeaders() : null;
-                ExperienceData fromMap = downloadMapper.fromMap((Map<String, String>) map);
+                ExperienceData fromMap = downloadMapper.fromMap(map);
                 cellInfo.setData(fromMap);
                 ExperienceData data = cellInfo.getData();
                 if (data != null) {
@@ -437,9 +437,9 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
                 if (downloadCell2 != null) {
                     GameDownloadCell cellInfo2 = downloadCell2;
                     DownloadMapper downloadMapper2 = DownloadMapper.INSTANCE;
-                    DownloadTask downloadTask2 = (DownloadTask) gameList.get(1);
+                    DownloadTask downloadTask2 = gameList.get(1);
                     Map<String, String> map2 = downloadTask2 != null ? downloadTask2.getHeaders() : null;
-                    ExperienceData fromMap2 = downloadMapper2.fromMap((Map<String, String>) map2);
+                    ExperienceData fromMap2 = downloadMapper2.fromMap(map2);
                     cellInfo2.setData(fromMap2);
                     ExperienceData data3 = cellInfo2.getData();
                     if (data3 != null) {
@@ -456,7 +456,7 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
 
             downloadHeaderCell.setPaddingTop(cellSpacing);
             TitleCell titleCell = downloadHeaderCell;
-            ConstraintLayout root = ((FragmentMineTabBinding) getBinding()).getRoot();
+            ConstraintLayout root = getBinding().getRoot();
             titleCell.setPaddingBottom(ViewExtKt.dpToPx(root, 2.5f));
             cellList.add(DividerCell.factory.create(20.0f));
             downloadAdapter.setCells(cellList);
@@ -494,7 +494,7 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
 
             giftHeaderCell.setPaddingTop(cellSpacing);
             TitleCell titleCell = giftHeaderCell;
-            ConstraintLayout root = ((FragmentMineTabBinding) getBinding()).getRoot();
+            ConstraintLayout root = getBinding().getRoot();
             titleCell.setPaddingBottom(ViewExtKt.dpToPx(root, 2.5f));
             cellList.add(DividerCell.factory.create(20.0f));
             giftAdapter.setCells(cellList);
@@ -659,7 +659,7 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
         cellUpdate.setMoreText("版本" + AppContext.emptyText);
         cellUpdate.setPaddingTop(0);
         cellUpdate.setClickListener(view -> onUpdateCheckClick(this, view));
-        cellUpdate.setShowRedDot((Boolean) BusinessConfigKeys.aboutRedDotKv.get());
+        cellUpdate.setShowRedDot(BusinessConfigKeys.aboutRedDotKv.get());
         final class UpdateCheckAction extends Lambda<Unit> implements Function1<View, Unit> {
             public final void reportUpdate(View it) {
                 HashMap<String, Object> param = MineFragment.getBottomReportMap(MineFragment.this);
@@ -687,7 +687,7 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
         // opened by onUpdateCheckClick.
         UpgradeManager.instance.getInfoLiveData().observe(this, upgradeInfo -> {
             dismissLoadingDialog();
-            cellUpdate.setShowRedDot((Boolean) BusinessConfigKeys.aboutRedDotKv.get());
+            cellUpdate.setShowRedDot(BusinessConfigKeys.aboutRedDotKv.get());
             adapter.notifyCellChanged(cellUpdate);
         });
     }
@@ -713,9 +713,9 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
         params.put("iwan_mod_title", "顶部模块");
         params.put("mod_idx", 0);
 
-        ImageView imageView = ((FragmentMineTabBinding) getBinding()).mineSetting;
+        ImageView imageView = getBinding().mineSetting;
         ReportHelper.INSTANCE.sendReport(imageView, "setting", params);
-        VideoReport.setElementExposePolicy(((FragmentMineTabBinding) getBinding()).mineSetting, ElementExposePolicy.REPORT_NONE);
+        VideoReport.setElementExposePolicy(getBinding().mineSetting, ElementExposePolicy.REPORT_NONE);
     }
 
     /**
