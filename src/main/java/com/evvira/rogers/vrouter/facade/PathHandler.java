@@ -57,7 +57,7 @@ public class PathHandler extends AbsMetaHandler {
         return new RouteActivityPostcard(this);
     }
 
-    public RouteEventPostcard toEvenCenter() {
+    public RouteEventPostcard toEventCenter() {
         return new RouteEventPostcard(this);
     }
 }

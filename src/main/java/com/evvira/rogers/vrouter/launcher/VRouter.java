@@ -131,7 +131,7 @@ public final class VRouter {
     public static RouteEventPostcard withEvent(String path, String name) {
         // Events always go to the RouteEventCenter path. The given path becomes the name, and the
         // given name becomes the remote URI.
-        return RouterCore.getInstance().buildPathHandler("RouteEventCenter", path, name).toEvenCenter();
+        return RouterCore.getInstance().buildPathHandler("RouteEventCenter", path, name).toEventCenter();
     }
 
     public static PathHandler with(String path, String name) {
