@@ -150,9 +150,9 @@ abstract class NetworkTask implements BytesListener {
             return;
         }
 
-        // The hook runs only on a successful result, before the callback. The base implementation
+        // The hook runs only on a network error, before the callback. The base implementation
         // does nothing.
-        if (result != null && result.isSuccess()) {
+        if (result != null && result.isNetworkError()) {
             onRetryNeeded();
         }
 
@@ -166,7 +166,7 @@ abstract class NetworkTask implements BytesListener {
 
     /**
      * Override point for subclasses. It is called from onResponse only when the result
-     * reports success.
+     * reports a network error.
      */
     void onRetryNeeded() {}
 

@@ -24,7 +24,7 @@ class V4RaceCallback implements BytesListener {
 
     @Override
     public void onResponse(ResultInfo resultInfo, BytesResponse bytesResponse) {
-        if (!resultInfo.isSuccess()) {
+        if (!resultInfo.isNetworkError()) {
             // The latch is shared with V6RaceCallback. The wait ends on its countDown or after 500
             // ms, and an interrupt only prints a stack trace.
             try {

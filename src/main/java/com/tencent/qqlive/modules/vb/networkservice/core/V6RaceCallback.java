@@ -23,7 +23,7 @@ class V6RaceCallback implements BytesListener {
 
     @Override
     public void onResponse(ResultInfo resultInfo, BytesResponse bytesResponse) {
-        if (!resultInfo.isSuccess()) {
+        if (!resultInfo.isNetworkError()) {
             task.v6Succeeded = true;
         }
         // 结束V4回调的等待

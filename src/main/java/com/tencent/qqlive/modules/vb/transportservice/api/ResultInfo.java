@@ -10,9 +10,9 @@ public class ResultInfo {
      */
     private int code;
     /**
-     * 是否成功
+     * 是否网络错误
      */
-    private boolean success;
+    private boolean networkError;
     /**
      * 结果描述
      */
@@ -27,9 +27,9 @@ public class ResultInfo {
      * Fields are set only here and never change afterwards. message and throwable are stored as
      * given, so either may be null.
      */
-    public ResultInfo(int code, boolean isSuccess, String message, Throwable throwable) {
+    public ResultInfo(int code, boolean isNetworkError, String message, Throwable throwable) {
         this.code = code;
-        this.success = isSuccess;
+        this.networkError = isNetworkError;
         this.message = message;
         this.throwable = throwable;
     }
@@ -59,10 +59,10 @@ public class ResultInfo {
     }
 
     /**
-     * 是否成功
+     * 是否网络错误
      */
     @SuppressWarnings("unused")
-    public boolean isSuccess() {
-        return success;
+    public boolean isNetworkError() {
+        return networkError;
     }
 }

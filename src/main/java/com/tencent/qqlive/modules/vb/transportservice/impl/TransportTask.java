@@ -106,8 +106,8 @@ class TransportTask implements Runnable {
      * 将响应数据转为 ResultInfo 对象
      */
     private ResultInfo buildResult(TaskResult resp) {
-        boolean success = ErrorMapper.isNetworkErrorCode(resp.code);
-        return new ResultInfo(resp.code, success, resp.message, resp.throwable);
+        boolean networkError = ErrorMapper.isNetworkErrorCode(resp.code);
+        return new ResultInfo(resp.code, networkError, resp.message, resp.throwable);
     }
 
     private TaskMetrics getMetrics() {
