@@ -153,7 +153,7 @@ abstract class NetworkTask implements BytesListener {
         // The hook runs only on a network error, before the callback. The base implementation
         // does nothing.
         if (result != null && result.isNetworkError()) {
-            onRetryNeeded();
+            onNetworkError();
         }
 
         ReportInfo request = RequestInfoManager.getInstance().getRequest(requestId);
@@ -168,7 +168,7 @@ abstract class NetworkTask implements BytesListener {
      * Override point for subclasses. It is called from onResponse only when the result
      * reports a network error.
      */
-    void onRetryNeeded() {}
+    void onNetworkError() {}
 
     private boolean isCanceled() {
         return state == TaskStatus.Canceled;

@@ -24,10 +24,10 @@ class NextIpV6Task extends NetworkTask {
     }
 
     /**
-     * A retry does not resend here. It sends NEXT_V6IP to the state machine.
+     * A network error does not resend here. It sends NEXT_V6IP to the state machine.
      */
     @Override
-    void onRetryNeeded() {
+    void onNetworkError() {
         trigger.send2(StateEvent.NEXT_V6IP);
     }
 

@@ -17,7 +17,7 @@ class V4Task extends NetworkTask {
     }
 
     @Override // com.tencent.qqlive.modules.vb.networkservice.core.NetworkTask
-    void onRetryNeeded() {
+    void onNetworkError() {
         this.trigger.send2(StateEvent.NEXT_V4IP);
     }
 }
