@@ -138,9 +138,9 @@ class DualRaceTask extends NetworkTask {
                     v6Finished = true;
                     return;
                 }
-                requestRegistry.onSuccess(v6RequestId, logTag, DualRaceTask.this);
+                requestRegistry.onTaskBegin(v6RequestId, logTag, DualRaceTask.this);
                 executeRequest(v6RequestId, v6Ip, v6Callback);
-                requestRegistry.onFailure(v6RequestId, logTag);
+                requestRegistry.onTaskFinish(v6RequestId, logTag);
             }
         });
         BackgroundExecutor.execute(new Runnable() {
@@ -152,9 +152,9 @@ class DualRaceTask extends NetworkTask {
                     v4Finished = true;
                     return;
                 }
-                requestRegistry.onSuccess(v4RequestId, logTag, DualRaceTask.this);
+                requestRegistry.onTaskBegin(v4RequestId, logTag, DualRaceTask.this);
                 executeRequest(v4RequestId, v4Ip, v4Callback);
-                requestRegistry.onFailure(v4RequestId, logTag);
+                requestRegistry.onTaskFinish(v4RequestId, logTag);
             }
         });
 

@@ -81,18 +81,18 @@ abstract class NetworkTask implements BytesListener {
             LogHolder.logInfo(TAG, taskName + " cancel() task :" + requestId);
             state = TaskStatus.Canceled;
             sender.cancel(requestId);
-            requestRegistry.onFailure(requestId, taskName);
+            requestRegistry.onTaskFinish(requestId, taskName);
         }
     }
 
     void execute() {
         // The task registers itself first. A task cancelled before it ran is then unregistered
         // again and still has its stats reported.
-        requestRegistry.onSuccess(requestId, taskName, this);
+        requestRegistry.onTaskBegin(requestId, taskName, this);
 
         if (isCanceled()) {
             LogHolder.logInfo(TAG, taskName + " execute() request id :" + requestId + " canceled");
-            requestRegistry.onFailure(requestId, taskName);
+            requestRegistry.onTaskFinish(requestId, taskName);
             reportStats(requestId);
             return;
         }
@@ -140,13 +140,13 @@ abstract class NetworkTask implements BytesListener {
         ResponseCallback listener = listenerRef.get();
         if (listener == null) {
             LogHolder.logInfo(TAG, taskName + " onRequestFinish() network listener is null");
-            requestRegistry.onFailure(requestId, taskName);
+            requestRegistry.onTaskFinish(requestId, taskName);
             return;
         }
 
         if (isCanceled()) {
             LogHolder.logInfo(TAG, taskName + " onRequestFinish() task is canceled");
-            requestRegistry.onFailure(requestId, taskName);
+            requestRegistry.onTaskFinish(requestId, taskName);
             return;
         }
 
@@ -161,7 +161,7 @@ abstract class NetworkTask implements BytesListener {
         listener.onResponse(buildResponse(result), netResult);
 
         //回调之后无论成功失败都需要注销
-        requestRegistry.onFailure(requestId, taskName);
+        requestRegistry.onTaskFinish(requestId, taskName);
     }
 
     /**

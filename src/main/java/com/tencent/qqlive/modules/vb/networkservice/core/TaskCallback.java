@@ -6,11 +6,11 @@ package com.tencent.qqlive.modules.vb.networkservice.core;
 
 interface TaskCallback {
     /**
-     * 任务回调
+     * 任务开始
      */
-    void onSuccess(int type, String tag, NetworkTask task);
+    void onTaskBegin(int type, String tag, NetworkTask task);
     /**
-     * 任务回调
+     * 任务结束
      */
-    void onFailure(int type, String tag);
+    void onTaskFinish(int type, String tag);
 }

@@ -14,14 +14,14 @@ class TaskManager implements TaskCallback {
     }
 
     @Override // com.tencent.qqlive.modules.vb.networkservice.core.TaskCallback
-    public void onSuccess(int i, String str, NetworkTask networkTask) {
+    public void onTaskBegin(int i, String str, NetworkTask networkTask) {
         LogHolder.logInfo("NXNetwork_Network_TaskManager", str + "-" + i + " onTaskBegin()");
         this.tasks.put(Integer.valueOf(i), networkTask);
         RequestInfoManager.getInstance().addRequest(i);
     }
 
     @Override // com.tencent.qqlive.modules.vb.networkservice.core.TaskCallback
-    public void onFailure(int i, String str) {
+    public void onTaskFinish(int i, String str) {
         LogHolder.logInfo("NXNetwork_Network_TaskManager", str + "-" + i + " onTaskFinish()");
         this.tasks.remove(Integer.valueOf(i));
         RequestInfoManager.getInstance().removeRequest(i);
@@ -41,7 +41,7 @@ class TaskManager implements TaskCallback {
     }
 
     void execute(NetworkTask networkTask) {
-        // The task is not stored here; it enters the registry only when it calls onSuccess.
+        // The task is not stored here; it enters the registry only when it calls onTaskBegin.
         networkTask.execute();
     }
 }
