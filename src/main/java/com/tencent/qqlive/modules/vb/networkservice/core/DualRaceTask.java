@@ -138,9 +138,9 @@ class DualRaceTask extends NetworkTask {
                     v6Finished = true;
                     return;
                 }
-                requestRegistry.onTaskBegin(v6RequestId, logTag, DualRaceTask.this);
+                taskCallback.onTaskBegin(v6RequestId, logTag, DualRaceTask.this);
                 executeRequest(v6RequestId, v6Ip, v6Callback);
-                requestRegistry.onTaskFinish(v6RequestId, logTag);
+                taskCallback.onTaskFinish(v6RequestId, logTag);
             }
         });
         BackgroundExecutor.execute(new Runnable() {
@@ -152,9 +152,9 @@ class DualRaceTask extends NetworkTask {
                     v4Finished = true;
                     return;
                 }
-                requestRegistry.onTaskBegin(v4RequestId, logTag, DualRaceTask.this);
+                taskCallback.onTaskBegin(v4RequestId, logTag, DualRaceTask.this);
                 executeRequest(v4RequestId, v4Ip, v4Callback);
-                requestRegistry.onTaskFinish(v4RequestId, logTag);
+                taskCallback.onTaskFinish(v4RequestId, logTag);
             }
         });
 

@@ -28,7 +28,7 @@ abstract class NetworkTask implements BytesListener {
      */
     private WeakReference<ResponseCallback> listenerRef;
 
-    TaskCallback requestRegistry;
+    TaskCallback taskCallback;
     AddressManager addressManager;
 
     volatile TaskStatus state;
@@ -49,7 +49,7 @@ abstract class NetworkTask implements BytesListener {
     NetworkTask(@NonNull StateMachine stateMachine,
                 @NonNull Payload request,
                 Map<String, String> headers,
-                @NonNull TaskCallback requestRegistry,
+                @NonNull TaskCallback taskCallback,
                 @NonNull ResponseCallback listener,
                 @NonNull Transport networkSender,
                 @NonNull AddressManager nacManager) {
@@ -60,7 +60,7 @@ abstract class NetworkTask implements BytesListener {
         this.addressManager = nacManager;
         this.sender = networkSender;
         this.stateMachine = stateMachine;
-        this.requestRegistry = requestRegistry;
+        this.taskCallback = taskCallback;
         this.headers = headers;
         this.request = request;
         this.requestId = this.request.getType();
@@ -81,18 +81,18 @@ abstract class NetworkTask implements BytesListener {
             LogHolder.logInfo(TAG, taskName + " cancel() task :" + requestId);
             state = TaskStatus.Canceled;
             sender.cancel(requestId);
-            requestRegistry.onTaskFinish(requestId, taskName);
+            taskCallback.onTaskFinish(requestId, taskName);
         }
     }
 
     void execute() {
         // The task registers itself first. A task cancelled before it ran is then unregistered
         // again and still has its stats reported.
-        requestRegistry.onTaskBegin(requestId, taskName, this);
+        taskCallback.onTaskBegin(requestId, taskName, this);
 
         if (isCanceled()) {
             LogHolder.logInfo(TAG, taskName + " execute() request id :" + requestId + " canceled");
-            requestRegistry.onTaskFinish(requestId, taskName);
+            taskCallback.onTaskFinish(requestId, taskName);
             reportStats(requestId);
             return;
         }
@@ -140,13 +140,13 @@ abstract class NetworkTask implements BytesListener {
         ResponseCallback listener = listenerRef.get();
         if (listener == null) {
             LogHolder.logInfo(TAG, taskName + " onRequestFinish() network listener is null");
-            requestRegistry.onTaskFinish(requestId, taskName);
+            taskCallback.onTaskFinish(requestId, taskName);
             return;
         }
 
         if (isCanceled()) {
             LogHolder.logInfo(TAG, taskName + " onRequestFinish() task is canceled");
-            requestRegistry.onTaskFinish(requestId, taskName);
+            taskCallback.onTaskFinish(requestId, taskName);
             return;
         }
 
@@ -161,7 +161,7 @@ abstract class NetworkTask implements BytesListener {
         listener.onResponse(buildResponse(result), netResult);
 
         //回调之后无论成功失败都需要注销
-        requestRegistry.onTaskFinish(requestId, taskName);
+        taskCallback.onTaskFinish(requestId, taskName);
     }
 
     /**
