@@ -46,9 +46,9 @@ class RequestHelper {
         //1. 超时设置
         TimeoutPolicy timeoutPolicy = new TimeoutPolicy();
         IntPair pair = timeoutPolicy.getTimeouts(type);
-        builder.readTimeout(getConnectTimeout(pair, request), TimeUnit.SECONDS);
+        builder.readTimeout(getReadTimeout(pair, request), TimeUnit.SECONDS);
         builder.writeTimeout(getWriteTimeout(pair, request), TimeUnit.SECONDS);
-        builder.connectTimeout(getReadTimeout(pair, request), TimeUnit.SECONDS);
+        builder.connectTimeout(getConnectTimeout(pair, request), TimeUnit.SECONDS);
         //2. headers
         if (request.hasHeaders()) {
             HeaderInterceptor interceptor = new HeaderInterceptor(request.getHeaders());
@@ -86,21 +86,21 @@ class RequestHelper {
     }
 
     /**
-     * A request value of zero or less falls back to the pair's second element. Example: request 0
-     * with pair second 15 gives 15, and request 30 gives 30.
+     * A request value of zero or less falls back to the pair's second element, the connect timeout.
+     * Example: request 0 with pair second 15 gives 15, and request 30 gives 30.
      */
-    static long getReadTimeout(IntPair pair, BaseRequest request) {
-        long readTimeout;
-        int readTimeout2 = pair.getSecond();
+    static long getConnectTimeout(IntPair pair, BaseRequest request) {
+        long connectTimeout;
+        int policyTimeout = pair.getSecond();
 
-        long second = request.getConnectTimeout();
+        long requestTimeout = request.getConnectTimeout();
 
-        if (second <= 0) {
-            readTimeout = readTimeout2;
+        if (requestTimeout <= 0) {
+            connectTimeout = policyTimeout;
         } else {
-            readTimeout = second;
+            connectTimeout = requestTimeout;
         }
-        return readTimeout;
+        return connectTimeout;
     }
 
     /**
@@ -113,20 +113,20 @@ class RequestHelper {
     }
 
     /**
-     * A request value of zero or less falls back to the pair's first element.
+     * A request value of zero or less falls back to the pair's first element, the read/write timeout.
      */
-    static long getConnectTimeout(IntPair pair, BaseRequest request) {
-        long connectTimeout;
-        int readTimeout2 = pair.getFirst();
+    static long getReadTimeout(IntPair pair, BaseRequest request) {
+        long readTimeout;
+        int policyTimeout = pair.getFirst();
 
-        long second = request.getReadTimeout();
+        long requestTimeout = request.getReadTimeout();
 
-        if (second <= 0) {
-            connectTimeout = readTimeout2;
+        if (requestTimeout <= 0) {
+            readTimeout = policyTimeout;
         } else {
-            connectTimeout = second;
+            readTimeout = requestTimeout;
         }
-        return connectTimeout;
+        return readTimeout;
     }
 
     /**
@@ -159,18 +159,18 @@ class RequestHelper {
     }
 
     /**
-     * Falls back to the pair's first element, the same one the connect timeout uses.
+     * Falls back to the pair's first element, the same one the read timeout uses.
      */
     static long getWriteTimeout(IntPair pair, BaseRequest request) {
         long writeTimeout;
-        int readTimeout2 = pair.getFirst();
+        int policyTimeout = pair.getFirst();
 
-        long second = request.getWriteTimeout();
+        long requestTimeout = request.getWriteTimeout();
 
-        if (second <= 0) {
-            writeTimeout = readTimeout2;
+        if (requestTimeout <= 0) {
+            writeTimeout = policyTimeout;
         } else {
-            writeTimeout = second;
+            writeTimeout = requestTimeout;
         }
         return writeTimeout;
     }
