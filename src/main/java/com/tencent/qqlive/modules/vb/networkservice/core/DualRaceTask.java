@@ -110,7 +110,7 @@ class DualRaceTask extends NetworkTask {
         String URL = NetworkServiceHolder.getServerDomain();
 
         BytesRequest request = new BytesRequest();
-        request.setTimeout(requestId);
+        request.setTaskId(requestId);
         request.setMethod(HttpMethod.GET);
         request.setTag(ip);
         request.setUrl(URL);

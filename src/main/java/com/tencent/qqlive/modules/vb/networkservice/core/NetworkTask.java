@@ -115,14 +115,14 @@ abstract class NetworkTask implements BytesListener {
     /**
      * The request URL is the server domain. The resolved address travels only as the request tag.
      */
-    private void sendRequest(int timeoutMs,
+    private void sendRequest(int requestId,
                              String path,
                              byte[] body,
                              String domain,
                              String address,
                              Map<String, String> headers) {
         BytesRequest bytesRequest = new BytesRequest();
-        bytesRequest.setTimeout(timeoutMs);
+        bytesRequest.setTaskId(requestId);
         bytesRequest.setHeaders(headers);
         bytesRequest.setUrl(domain);
         bytesRequest.setTag(address);

@@ -139,7 +139,7 @@ class RequestHelper {
         if (request == null) return 0;
 
         BaseRequest queryRequest = request.tag(BaseRequest.class);
-        return queryRequest != null ? queryRequest.getTimeout() : 0;
+        return queryRequest != null ? queryRequest.getTaskId() : 0;
     }
 
     /**

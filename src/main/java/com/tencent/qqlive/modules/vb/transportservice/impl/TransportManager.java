@@ -58,13 +58,13 @@ public class TransportManager {
             // This is the same -30000 reported to the listener, meaning no task was dispatched.
             return -30000L;
         }
-        if (request.getTimeout() == 0) {
-            request.setTimeout(RequestHelper.nextId());
+        if (request.getTaskId() == 0) {
+            request.setTaskId(RequestHelper.nextId());
         }
         TransportTask task = new TransportTask(request, taskDispatcher, listener);
         task.setClient(createHttpClient(request));
         taskDispatcher.dispatchTask(task);
-        return request.getTimeout();
+        return request.getTaskId();
     }
 
     /**

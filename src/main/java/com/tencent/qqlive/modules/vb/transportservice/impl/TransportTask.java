@@ -61,7 +61,7 @@ class TransportTask implements Runnable {
         this.taskListener = taskListener;
         this.request = request;
         this.path = request.getPath();
-        this.taskId = request.getTimeout();
+        this.taskId = request.getTaskId();
         this.state = TaskState.Pending;
         // The task is registered from the constructor, so TaskManager.cancelTask can find it
         // before it is dispatched or run.

@@ -32,7 +32,7 @@ public abstract class BaseRequest<D> {
     /**
      * 任务 ID
      */
-    private long timeout;
+    private long taskId;
     /**
      * 请求路径，用于日志输出
      */
@@ -98,8 +98,8 @@ public abstract class BaseRequest<D> {
         return readTimeout;
     }
 
-    public long getTimeout() {
-        return timeout;
+    public long getTaskId() {
+        return taskId;
     }
 
     public String getPath() {
@@ -164,8 +164,8 @@ public abstract class BaseRequest<D> {
         return this;
     }
 
-    public BaseRequest<D> setTimeout(long timeout) {
-        this.timeout = timeout;
+    public BaseRequest<D> setTaskId(long taskId) {
+        this.taskId = taskId;
         return this;
     }
 
