@@ -60,14 +60,14 @@ class MetricsEventListener extends okhttp3.EventListener {
     public void connectEnd(okhttp3.Call call, InetSocketAddress inetSocketAddress, Proxy proxy, okhttp3.Protocol protocol) {
         super.connectEnd(call, inetSocketAddress, proxy, protocol);
         long cost = System.currentTimeMillis() - connectStartTime;
-        TaskRegistry.getInstance().setDnsTime(this.taskId, cost);
+        TaskRegistry.getInstance().setRequestTime(this.taskId, cost);
     }
 
     @Override
     public void connectFailed(okhttp3.Call call, InetSocketAddress inetSocketAddress, Proxy proxy, okhttp3.Protocol protocol, IOException ioe) {
         super.connectFailed(call, inetSocketAddress, proxy, protocol, ioe);
         long cost = System.currentTimeMillis() - connectStartTime;
-        TaskRegistry.getInstance().setDnsTime(this.taskId, cost);
+        TaskRegistry.getInstance().setRequestTime(this.taskId, cost);
     }
 
     @Override
@@ -97,7 +97,7 @@ class MetricsEventListener extends okhttp3.EventListener {
     public void dnsEnd(okhttp3.Call call, String domainName, List<InetAddress> inetAddressList) {
         super.dnsEnd(call, domainName, inetAddressList);
         long cost = System.currentTimeMillis() - dnsStartTime;
-        TaskRegistry.getInstance().setResponseStartTime(taskId, cost);
+        TaskRegistry.getInstance().setConnectTime(taskId, cost);
     }
 
     @Override
@@ -120,7 +120,7 @@ class MetricsEventListener extends okhttp3.EventListener {
     public void requestBodyEnd(okhttp3.Call call, long byteCount) {
         super.requestBodyEnd(call, byteCount);
         long cost = System.currentTimeMillis() - requestStartTime;
-        TaskRegistry.getInstance().setBytesSent(taskId, cost);
+        TaskRegistry.getInstance().setSendTime(taskId, cost);
     }
 
     @Override
@@ -133,7 +133,7 @@ class MetricsEventListener extends okhttp3.EventListener {
     public void responseBodyEnd(okhttp3.Call call, long byteCount) {
         super.responseBodyEnd(call, byteCount);
         long cost = System.currentTimeMillis() - responseStartTime;
-        TaskRegistry.getInstance().setBytesReceived(taskId, cost);
+        TaskRegistry.getInstance().setWaitTime(taskId, cost);
     }
 
     @Override
@@ -147,7 +147,7 @@ class MetricsEventListener extends okhttp3.EventListener {
         super.secureConnectEnd(call, handshake);
 
         long cost = System.currentTimeMillis() - secureConnectStartTime;
-        TaskRegistry.getInstance().setConnectTime(taskId, cost);
+        TaskRegistry.getInstance().setResponseTime(taskId, cost);
     }
 
     @Override

@@ -63,7 +63,7 @@ class RetryInterceptor implements Interceptor {
             }
         }
         long bizID = RequestHelper.getRequestId(call);
-        TaskRegistry.getInstance().setProtocolVersion(bizID, tryCount - 1);
+        TaskRegistry.getInstance().setTotalTime(bizID, tryCount - 1);
         //将错误信息返回出来
         if (exception != null) {
             // Only the failure from the last attempt is rethrown; failures from earlier attempts

@@ -54,19 +54,19 @@ class TaskRegistry {
      * Lookup and write are not atomic. A remove() in between lets the write land on a detached
      * metrics object and still return true.
      */
-    boolean setRequestStartTime(long task, long requestStartTime) {
+    boolean setDnsTime(long task, long dnsTime) {
         TaskMetrics metrics = tasks.get(task);
         if (metrics != null) {
-            metrics.setDnsTime(requestStartTime);
+            metrics.setDnsTime(dnsTime);
             return true;
         }
         return false;
     }
 
-    boolean setResponseStartTime(long task, long responseStartTime) {
+    boolean setConnectTime(long task, long connectTime) {
         TaskMetrics metrics = tasks.get(task);
         if (metrics != null) {
-            metrics.setConnectTime(responseStartTime);
+            metrics.setConnectTime(connectTime);
             return true;
         }
         return false;
@@ -81,7 +81,7 @@ class TaskRegistry {
         return false;
     }
 
-    boolean setHost(long task, String protocol) {
+    boolean setProtocol(long task, String protocol) {
         TaskMetrics metrics = tasks.get(task);
         if (metrics != null) {
             metrics.setProtocol(protocol);
@@ -90,7 +90,7 @@ class TaskRegistry {
         return false;
     }
 
-    boolean setCancelled(long task, boolean reused) {
+    boolean setReused(long task, boolean reused) {
         TaskMetrics metrics = tasks.get(task);
         if (metrics != null) {
             metrics.setReused(reused);
@@ -99,7 +99,7 @@ class TaskRegistry {
         return false;
     }
 
-    boolean setRetryCount(long task, long receiveTime) {
+    boolean setReceiveTime(long task, long receiveTime) {
         TaskMetrics metrics = tasks.get(task);
         if (metrics != null) {
             metrics.setReceiveTime(receiveTime);
@@ -108,7 +108,7 @@ class TaskRegistry {
         return false;
     }
 
-    boolean setRemoteAddress(long task, String host) {
+    boolean setHost(long task, String host) {
         TaskMetrics metrics = tasks.get(task);
         if (metrics != null) {
             metrics.setHost(host);
@@ -117,7 +117,7 @@ class TaskRegistry {
         return false;
     }
 
-    boolean setErrorMessage(long task, String ip) {
+    boolean setIp(long task, String ip) {
         TaskMetrics metrics = tasks.get(task);
         if (metrics != null) {
             metrics.setIp(ip);
@@ -126,7 +126,7 @@ class TaskRegistry {
         return false;
     }
 
-    boolean setBytesSent(long task, long sendTime) {
+    boolean setSendTime(long task, long sendTime) {
         TaskMetrics metrics = tasks.get(task);
         if (metrics != null) {
             metrics.setSendTime(sendTime);
@@ -135,37 +135,37 @@ class TaskRegistry {
         return false;
     }
 
-    boolean setBytesReceived(long task, long bytesReceived) {
+    boolean setWaitTime(long task, long waitTime) {
         TaskMetrics metrics = tasks.get(task);
         if (metrics != null) {
-            metrics.setWaitTime(bytesReceived);
+            metrics.setWaitTime(waitTime);
             return true;
         }
         return false;
     }
 
-    boolean setProtocolVersion(long task, int protocolVersion) {
+    boolean setTotalTime(long task, int totalTime) {
         TaskMetrics metrics = tasks.get(task);
         if (metrics != null) {
-            metrics.setTotalTime(protocolVersion);
+            metrics.setTotalTime(totalTime);
             return true;
         }
         return false;
     }
 
-    boolean setDnsTime(long task, long dnsTime) {
+    boolean setRequestTime(long task, long requestTime) {
         TaskMetrics metrics = tasks.get(task);
         if (metrics != null) {
-            metrics.setRequestTime(dnsTime);
+            metrics.setRequestTime(requestTime);
             return true;
         }
         return false;
     }
 
-    boolean setConnectTime(long task, long connectTime) {
+    boolean setResponseTime(long task, long responseTime) {
         TaskMetrics metrics = tasks.get(task);
         if (metrics != null) {
-            metrics.setResponseTime(connectTime);
+            metrics.setResponseTime(responseTime);
             return true;
         }
         return false;

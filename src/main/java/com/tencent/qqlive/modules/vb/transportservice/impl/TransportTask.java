@@ -184,7 +184,7 @@ class TransportTask implements Runnable {
 
     private void recordResponseTime(long a) {
         long duration = System.currentTimeMillis() - a;
-        TaskRegistry.getInstance().setRequestStartTime(taskId, duration);//设置请求所用时长(毫秒)
+        TaskRegistry.getInstance().setDnsTime(taskId, duration);//设置请求所用时长(毫秒)
     }
 
     private void recordStatusCode(int i) {
@@ -193,7 +193,7 @@ class TransportTask implements Runnable {
 
     private void recordTotalTime() {
         long duration = System.currentTimeMillis() - startTime;
-        TaskRegistry.getInstance().setRetryCount(taskId, duration);//设置任务从创建到开始执行的时长(毫秒)
+        TaskRegistry.getInstance().setReceiveTime(taskId, duration);//设置任务从创建到开始执行的时长(毫秒)
     }
 
     private void recordConnectionInfo() {
@@ -201,10 +201,10 @@ class TransportTask implements Runnable {
         boolean isHttp2 = NetworkConfigHolder.isHttp2Enabled();
         String protocolVersion = (isHttp2 ? Protocol.HTTP_2 : Protocol.HTTP_1_1).name();
 
-        TaskRegistry.getInstance().setRemoteAddress(taskId, request.getUrl());
-        TaskRegistry.getInstance().setErrorMessage(taskId, request.getTag());
-        TaskRegistry.getInstance().setCancelled(taskId, isHttps);
-        TaskRegistry.getInstance().setHost(taskId, protocolVersion);
+        TaskRegistry.getInstance().setHost(taskId, request.getUrl());
+        TaskRegistry.getInstance().setIp(taskId, request.getTag());
+        TaskRegistry.getInstance().setReused(taskId, isHttps);
+        TaskRegistry.getInstance().setProtocol(taskId, protocolVersion);
     }
 
     /**
