@@ -86,7 +86,7 @@ class TransportTask implements Runnable {
         //组建请求
         Request req = builder.build();
         //检测 OkHttpClient 是否需要进行配置更新
-        if (hasTimeout(request) || hasBody(request)) {
+        if (hasTimeout(request) || hasHeaders(request)) {
             // This replaces the client field with one configured for this request. Later reads,
             // including dns() in executeRequest, use the replaced client.
             okHttpClient = RequestHelper.applyClientOptions(okHttpClient, request);
@@ -120,7 +120,7 @@ class TransportTask implements Runnable {
     /**
      * 判断是否含有请求头
      */
-    private boolean hasBody(BaseRequest request) {
+    private boolean hasHeaders(BaseRequest request) {
         return request.hasHeaders();
     }
 
