@@ -111,10 +111,7 @@ class TransportTask implements Runnable {
     }
 
     private TaskMetrics getMetrics() {
-        long bizID = taskId;
-        TaskRegistry registry = TaskRegistry.getInstance();
-        TaskMetrics metrics = registry.get(bizID);
-        return metrics;
+        return TaskRegistry.getInstance().get(taskId);
     }
 
     /**
