@@ -175,12 +175,12 @@ class TransportTask implements Runnable {
         DnsResolver dnsResolver = (DnsResolver) this.okHttpClient.dns();
         TaskResult response = new TransportTask2(path, taskId, call, dnsResolver).execute5();
         response.duration = System.currentTimeMillis() - startTime;
-        recordResponseTime(startTime);
+        recordRequestDuration(startTime);
         return response;
     }
 
-    private void recordResponseTime(long a) {
-        long duration = System.currentTimeMillis() - a;
+    private void recordRequestDuration(long requestStartTime) {
+        long duration = System.currentTimeMillis() - requestStartTime;
         TaskRegistry.getInstance().setDnsTime(taskId, duration);//设置请求所用时长(毫秒)
     }
 
@@ -188,7 +188,7 @@ class TransportTask implements Runnable {
         TaskRegistry.getInstance().setStatusCode(taskId, i);//设置响应状态码
     }
 
-    private void recordTotalTime() {
+    private void recordQueueTime() {
         long duration = System.currentTimeMillis() - startTime;
         TaskRegistry.getInstance().setReceiveTime(taskId, duration);//设置任务从创建到开始执行的时长(毫秒)
     }
@@ -244,7 +244,7 @@ class TransportTask implements Runnable {
      */
     @Override
     public void run() {
-        recordTotalTime();
+        recordQueueTime();
         //将所有 HTTP 相关数据的配置放在工作线程中执行
         boolean canceled;
         synchronized (this) {
