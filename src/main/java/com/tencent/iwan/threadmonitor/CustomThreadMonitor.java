@@ -49,7 +49,7 @@ public class CustomThreadMonitor implements TaskListener {
      * every later call.
      */
     @Override
-    public void onTasksAdded(List<TaskInfo> runningTasks) {
+    public void onExecutingTasksChecked(List<TaskInfo> runningTasks) {
         for (TaskInfo taskInfo : runningTasks) {
             long runtime = taskInfo.getElapsedTime();
             //任务超时
@@ -73,7 +73,7 @@ public class CustomThreadMonitor implements TaskListener {
      * reported together with the queue size.
      */
     @Override
-    public void onTasksMoved(List<TaskInfo> runningTasks, List<TaskInfo> waitingTasks) {
+    public void onQueueChanged(List<TaskInfo> runningTasks, List<TaskInfo> waitingTasks) {
         int queueSize = waitingTasks.size();
         //监控ThreadPool中线程是否足够处理请求
         if(queueSize > queueThreshold){
@@ -106,7 +106,7 @@ public class CustomThreadMonitor implements TaskListener {
      * is not.
      */
     @Override
-    public void onTaskRemoved(TaskInfo taskInfo) {
+    public void onTaskExecuted(TaskInfo taskInfo) {
         long runtime = taskInfo.getElapsedTime();
         //任务超时
         if (runtime > executedRunTimeThreshold) {

@@ -9,22 +9,22 @@ import java.util.List;
 public interface TaskListener {
 
     /**
-     * 新任务添加
-     * @param currentTask 需要关注的任务
+     * 执行中任务定时检查
+     * @param executingTasks 执行中的任务
      */
-    public void onTasksAdded(List<TaskInfo> currentTask);
+    public void onExecutingTasksChecked(List<TaskInfo> executingTasks);
 
     /**
      * 任务队列变更
-     * @param oldTaskList 旧的任务队列
-     * @param newTaskList 新的任务队列
+     * @param executingTasks 执行中的任务
+     * @param queueTasks 队列中等待的任务
      */
-    public void onTasksMoved(List<TaskInfo> oldTaskList, List<TaskInfo> newTaskList);
+    public void onQueueChanged(List<TaskInfo> executingTasks, List<TaskInfo> queueTasks);
 
     /**
-     * 任务移除
+     * 任务执行完成
      * @param currentTaskInfo 需要关注的任务
      */
-    public void onTaskRemoved(TaskInfo currentTaskInfo);
+    public void onTaskExecuted(TaskInfo currentTaskInfo);
 
 }

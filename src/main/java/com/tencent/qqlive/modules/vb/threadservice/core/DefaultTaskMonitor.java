@@ -38,7 +38,7 @@ class DefaultTaskMonitor implements TaskListener {
     }
 
     @Override
-    public void onTasksAdded(List<TaskInfo> tasks) {
+    public void onExecutingTasksChecked(List<TaskInfo> tasks) {
         for (TaskInfo info : tasks) {
             long runtime = info.getElapsedTime();
             // The comparison is strict, so a task at exactly 5000 ms is not reported.
@@ -50,7 +50,7 @@ class DefaultTaskMonitor implements TaskListener {
     }
 
     @Override
-    public void onTasksMoved(List<TaskInfo> executingTasks, List<TaskInfo> queueTasks) {
+    public void onQueueChanged(List<TaskInfo> executingTasks, List<TaskInfo> queueTasks) {
         int queueSize = queueTasks.size();
         if (queueSize > maxQueueSize) {
             LogHolder.warn("ThreadMonitor", "work queue size (" + queueSize + ") is too long!");
@@ -68,7 +68,7 @@ class DefaultTaskMonitor implements TaskListener {
     }
 
     @Override
-    public void onTaskRemoved(TaskInfo task) {
+    public void onTaskExecuted(TaskInfo task) {
         long runtime = task.getElapsedTime();
         if (runtime > executedThresholdMs) {
             LogHolder.warn("ThreadMonitor", "executed runnable = " + task.getRunnable().toString() + ", runtime = " + runtime + "ms");

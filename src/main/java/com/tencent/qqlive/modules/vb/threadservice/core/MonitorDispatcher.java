@@ -35,7 +35,7 @@ class MonitorDispatcher {
 
     public void onTaskExecuted(TaskInfo task) {
         if (enabled) {
-            monitor.onTaskRemoved(task);
+            monitor.onTaskExecuted(task);
         }
     }
 
@@ -56,8 +56,8 @@ class MonitorDispatcher {
             future = scheduler.scheduleAtFixedRate(new Runnable() {
                 @Override
                 public void run() {
-                    // Snapshots are delivered through onTasksAdded.
-                    monitor.onTasksAdded(source.getTasks());
+                    // Snapshots are delivered through onExecutingTasksChecked.
+                    monitor.onExecutingTasksChecked(source.getTasks());
                 }
             }, 1, 1, TimeUnit.MINUTES);
         }
@@ -71,7 +71,7 @@ class MonitorDispatcher {
      */
     public void onQueueChanged(List<TaskInfo> executingTasks, List<TaskInfo> queueTasks) {
         if (enabled) {
-            monitor.onTasksMoved(executingTasks, queueTasks);
+            monitor.onQueueChanged(executingTasks, queueTasks);
         }
     }
 }
