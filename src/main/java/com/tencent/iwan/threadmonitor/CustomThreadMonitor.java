@@ -58,7 +58,7 @@ public class CustomThreadMonitor implements TaskListener {
                 IWanLog.info("CustomThreadMonitor", "executing runnable = " + name
                         + ", runtime = " + runtime + "ms");
 
-                String stackInfo = formatStackTrace(taskInfo.getStackTrace2());
+                String stackInfo = formatStackTrace(taskInfo.getStackTrace());
                 IWanLog.info("CustomThreadMonitor", "stack : " + stackInfo);
 
                 //上报任务执行
@@ -89,7 +89,7 @@ public class CustomThreadMonitor implements TaskListener {
                     IWanLog.info("CustomThreadMonitor", "executing runnable = " + name
                             + ", runtime = " + runtime + "ms");
 
-                    String stackInfo = formatStackTrace(taskInfo.getStackTrace2());
+                    String stackInfo = formatStackTrace(taskInfo.getStackTrace());
                     IWanLog.info("CustomThreadMonitor", "stack : " + stackInfo);
                     TaskReporter.reportTaskPushingEvent(runtime,name,stackInfo,queueSize);
                 }
@@ -112,7 +112,7 @@ public class CustomThreadMonitor implements TaskListener {
         if (runtime > executedRunTimeThreshold) {
             String name = taskInfo.getRunnable().toString();
 
-            String stackInfo = formatStackTrace(taskInfo.getStackTrace2());
+            String stackInfo = formatStackTrace(taskInfo.getStackTrace());
             IWanLog.info("CustomThreadMonitor", "executed runnable = " + name
                     + ", runtime = " + runtime + "ms");
             IWanLog.info("CustomThreadMonitor", "stack : " + stackInfo);

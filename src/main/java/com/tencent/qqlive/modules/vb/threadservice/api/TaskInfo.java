@@ -21,6 +21,6 @@ public interface TaskInfo {
      * 获取加入队列时的堆栈，时为了定位问题
      * @return 返回堆栈信息
      */
-    public StackTraceElement[] getStackTrace2();
+    public StackTraceElement[] getStackTrace();
 
 }

@@ -44,7 +44,7 @@ class DefaultTaskMonitor implements TaskListener {
             // The comparison is strict, so a task at exactly 5000 ms is not reported.
             if (runtime > executingThresholdMs) {
                 LogHolder.warn("ThreadMonitor", "executing runnable = " + info.getRunnable().toString() + ", runtime = " + runtime + "ms");
-                LogHolder.warn("ThreadMonitor", "stack : " + buildStackTrace(info.getStackTrace2()));
+                LogHolder.warn("ThreadMonitor", "stack : " + buildStackTrace(info.getStackTrace()));
             }
         }
     }
@@ -58,7 +58,7 @@ class DefaultTaskMonitor implements TaskListener {
                 long runtime = info.getElapsedTime();
                 if (runtime > executingThresholdMs) {
                     LogHolder.warn("ThreadMonitor", "executing runnable = " + info.getRunnable().toString() + ", runtime = " + runtime + "ms");
-                    LogHolder.warn("ThreadMonitor", "stack : " + buildStackTrace(info.getStackTrace2()));
+                    LogHolder.warn("ThreadMonitor", "stack : " + buildStackTrace(info.getStackTrace()));
                 }
             }
             // The threshold doubles after each warning (8, 16, 32...). A queue stuck at one length
@@ -72,7 +72,7 @@ class DefaultTaskMonitor implements TaskListener {
         long runtime = task.getElapsedTime();
         if (runtime > executedThresholdMs) {
             LogHolder.warn("ThreadMonitor", "executed runnable = " + task.getRunnable().toString() + ", runtime = " + runtime + "ms");
-            LogHolder.warn("ThreadMonitor", "stack : " + buildStackTrace(task.getStackTrace2()));
+            LogHolder.warn("ThreadMonitor", "stack : " + buildStackTrace(task.getStackTrace()));
         }
     }
 }

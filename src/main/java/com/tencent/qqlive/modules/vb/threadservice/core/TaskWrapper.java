@@ -21,7 +21,7 @@ class TaskWrapper implements Runnable, TaskInfo {
                        ThreadPriority priority,
                        TaskCompletionCallback listener) {
         this.runnable = runnable;
-        // Captured on the submitting thread. getStackTrace2 returns it for debugging.
+        // Captured on the submitting thread. getStackTrace returns it for debugging.
         this.stackTrace = Thread.currentThread().getStackTrace();
         this.taskName = taskName;
         this.priority = priority;
@@ -59,7 +59,7 @@ class TaskWrapper implements Runnable, TaskInfo {
      * @return The stack trace StackTraceElement[]
      */
     @Override
-    public StackTraceElement[] getStackTrace2() {
+    public StackTraceElement[] getStackTrace() {
         return this.stackTrace;
     }
 
