@@ -143,7 +143,7 @@ public class DeviceUtils {
             return "";
         }
         if (TextUtils.isEmpty(versionName)) {
-            versionName = platformInfoService.getVersionInfo().getChannelName();
+            versionName = platformInfoService.getVersionInfo().getVersionName();
         }
         return versionName;
     }
@@ -157,11 +157,11 @@ public class DeviceUtils {
     }
 
     public static int getVersionCode() {
-        return platformInfoService.getVersionInfo().getChannelType();
+        return platformInfoService.getVersionInfo().getVersionCode();
     }
 
     public static String getVersionName() {
-        return platformInfoService.getVersionInfo().getChannelName();
+        return platformInfoService.getVersionInfo().getVersionName();
     }
 
     /**

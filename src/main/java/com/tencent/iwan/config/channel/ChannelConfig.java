@@ -53,7 +53,7 @@ public class ChannelConfig {
     }
 
     public int getVersionCode() {
-        return RAApplicationContext.getGlobalContext().getService(IVBPlatformInfoService.class).getVersionInfo().getChannelType();
+        return RAApplicationContext.getGlobalContext().getService(IVBPlatformInfoService.class).getVersionInfo().getVersionCode();
     }
 
     /**

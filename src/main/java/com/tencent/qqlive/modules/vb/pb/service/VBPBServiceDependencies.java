@@ -261,22 +261,22 @@ public class VBPBServiceDependencies {
 
             @Override
             public String getServiceName() {
-                return channelInfo.getChannelName();
+                return channelInfo.getVersionName();
             }
 
             @Override
             public String getServiceKey() {
-                return channelInfo.getChannelTag();
+                return channelInfo.getPlatformVersion();
             }
 
             @Override
             public int getTimeoutMillis() {
-                return channelInfo.getSubChannelId();
+                return channelInfo.getPlatformId();
             }
 
             @Override
             public int getRetryCount() {
-                return channelInfo.getChannelType();
+                return channelInfo.getVersionCode();
             }
 
             @Override

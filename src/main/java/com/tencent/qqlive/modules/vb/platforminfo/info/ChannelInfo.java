@@ -10,12 +10,12 @@ public interface ChannelInfo {
 
     int getChannelId();
 
-    int getSubChannelId();
-    int getChannelType();
+    int getPlatformId();
+    int getVersionCode();
 
-   String getChannelTag();
+   String getPlatformVersion();
 
-    String getChannelName();
+    String getVersionName();
 
    void storeChannelId(int channelId);
 

@@ -57,23 +57,23 @@ class VersionInfoImpl implements ChannelInfo {
     }
 
     @Override
-    public String getChannelName() {
+    public String getVersionName() {
         return PlatformInfoStorage.readString("vb_platformInfo_version_name", "");
     }
 
     @Override
-    public String getChannelTag() {
+    public String getPlatformVersion() {
         // Joins d_2.e(), the SDK level and the release string with commas.
         return d_2.e() + "," + (android.os.Build.VERSION.SDK_INT >= 15 ? android.os.Build.VERSION.SDK_INT : android.os.Build.VERSION.SDK) + "," + android.os.Build.VERSION.RELEASE;
     }
 
     @Override
-    public int getSubChannelId() {
+    public int getPlatformId() {
         return PlatformInfoStorage.readInt("vb_platformInfo_platform_id", 0);
     }
 
     @Override
-    public int getChannelType() {
+    public int getVersionCode() {
         return PlatformInfoStorage.readInt("vb_platformInfo_version_code", 0);
     }
 
@@ -111,12 +111,12 @@ class VersionInfoImpl implements ChannelInfo {
     @Override
     public String toString() {
         // Each label follows the key the getter reads. For example, VersionCode comes from
-        // getChannelType, which reads vb_platformInfo_version_code.
-        return "VersionCode=" + getChannelType() + "\n"
-                + " VersionName=" + getChannelName() + "\n"
-                + " PlatformVersion=" + getChannelTag() + "\n"
+        // getVersionCode, which reads vb_platformInfo_version_code.
+        return "VersionCode=" + getVersionCode() + "\n"
+                + " VersionName=" + getVersionName() + "\n"
+                + " PlatformVersion=" + getPlatformVersion() + "\n"
                 + " AppId=" + getAppId() + "\n"
-                + " PlatformId=" + getSubChannelId() + "\n"
+                + " PlatformId=" + getPlatformId() + "\n"
                 + " ChannelId=" + getChannelId();
     }
 }
