@@ -1,8 +1,8 @@
 package com.tencent.qqlive.modules.vb.platforminfo.info;
 
 /**
- * PlatformInfoInitializer stores sub-channel, tag, flag and type at startup. The channel id comes
- * through PlatformInfoManager.
+ * PlatformInfoInitializer stores version code, version name, platform id and app id at startup.
+ * The channel id comes through PlatformInfoManager.
  */
 public interface ChannelInfo {
 
@@ -19,12 +19,12 @@ public interface ChannelInfo {
 
    void storeChannelId(int channelId);
 
-    void storeSubChannelId(int subChannelId);
+    void storeVersionCode(int versionCode);
 
-    void storeChannelFlag(int channelFlag);
+    void storePlatformId(int platformId);
 
-    void storeChannelType(int channelType);
+    void storeAppId(int appId);
 
-    void storeChannelTag(String channelTag);
+    void storeVersionName(String versionName);
 
 }

@@ -25,10 +25,10 @@ public class PlatformInfoInitializer {
         PlatformInfoLogger.setLogger(platformInfoLog);
         // Only the application context is kept, so a passed Activity is not retained.
         PlatformInfoManager.getInstance().setAppContext(context.getApplicationContext());
-        PlatformInfoManager.getInstance().getChannelInfo().storeSubChannelId(subChannel);
-        PlatformInfoManager.getInstance().getChannelInfo().storeChannelTag(channelTag);
-        PlatformInfoManager.getInstance().getChannelInfo().storeChannelFlag(channelFlag);
-        PlatformInfoManager.getInstance().getChannelInfo().storeChannelType(channelType);
+        PlatformInfoManager.getInstance().getChannelInfo().storeVersionCode(subChannel);
+        PlatformInfoManager.getInstance().getChannelInfo().storeVersionName(channelTag);
+        PlatformInfoManager.getInstance().getChannelInfo().storePlatformId(channelFlag);
+        PlatformInfoManager.getInstance().getChannelInfo().storeAppId(channelType);
     }
 
 

@@ -78,12 +78,12 @@ class VersionInfoImpl implements ChannelInfo {
     }
 
     @Override
-    public void storeSubChannelId(int subChannelId) {
-        PlatformInfoStorage.writeInt("vb_platformInfo_version_code", subChannelId, true);
+    public void storeVersionCode(int versionCode) {
+        PlatformInfoStorage.writeInt("vb_platformInfo_version_code", versionCode, true);
     }
 
     @Override
-    public void storeChannelType(int appId) {
+    public void storeAppId(int appId) {
         PlatformInfoStorage.writeInt("vb_platformInfo_app_id", appId, true);
     }
 
@@ -93,13 +93,13 @@ class VersionInfoImpl implements ChannelInfo {
     }
 
     @Override
-    public void storeChannelFlag(int subChannelId) {
-        PlatformInfoStorage.writeInt("vb_platformInfo_platform_id", subChannelId, true);
+    public void storePlatformId(int platformId) {
+        PlatformInfoStorage.writeInt("vb_platformInfo_platform_id", platformId, true);
     }
 
     @Override
-    public void storeChannelTag(String channelTag) {
-        PlatformInfoStorage.writeString("vb_platformInfo_version_name", channelTag, true);
+    public void storeVersionName(String versionName) {
+        PlatformInfoStorage.writeString("vb_platformInfo_version_name", versionName, true);
     }
 
     @Override
