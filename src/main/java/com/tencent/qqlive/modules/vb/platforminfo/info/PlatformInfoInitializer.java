@@ -8,7 +8,7 @@ public class PlatformInfoInitializer {
      * Must run before PlatformInfoManager.getInstance is first used. Its DeviceInfoProvider
      * registers store observers in its constructor, and they are lost if no store is set yet.
      */
-    public static void init(Context context, int subChannel, String channelTag, int channelFlag, int channelType,
+    public static void init(Context context, int versionCode, String versionName, int platformId, int appId,
                             KeyValueStore keyValueStore, PlatformInfoLog platformInfoLog) {
         if (context == null) {
             throw new IllegalArgumentException("Context must not be null");
@@ -25,10 +25,10 @@ public class PlatformInfoInitializer {
         PlatformInfoLogger.setLogger(platformInfoLog);
         // Only the application context is kept, so a passed Activity is not retained.
         PlatformInfoManager.getInstance().setAppContext(context.getApplicationContext());
-        PlatformInfoManager.getInstance().getChannelInfo().storeVersionCode(subChannel);
-        PlatformInfoManager.getInstance().getChannelInfo().storeVersionName(channelTag);
-        PlatformInfoManager.getInstance().getChannelInfo().storePlatformId(channelFlag);
-        PlatformInfoManager.getInstance().getChannelInfo().storeAppId(channelType);
+        PlatformInfoManager.getInstance().getChannelInfo().storeVersionCode(versionCode);
+        PlatformInfoManager.getInstance().getChannelInfo().storeVersionName(versionName);
+        PlatformInfoManager.getInstance().getChannelInfo().storePlatformId(platformId);
+        PlatformInfoManager.getInstance().getChannelInfo().storeAppId(appId);
     }
 
 

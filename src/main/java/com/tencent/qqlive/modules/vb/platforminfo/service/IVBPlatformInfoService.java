@@ -5,20 +5,20 @@ import com.tencent.qqlive.modules.vb.platforminfo.info.ChannelInfo;
 import com.tencent.qqlive.modules.vb.platforminfo.info.PlatformInfoProvider;
 
 /**
- * Public entry point for platform and version data. init takes appId, versionName, versionCode and
- * platformId. Each store method saves one value for later reads.
+ * Public entry point for platform and version data. init takes versionCode, versionName, platformId and
+ * appId. Each store method saves one value for later reads.
  */
 public interface IVBPlatformInfoService {
 
     /**
      * 初始化VB模块
      *
-     * @param appId       应用Id
-     * @param versionName 应用版本号
      * @param versionCode 应用版本号对应的code号
+     * @param versionName 应用版本号
      * @param platformId  平台Id
+     * @param appId       应用Id
      */
-    void init(int appId, String versionName, int versionCode, int platformId);
+    void init(int versionCode, String versionName, int platformId, int appId);
 
     /**
      * 获取设备信息

@@ -49,9 +49,9 @@ class PlatformInfoServiceBridge {
         };
     }
 
-    public static void initialize(int appId, String versionName, int versionCode, int platformId) {
+    public static void initialize(int versionCode, String versionName, int platformId, int appId) {
         // Each call creates a new store and a new logger.
-        PlatformInfoInitializer.init(RAApplicationContext.getGlobalContext().getContext(), appId, versionName, versionCode, platformId, createKvStore(), createPlatformLogger());
+        PlatformInfoInitializer.init(RAApplicationContext.getGlobalContext().getContext(), versionCode, versionName, platformId, appId, createKvStore(), createPlatformLogger());
     }
 
     /**

@@ -26,9 +26,9 @@ public class VBPlatformInfoService implements IVBPlatformInfoService {
     }
 
     @Override
-    public void init(int appId, String versionName, int versionCode, int platformId) {
+    public void init(int versionCode, String versionName, int platformId, int appId) {
         // The bridge adds the framework context, a KV store and a logger to these four values.
-        PlatformInfoServiceBridge.initialize(appId, versionName, versionCode, platformId);
+        PlatformInfoServiceBridge.initialize(versionCode, versionName, platformId, appId);
     }
 
     @Override
