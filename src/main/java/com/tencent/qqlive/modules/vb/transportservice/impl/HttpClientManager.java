@@ -50,7 +50,7 @@ class HttpClientManager {
         builder.dns(dns);
 
         // Each call gets its own MetricsEventListener because its start-time fields are per call.
-        // All of them share the DnsResolver passed to builder.f above.
+        // All of them share the DnsResolver passed to builder.dns above.
         okhttp3.EventListener.Factory listenerFactory = new okhttp3.EventListener.Factory() {
             @Override
             public okhttp3.EventListener create(okhttp3.Call call) {
@@ -101,7 +101,7 @@ class HttpClientManager {
      *
      * @param context       context
      * @param isFollowRedir whether the shared client is used
-     * @return g.c0
+     * @return OkHttpClient
      */
     synchronized okhttp3.OkHttpClient getClient(Context context, boolean isFollowRedir) {
         // Only the shared client is cached. With false, every call builds and returns a separate
@@ -120,7 +120,7 @@ class HttpClientManager {
      */
     synchronized void reset2() {
         TransportLog.logInfo("NXNetwork_Transport_HttpImpl", "reset() reset OkHttp Client");
-        // If client.j() is not a DnsResolver, the cast throws ClassCastException before the pool
+        // If client.dns() is not a DnsResolver, the cast throws ClassCastException before the pool
         // or the cached client is touched.
         if (client != null) {
             ((DnsResolver) client.dns()).clearCache();

@@ -73,8 +73,8 @@ class MetricsEventListener extends okhttp3.EventListener {
     @Override
     public void connectStart(okhttp3.Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
         super.connectStart(call, inetSocketAddress, proxy);
-        // The time is stamped before the null check, so d and e still get a start time when the
-        // address is unresolved.
+        // The time is stamped before the null check, so connectEnd and connectFailed still get a
+        // start time when the address is unresolved.
         connectStartTime = System.currentTimeMillis();
 
         InetAddress ipAddr = inetSocketAddress.getAddress();
@@ -103,7 +103,7 @@ class MetricsEventListener extends okhttp3.EventListener {
     @Override
     public void dnsStart(okhttp3.Call call, String domainName) {
         super.dnsStart(call, domainName);
-        // This is read later by i; it is stamped before the logging and host registration below.
+        // This is read later by dnsEnd; it is stamped before the logging and host registration below.
         dnsStartTime = System.currentTimeMillis();
 
         BaseRequest request = call.request().tag(BaseRequest.class);
