@@ -28,7 +28,7 @@ public final class CellType {
 
     static {
         // Results: userInfoType 0, receivedGiftType 2, gameDownloadType 3, and headerType ends at
-        // 4; 1 goes unused. Each cell's getExceptionHandler returns one of these, so they must
+        // 4; 1 goes unused. Each cell's getItemType returns one of these, so they must
         // stay distinct.
         int i = headerType;
         int i1 = headerType = i + 1;

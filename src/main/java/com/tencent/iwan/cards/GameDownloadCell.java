@@ -280,7 +280,7 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
     }
 
     @Override
-    public int getExceptionHandler() {
+    public int getItemType() {
         return CellType.INSTANCE.getGameDownloadType();
     }
 

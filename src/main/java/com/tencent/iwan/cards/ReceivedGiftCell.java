@@ -26,7 +26,7 @@ public final class ReceivedGiftCell extends RVBaseCell<SendHistoryExt, CellRecei
     }
 
     @Override
-    public int getExceptionHandler() {
+    public int getItemType() {
         return CellType.INSTANCE.getReceivedGiftType();
     }
 

@@ -113,7 +113,7 @@ public final class UserInfoCell extends RVBaseCell<IVBLoginBaseAccountInfo, Cell
     }
 
     @Override
-    public int getExceptionHandler() {
+    public int getItemType() {
         return CellType.INSTANCE.getUserInfoType();
     }
 

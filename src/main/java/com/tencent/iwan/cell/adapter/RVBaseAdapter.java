@@ -49,8 +49,8 @@ public abstract class RVBaseAdapter<C extends RVBaseCell> extends RecyclerView.A
 
     @Override
     public int getItemViewType(int position) {
-        // The cell's getExceptionHandler value serves as its view type.
-        return items.get(position).getExceptionHandler();
+        // The cell's getItemType value serves as its view type.
+        return items.get(position).getItemType();
     }
 
     @Override
@@ -75,7 +75,7 @@ public abstract class RVBaseAdapter<C extends RVBaseCell> extends RecyclerView.A
         // The holder is built by the first cell whose type matches. A type with no matching cell
         // throws.
         for (int i = 0; i < getItemCount(); i++) {
-            if (viewType == items.get(i).getExceptionHandler()){
+            if (viewType == items.get(i).getItemType()){
                 return items.get(i).createViewHolder(parent,viewType);
             }
         }

@@ -23,7 +23,7 @@ class BottomTextCell(data: String?) : StateCell<String?, RvBottomLayoutBinding>(
     private var showArrow = false
     private var arrowResId = 0
 
-    override fun getExceptionHandler(): Int {
+    override fun getItemType(): Int {
         return RVSimpleAdapter.NO_MORE_TYPE
     }
 

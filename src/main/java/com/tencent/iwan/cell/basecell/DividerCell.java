@@ -37,7 +37,7 @@ public final class DividerCell extends BaseOneViewCell<Integer> {
     }
 
     @Override
-    public int getExceptionHandler() {
+    public int getItemType() {
         // Depends on padding and color. 8f dp gives MAX_VALUE - 308 - color; the dp is truncated,
         // so 8.5f gives the same value.
         return Integer.MAX_VALUE -300 - (int) paddingDp - color;

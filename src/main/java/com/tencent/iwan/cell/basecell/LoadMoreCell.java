@@ -46,7 +46,7 @@ public class LoadMoreCell extends StateCell<Object, RvLoadMoreLayoutBinding> {
     }
 
     @Override
-    public int getExceptionHandler() {
+    public int getItemType() {
         // Fixed value, one below Integer.MAX_VALUE.
         return Integer.MAX_VALUE - 1;
     }

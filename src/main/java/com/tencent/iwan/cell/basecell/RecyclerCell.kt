@@ -30,7 +30,7 @@ class RecyclerCell : BaseOneViewCell<RVSimpleAdapter>() {
         recyclerView.adapter = data
     }
 
-    override fun getExceptionHandler(): Int {
+    override fun getItemType(): Int {
         // The value follows the adapter instance's hash code.
         return data.hashCode()
     }

@@ -54,7 +54,7 @@ public final class TitleCell extends RVBaseCell<java.lang.String, CellTitleBindi
     }
 
     @Override
-    public int getExceptionHandler() {
+    public int getItemType() {
         // A null title maps to 0; otherwise equal titles give equal values.
         return getData()==null? 0 : getData().hashCode();
     }

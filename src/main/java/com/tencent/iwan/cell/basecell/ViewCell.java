@@ -25,7 +25,7 @@ public class ViewCell extends RVBaseCell<View, CellContainBinding> {
     }
 
     @Override
-    public int getExceptionHandler() {
+    public int getItemType() {
         // Returns the type given to the constructor.
         return itemType;
     }
