@@ -2,27 +2,27 @@ package com.tencent.qqlive.modules.vb.loginservice;
 
 /**
  * Receives provider results. LoginServiceRegistry sets it on each provider it registers, and every
- * callback carries the login type and request id.
+ * callback carries the login type and invoke id.
  */
 interface LoginEventListener {
 
-    void onTaskResult(int loginType, int requestId, int code, String message);
+    void onTaskResult(int loginType, int invokeId, int code, String message);
 
-    void onTaskError(int loginType, int requestId, int code, String message);
+    void onTaskError(int loginType, int invokeId, int code, String message);
 
-    void onPollState(int loginType, int requestId);
+    void onPollState(int loginType, int invokeId);
 
-    void onPollError(int loginType, int requestId);
+    void onPollError(int loginType, int invokeId);
 
-    void onQrCodeReceived(int loginType, int requestId, String message, byte[] data, long time);
+    void onQrCodeReceived(int loginType, int invokeId, String path, byte[] data, long expireTime);
 
-    void onCancelled(int loginType, int requestId);
+    void onCancelled(int loginType, int invokeId);
 
-    void onLoginCancelled(int loginType, int requestId);
+    void onLoginCancelled(int loginType, int invokeId);
 
-    void onLoginFailed(int loginType, int requestId);
+    void onLoginFailed(int loginType, int invokeId);
 
-    void onLoginSucceeded(int loginType, int requestId, int code, String message, VBLoginAccountInfo accountInfo);
+    void onLoginSucceeded(int loginType, int invokeId, int code, String message, VBLoginAccountInfo accountInfo);
 
-    void onRefreshed(int loginType, int requestId, int code, String message, VBLoginAccountInfo accountInfo);
+    void onRefreshed(int loginType, int invokeId, int code, String message, VBLoginAccountInfo accountInfo);
 }
