@@ -18,7 +18,7 @@ interface LoginEventListener {
 
     void onCancelled(int loginType, int invokeId);
 
-    void onLoginCancelled(int loginType, int invokeId);
+    void onTokenStart(int loginType, int invokeId);
 
     void onLoginFailed(int loginType, int invokeId);
 

@@ -649,7 +649,7 @@ final class LoginManager2 implements LoginEventListener {
     }
 
     @Override
-    public void onLoginCancelled(int loginType, int invokeId) {
+    public void onTokenStart(int loginType, int invokeId) {
         Bundle bundle = errorBundle(loginType, invokeId, 0, "");
         notifyListeners(0, bundle);
     }

@@ -564,7 +564,7 @@ abstract class LoginRequestHandler implements AccountLoginProvider, LoginRequest
                 if (listener == null) {
                     return;
                 }
-                listener.onLoginCancelled(getLoginType(), invokeId);
+                listener.onTokenStart(getLoginType(), invokeId);
             }
         });
     }
