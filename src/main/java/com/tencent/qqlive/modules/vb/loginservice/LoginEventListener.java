@@ -12,7 +12,7 @@ interface LoginEventListener {
 
     void onPollState(int loginType, int invokeId);
 
-    void onPollError(int loginType, int invokeId);
+    void onQrCodeScanned(int loginType, int invokeId);
 
     void onQrCodeReceived(int loginType, int invokeId, String path, byte[] data, long expireTime);
 

@@ -687,7 +687,7 @@ final class LoginManager2 implements LoginEventListener {
     }
 
     @Override
-    public void onPollError(int loginType, int invokeId) {
+    public void onQrCodeScanned(int loginType, int invokeId) {
         Bundle bundle = errorBundle(loginType, invokeId, 0, "");
         notifyListeners(2, bundle);
     }

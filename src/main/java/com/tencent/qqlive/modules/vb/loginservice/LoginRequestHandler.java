@@ -543,7 +543,7 @@ abstract class LoginRequestHandler implements AccountLoginProvider, LoginRequest
                 if (listener == null) {
                     return;
                 }
-                listener.onPollError(getLoginType(), invokeId);
+                listener.onQrCodeScanned(getLoginType(), invokeId);
             }
         });
     }
