@@ -10,7 +10,7 @@ interface LoginEventListener {
 
     void onTaskError(int loginType, int invokeId, int code, String message);
 
-    void onPollState(int loginType, int invokeId);
+    void onTokenCancel(int loginType, int invokeId);
 
     void onQrCodeScanned(int loginType, int invokeId);
 

@@ -693,7 +693,7 @@ final class LoginManager2 implements LoginEventListener {
     }
 
     @Override
-    public void onPollState(int loginType, int invokeId) {
+    public void onTokenCancel(int loginType, int invokeId) {
         Bundle bundle = errorBundle(loginType, invokeId, 0, "");
         notifyListeners(3, bundle);
     }

@@ -591,7 +591,7 @@ abstract class LoginRequestHandler implements AccountLoginProvider, LoginRequest
                     if (listener == null) {
                         return;
                     }
-                    listener.onPollState(getLoginType(), invokeId);
+                    listener.onTokenCancel(getLoginType(), invokeId);
                 }
             });
         }
