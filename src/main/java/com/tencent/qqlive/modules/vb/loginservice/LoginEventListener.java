@@ -8,7 +8,7 @@ interface LoginEventListener {
 
     void onTaskResult(int loginType, int invokeId, int code, String message);
 
-    void onTaskError(int loginType, int invokeId, int code, String message);
+    void onTokenFinish(int loginType, int invokeId, int code, String message);
 
     void onTokenCancel(int loginType, int invokeId);
 

@@ -705,7 +705,7 @@ final class LoginManager2 implements LoginEventListener {
     }
 
     @Override
-    public void onTaskError(int loginType, int invokeId, int error, String message) {
+    public void onTokenFinish(int loginType, int invokeId, int error, String message) {
         // 错误回调给监听者
         Bundle bundle = errorBundle(loginType, invokeId, error, message);
         notifyListeners(4, bundle);

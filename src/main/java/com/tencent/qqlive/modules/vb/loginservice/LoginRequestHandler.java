@@ -762,7 +762,7 @@ abstract class LoginRequestHandler implements AccountLoginProvider, LoginRequest
                 if (listener == null) {
                     return;
                 }
-                listener.onTaskError(getLoginType(), invokeId, errCode, errMsg);
+                listener.onTokenFinish(getLoginType(), invokeId, errCode, errMsg);
             }
         });
     }
