@@ -16,7 +16,7 @@ interface LoginEventListener {
 
     void onQrCodeReceived(int loginType, int invokeId, String path, byte[] data, long expireTime);
 
-    void onCancelled(int loginType, int invokeId);
+    void onRefreshStart(int loginType, int invokeId);
 
     void onTokenStart(int loginType, int invokeId);
 

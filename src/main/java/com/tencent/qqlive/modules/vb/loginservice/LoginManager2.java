@@ -699,7 +699,7 @@ final class LoginManager2 implements LoginEventListener {
     }
 
     @Override
-    public void onCancelled(int loginType, int invokeId) {
+    public void onRefreshStart(int loginType, int invokeId) {
         Bundle bundle = errorBundle(loginType, invokeId, 0, "");
         notifyListeners(8, bundle);
     }

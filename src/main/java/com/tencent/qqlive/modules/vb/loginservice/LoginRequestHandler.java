@@ -749,7 +749,7 @@ abstract class LoginRequestHandler implements AccountLoginProvider, LoginRequest
                 if (listener == null) {
                     return;
                 }
-                listener.onCancelled(getLoginType(), invokeId);
+                listener.onRefreshStart(getLoginType(), invokeId);
             }
         });
     }
