@@ -20,7 +20,7 @@ interface LoginEventListener {
 
     void onTokenStart(int loginType, int invokeId);
 
-    void onLoginFailed(int loginType, int invokeId);
+    void onLogoutStart(int loginType, int invokeId);
 
     void onLoginSucceeded(int loginType, int invokeId, int code, String message, VBLoginAccountInfo accountInfo);
 

@@ -655,7 +655,7 @@ final class LoginManager2 implements LoginEventListener {
     }
 
     @Override
-    public void onLoginFailed(int loginType, int invokeId) {
+    public void onLogoutStart(int loginType, int invokeId) {
         Bundle bundle = errorBundle(loginType, invokeId, 0, "");
         notifyListeners(9, bundle);
 

@@ -775,7 +775,7 @@ abstract class LoginRequestHandler implements AccountLoginProvider, LoginRequest
                 if (listener == null) {
                     return;
                 }
-                listener.onLoginFailed(getLoginType(), invokeId);
+                listener.onLogoutStart(getLoginType(), invokeId);
             }
         });
     }
