@@ -6,7 +6,7 @@ package com.tencent.qqlive.modules.vb.loginservice;
  */
 interface LoginEventListener {
 
-    void onTaskResult(int loginType, int invokeId, int code, String message);
+    void onLogoutFinish(int loginType, int invokeId, int code, String message);
 
     void onTokenFinish(int loginType, int invokeId, int code, String message);
 

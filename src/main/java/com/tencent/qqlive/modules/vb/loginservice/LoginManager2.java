@@ -716,7 +716,7 @@ final class LoginManager2 implements LoginEventListener {
      * always get status 0 with the message.
      */
     @Override
-    public void onTaskResult(int loginType, int invokeId, int error, String message) {
+    public void onLogoutFinish(int loginType, int invokeId, int error, String message) {
         // 更新登录态为未登录
         accountManager.updateUserAccount(loginType, null, true);
         // 取消定时刷新

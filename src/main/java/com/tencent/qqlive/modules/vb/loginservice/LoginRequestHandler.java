@@ -736,7 +736,7 @@ abstract class LoginRequestHandler implements AccountLoginProvider, LoginRequest
                 if (listener == null) {
                     return;
                 }
-                listener.onTaskResult(getLoginType(), invokeId, errorCode, errorMsg);
+                listener.onLogoutFinish(getLoginType(), invokeId, errorCode, errorMsg);
             }
         });
     }
