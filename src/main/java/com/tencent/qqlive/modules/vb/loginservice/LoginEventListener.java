@@ -22,7 +22,7 @@ interface LoginEventListener {
 
     void onLogoutStart(int loginType, int invokeId);
 
-    void onLoginSucceeded(int loginType, int invokeId, int code, String message, VBLoginAccountInfo accountInfo);
+    void onRefreshFinish(int loginType, int invokeId, int code, String message, VBLoginAccountInfo accountInfo);
 
-    void onRefreshed(int loginType, int invokeId, int code, String message, VBLoginAccountInfo accountInfo);
+    void onLoginFinish(int loginType, int invokeId, int code, String message, VBLoginAccountInfo accountInfo);
 }

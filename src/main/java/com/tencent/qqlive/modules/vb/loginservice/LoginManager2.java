@@ -631,8 +631,8 @@ final class LoginManager2 implements LoginEventListener {
      * event 7 with the stored account, not the one passed in.
      */
     @Override
-    public void onLoginSucceeded(int loginType, int invokeId, int result, String message, VBLoginAccountInfo account) {
-        // 登录结果
+    public void onRefreshFinish(int loginType, int invokeId, int result, String message, VBLoginAccountInfo account) {
+        // 刷新结果
         boolean loginned = isAccountLoggedIn2(result);
         // 保存账号，更新登录态
         if (loginned) {
@@ -642,7 +642,7 @@ final class LoginManager2 implements LoginEventListener {
         }
         // 恢复定时刷新
         scheduleRefresh(loginType, isAccountLoggedIn2(result));
-        // 输出登录结果
+        // 输出刷新结果
         Bundle bundle = buildResultBundle(loginType, invokeId, result, message, accountManager.getAccount(loginType, true, true));
         notifyListeners(7, bundle);
 
@@ -662,7 +662,7 @@ final class LoginManager2 implements LoginEventListener {
     }
 
     @Override
-    public void onRefreshed(int loginType, int invokeId, int result, String message, VBLoginAccountInfo account) {
+    public void onLoginFinish(int loginType, int invokeId, int result, String message, VBLoginAccountInfo account) {
         // On failure nothing is saved. Only the video user id of the returned account goes out,
         // under "ex_data".
         boolean loginned = isAccountLoggedIn2(result);
@@ -678,7 +678,7 @@ final class LoginManager2 implements LoginEventListener {
                 extra.putLong("video_user_id", account.getVideoUserId());
             }
         }
-        // 输出刷新结果
+        // 输出登录结果
         Bundle bundle = buildResultBundle(loginType, invokeId, result, message, accountManager.getAccount(loginType, true, true));
         if (extra != null) {
             bundle.putBundle("ex_data", extra);

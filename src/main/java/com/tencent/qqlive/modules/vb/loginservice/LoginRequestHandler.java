@@ -710,7 +710,7 @@ abstract class LoginRequestHandler implements AccountLoginProvider, LoginRequest
                 if (listener == null) {
                     return;
                 }
-                listener.onRefreshed(getLoginType(), invokeId, errorCode, errorMsg, infoData);
+                listener.onLoginFinish(getLoginType(), invokeId, errorCode, errorMsg, infoData);
             }
         });
     }
@@ -723,7 +723,7 @@ abstract class LoginRequestHandler implements AccountLoginProvider, LoginRequest
                 if (listener == null) {
                     return;
                 }
-                listener.onLoginSucceeded(getLoginType(), invokeId, errorCode, errorMsg, infoData);
+                listener.onRefreshFinish(getLoginType(), invokeId, errorCode, errorMsg, infoData);
             }
         });
     }
