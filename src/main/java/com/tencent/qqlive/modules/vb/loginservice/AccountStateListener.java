@@ -4,7 +4,7 @@ package com.tencent.qqlive.modules.vb.loginservice;
  * Observer of account changes. Each account callback passes the account type.
  */
 public interface AccountStateListener {
-    void onStateChanged(int userTicketType);
+    void onAccountLogout(int type);
 
     void onAccountLoggedIn(int type, IVBLoginBaseAccountInfo accountInfo);
 

@@ -246,14 +246,14 @@ class LoginEventDispatcher
         handler.post(task);
     }
     
-    public void notifyStateChanged(final int type) {
+    public void notifyAccountLogout(final int type) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 ListenerList.Consumer<AccountStateListener> callback = new ListenerList.Consumer<AccountStateListener>() {
                     @Override
                     public void accept(AccountStateListener listener) {
-                        listener.onStateChanged(type);
+                        listener.onAccountLogout(type);
                     }
                 };
                 stateListeners.forEach(callback);

@@ -507,7 +507,7 @@ public class LoginManager implements LoginDaemonClient.DaemonListener {
         // overdue; a new logged-in one gives logged in.
         if (oldAccount == null || newAccount == null) {
             if (oldAccount != null && oldAccount.isLogin()) {
-                this.callbacks.notifyStateChanged(oldAccount.getLoginType());
+                this.callbacks.notifyAccountLogout(oldAccount.getLoginType());
             } else if (newAccount != null && newAccount.isOverdue()) {
                 this.callbacks.notifyAccountLoggedOut(newAccount.getLoginType(), newAccount);
             } else if (newAccount != null && newAccount.isLogin()) {
@@ -532,7 +532,7 @@ public class LoginManager implements LoginDaemonClient.DaemonListener {
                     if (newAccount.getVideoUserId() == oldAccount.getVideoUserId()) {
                         this.callbacks.notifyAccountLoggedIn(newAccount.getLoginType(), newAccount);
                     } else {
-                        this.callbacks.notifyStateChanged(oldAccount.getLoginType());
+                        this.callbacks.notifyAccountLogout(oldAccount.getLoginType());
                         this.callbacks.notifyAccountRefreshed(newAccount.getLoginType(), newAccount);
                     }
                 }
@@ -540,7 +540,7 @@ public class LoginManager implements LoginDaemonClient.DaemonListener {
                 this.callbacks.notifyAccountRefreshed(newAccount.getLoginType(), newAccount);
             }
         } else if (oldAccount.isOverdue() || oldAccount.isLogin()) {
-            this.callbacks.notifyStateChanged(newAccount.getLoginType());
+            this.callbacks.notifyAccountLogout(newAccount.getLoginType());
         }
     }
 
@@ -654,7 +654,7 @@ public class LoginManager implements LoginDaemonClient.DaemonListener {
         this.accountStore.updateUserAccount(type, account, false);
         if (isSuccessCode(errcode)) {
             this.callbacks.notifyLogoutCompleted(type, invokeId);
-            this.callbacks.notifyStateChanged(type);
+            this.callbacks.notifyAccountLogout(type);
         } else {
             this.callbacks.notifyLogoutError(type, invokeId, errcode, errmsg);
         }

@@ -611,7 +611,7 @@ class LoginManager
         if (!pendingSessions.containsKey(sessionId)) {
             Logger2.info("LoginManager", "onLogoutSuccess, NOT in pending map");
             // A logout with no pending request, such as the one issued after a failed login store,
-            // raises logoutCount so the next onStateChanged call is not passed on.
+            // raises logoutCount so the next onAccountLogout call is not passed on.
             logoutCount = incrementCount(logoutCount);
             return;
         }
@@ -643,7 +643,7 @@ class LoginManager
     }
 
     @Override
-    public void onStateChanged(int loginType) {
+    public void onAccountLogout(int loginType) {
         Logger2.info("LoginManager", "onAccountLogout, type:" + loginType + " logoutCount:" + logoutCount);
         if (hasPending(logoutCount)) {
             logoutCount = decrementCount(logoutCount);
@@ -764,7 +764,7 @@ class LoginManager
                 loginState = accountStore.isMainAccountType(loginType, false);
             } else if (requestType == 3) {
                 // loginState and pendingPattern are read before updatePattern, so both describe
-                // the state before the logout. onStateChanged uses pendingPattern once to decide
+                // the state before the logout. onAccountLogout uses pendingPattern once to decide
                 // whether the type was the main one.
                 loginState = accountStore.isMainAccountType(loginType, false);
                 pendingPattern = accountStore.getPattern(false);
@@ -877,7 +877,7 @@ class LoginManager
                     null);
 
         } else if (requestType == 3) {
-            // Swallows the next onStateChanged call.
+            // Swallows the next onAccountLogout call.
             logoutCount = incrementCount(logoutCount);
         } else if (requestType == 2) {
             // Swallows the next onAccountLoggedIn call.
