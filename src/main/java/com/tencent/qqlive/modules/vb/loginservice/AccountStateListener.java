@@ -8,7 +8,7 @@ public interface AccountStateListener {
 
     void onAccountLoggedIn(int type, IVBLoginBaseAccountInfo accountInfo);
 
-    void onAccountLoggedOut(int type, IVBLoginBaseAccountInfo accountInfo);
+    void onAccountOverdue(int type, IVBLoginBaseAccountInfo accountInfo);
 
     void onAccountRefreshed(int type, IVBLoginBaseAccountInfo accountInfo);
 }

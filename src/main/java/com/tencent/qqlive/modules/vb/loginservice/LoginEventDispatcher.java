@@ -261,7 +261,7 @@ class LoginEventDispatcher
         });
     }
     
-    public void notifyAccountLoggedOut(final int type,
+    public void notifyAccountOverdue(final int type,
             final IVBLoginBaseAccountInfo info) {
         LoginStateTask task = new LoginStateTask(this, type, info);
         handler.post(task);

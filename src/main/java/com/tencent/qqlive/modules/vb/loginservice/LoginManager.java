@@ -418,7 +418,7 @@ public class LoginManager implements LoginDaemonClient.DaemonListener {
         // Code 4 is not 0, so the refresh error is always dispatched first and the overdue notice
         // follows it.
         if (code == 4) {
-            this.callbacks.notifyAccountLoggedOut(type, account);
+            this.callbacks.notifyAccountOverdue(type, account);
         }
     }
 
@@ -509,7 +509,7 @@ public class LoginManager implements LoginDaemonClient.DaemonListener {
             if (oldAccount != null && oldAccount.isLogin()) {
                 this.callbacks.notifyAccountLogout(oldAccount.getLoginType());
             } else if (newAccount != null && newAccount.isOverdue()) {
-                this.callbacks.notifyAccountLoggedOut(newAccount.getLoginType(), newAccount);
+                this.callbacks.notifyAccountOverdue(newAccount.getLoginType(), newAccount);
             } else if (newAccount != null && newAccount.isLogin()) {
                 this.callbacks.notifyAccountRefreshed(newAccount.getLoginType(), newAccount);
             }
@@ -519,10 +519,10 @@ public class LoginManager implements LoginDaemonClient.DaemonListener {
         if (newAccount.isOverdue()) {
             if (oldAccount.isOverdue()) {
                 if (!newAccount.equals(oldAccount)) {
-                    this.callbacks.notifyAccountLoggedOut(newAccount.getLoginType(), newAccount);
+                    this.callbacks.notifyAccountOverdue(newAccount.getLoginType(), newAccount);
                 }
             } else {
-                this.callbacks.notifyAccountLoggedOut(newAccount.getLoginType(), newAccount);
+                this.callbacks.notifyAccountOverdue(newAccount.getLoginType(), newAccount);
             }
         } else if (newAccount.isLogin()) {
             if (oldAccount.isOverdue()) {

@@ -1,7 +1,7 @@
 package com.tencent.qqlive.modules.vb.loginservice;
 
 /**
- * Calls onAccountLoggedOut with the task's type and info.
+ * Calls onAccountOverdue with the task's type and info.
  */
 class LoginStateCallback implements ListenerList.Consumer<AccountStateListener> {
     final LoginStateTask task;
@@ -12,6 +12,6 @@ class LoginStateCallback implements ListenerList.Consumer<AccountStateListener> 
 
     @Override
     public void accept(AccountStateListener listener) {
-        listener.onAccountLoggedOut(task.type, task.info);
+        listener.onAccountOverdue(task.type, task.info);
     }
 }

@@ -1,7 +1,7 @@
 package com.tencent.qqlive.modules.vb.loginservice;
 
 /**
- * Posted by notifyAccountLoggedOut. Reports a logout to every live state listener.
+ * Posted by notifyAccountOverdue. Reports an overdue account to every live state listener.
  */
 class LoginStateTask implements Runnable {
     final LoginEventDispatcher dispatcher;

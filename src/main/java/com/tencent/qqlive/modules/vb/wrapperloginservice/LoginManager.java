@@ -807,7 +807,7 @@ class LoginManager
     }
 
     @Override
-    public void onAccountLoggedOut(int type, IVBLoginBaseAccountInfo obj) {
+    public void onAccountOverdue(int type, IVBLoginBaseAccountInfo obj) {
         Logger2.info("LoginManager", "onAccountOverdue, type:" + type
                 + " accounttype: " + accountStore.getMainAccountType(false) + " account:" + obj);
 
