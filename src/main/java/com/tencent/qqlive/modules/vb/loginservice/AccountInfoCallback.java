@@ -1,7 +1,7 @@
 package com.tencent.qqlive.modules.vb.loginservice;
 
 /**
- * Calls onAccountRefreshed with the task's type and info.
+ * Calls onAccountLogin with the task's type and info.
  */
 class AccountInfoCallback implements ListenerList.Consumer<AccountStateListener> {
     final AccountInfoTask task;
@@ -12,6 +12,6 @@ class AccountInfoCallback implements ListenerList.Consumer<AccountStateListener>
 
     @Override
     public void accept(AccountStateListener listener) {
-        listener.onAccountRefreshed(task.type, task.info);
+        listener.onAccountLogin(task.type, task.info);
     }
 }

@@ -1,7 +1,7 @@
 package com.tencent.qqlive.modules.vb.loginservice;
 
 /**
- * Posted by notifyAccountRefreshed. Reports a refresh to every live state listener.
+ * Posted by notifyAccountLogin. Reports a login to every live state listener.
  */
 class AccountInfoTask implements Runnable {
     final LoginEventDispatcher dispatcher;

@@ -6,9 +6,9 @@ package com.tencent.qqlive.modules.vb.loginservice;
 public interface AccountStateListener {
     void onAccountLogout(int type);
 
-    void onAccountLoggedIn(int type, IVBLoginBaseAccountInfo accountInfo);
+    void onAccountRefresh(int type, IVBLoginBaseAccountInfo accountInfo);
 
     void onAccountOverdue(int type, IVBLoginBaseAccountInfo accountInfo);
 
-    void onAccountRefreshed(int type, IVBLoginBaseAccountInfo accountInfo);
+    void onAccountLogin(int type, IVBLoginBaseAccountInfo accountInfo);
 }

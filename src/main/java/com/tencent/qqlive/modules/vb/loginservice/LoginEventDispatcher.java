@@ -239,8 +239,8 @@ class LoginEventDispatcher
         }
     }
     
-    //刷新账号
-    public void notifyAccountRefreshed(int loginType, IVBLoginBaseAccountInfo info) {
+    //账号登录
+    public void notifyAccountLogin(int loginType, IVBLoginBaseAccountInfo info) {
         // Account events go to every live state listener, not to one invokeId.
         AccountInfoTask task = new AccountInfoTask(this, loginType, info);
         handler.post(task);
@@ -267,7 +267,7 @@ class LoginEventDispatcher
         handler.post(task);
     }
     
-    public void notifyAccountLoggedIn(final int type,
+    public void notifyAccountRefresh(final int type,
             final IVBLoginBaseAccountInfo info) {
         LoginResultTask task = new LoginResultTask(this, type, info);
         handler.post(task);

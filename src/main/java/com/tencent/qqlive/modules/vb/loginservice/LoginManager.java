@@ -400,7 +400,7 @@ public class LoginManager implements LoginDaemonClient.DaemonListener {
 
         if (isSuccessCode(code)) {
             callbacks.notifyQrLoginFinished(type, invokeId, account);
-            callbacks.notifyAccountRefreshed(type, account);
+            callbacks.notifyAccountLogin(type, account);
         } else {
             callbacks.notifyQrStatus(type, invokeId, code, msg, exData);
         }
@@ -411,7 +411,7 @@ public class LoginManager implements LoginDaemonClient.DaemonListener {
         this.accountStore.updateUserAccount(type, account, false);
         if (isSuccessCode(code)) {
             this.callbacks.notifyRefreshSucceeded(type, invokeId, account);
-            this.callbacks.notifyAccountLoggedIn(type, account);
+            this.callbacks.notifyAccountRefresh(type, account);
         } else {
             this.callbacks.notifyRefreshError(type, invokeId, code, msg);
         }
@@ -511,7 +511,7 @@ public class LoginManager implements LoginDaemonClient.DaemonListener {
             } else if (newAccount != null && newAccount.isOverdue()) {
                 this.callbacks.notifyAccountOverdue(newAccount.getLoginType(), newAccount);
             } else if (newAccount != null && newAccount.isLogin()) {
-                this.callbacks.notifyAccountRefreshed(newAccount.getLoginType(), newAccount);
+                this.callbacks.notifyAccountLogin(newAccount.getLoginType(), newAccount);
             }
             return;
         }
@@ -526,18 +526,18 @@ public class LoginManager implements LoginDaemonClient.DaemonListener {
             }
         } else if (newAccount.isLogin()) {
             if (oldAccount.isOverdue()) {
-                this.callbacks.notifyAccountRefreshed(newAccount.getLoginType(), newAccount);
+                this.callbacks.notifyAccountLogin(newAccount.getLoginType(), newAccount);
             } else if (oldAccount.isLogin()) {
                 if (!newAccount.equals(oldAccount)) {
                     if (newAccount.getVideoUserId() == oldAccount.getVideoUserId()) {
-                        this.callbacks.notifyAccountLoggedIn(newAccount.getLoginType(), newAccount);
+                        this.callbacks.notifyAccountRefresh(newAccount.getLoginType(), newAccount);
                     } else {
                         this.callbacks.notifyAccountLogout(oldAccount.getLoginType());
-                        this.callbacks.notifyAccountRefreshed(newAccount.getLoginType(), newAccount);
+                        this.callbacks.notifyAccountLogin(newAccount.getLoginType(), newAccount);
                     }
                 }
             } else {
-                this.callbacks.notifyAccountRefreshed(newAccount.getLoginType(), newAccount);
+                this.callbacks.notifyAccountLogin(newAccount.getLoginType(), newAccount);
             }
         } else if (oldAccount.isOverdue() || oldAccount.isLogin()) {
             this.callbacks.notifyAccountLogout(newAccount.getLoginType());

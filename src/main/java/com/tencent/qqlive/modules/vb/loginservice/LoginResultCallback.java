@@ -1,7 +1,7 @@
 package com.tencent.qqlive.modules.vb.loginservice;
 
 /**
- * Calls onAccountLoggedIn with the task's type and info.
+ * Calls onAccountRefresh with the task's type and info.
  */
 class LoginResultCallback implements ListenerList.Consumer<AccountStateListener> {
     final LoginResultTask task;
@@ -12,6 +12,6 @@ class LoginResultCallback implements ListenerList.Consumer<AccountStateListener>
 
     @Override
     public void accept(AccountStateListener listener) {
-        listener.onAccountLoggedIn(task.type, task.info);
+        listener.onAccountRefresh(task.type, task.info);
     }
 }

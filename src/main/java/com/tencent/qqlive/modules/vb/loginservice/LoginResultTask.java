@@ -1,7 +1,7 @@
 package com.tencent.qqlive.modules.vb.loginservice;
 
 /**
- * Posted by notifyAccountLoggedIn. Reports a login to every live state listener.
+ * Posted by notifyAccountRefresh. Reports a refresh to every live state listener.
  */
 class LoginResultTask implements Runnable {
     final LoginEventDispatcher dispatcher;

@@ -664,7 +664,7 @@ class LoginManager
     }
 
     @Override
-    public void onAccountLoggedIn(int loginType, IVBLoginBaseAccountInfo obj) {
+    public void onAccountRefresh(int loginType, IVBLoginBaseAccountInfo obj) {
         Logger2.info("LoginManager", "onAccountRefresh, type:" + loginType + " refreshCount:" + refreshCount + " account:" + obj);
         // While refreshCount is above zero, each call is swallowed and lowers it by one.
         if (hasPending(refreshCount)) {
@@ -730,7 +730,7 @@ class LoginManager
     @Override
     public void onSuccess(final long sessionId, int loginType, Object data) {
         Logger2.info("LoginManager", "onDataStoreSuccess, sessionId:" + sessionId + " type:" + loginType);
-        // -10000 marks updates queued by onAccountLoggedIn. They have no pending request, so they
+        // -10000 marks updates queued by onAccountRefresh. They have no pending request, so they
         // only write the account, notify and release the queue.
         if (sessionId == -10000L) {
             if (data instanceof CacheUpdate) {
@@ -880,7 +880,7 @@ class LoginManager
             // Swallows the next onAccountLogout call.
             logoutCount = incrementCount(logoutCount);
         } else if (requestType == 2) {
-            // Swallows the next onAccountLoggedIn call.
+            // Swallows the next onAccountRefresh call.
             refreshCount = incrementCount(refreshCount);
         }
 
@@ -888,7 +888,7 @@ class LoginManager
     }
 
     @Override
-    public void onAccountRefreshed(int loginType, IVBLoginBaseAccountInfo obj) {
+    public void onAccountLogin(int loginType, IVBLoginBaseAccountInfo obj) {
         Logger2.info("LoginManager", "onAccountLogin, type:" + loginType + " loginCount:" + loginCount  + " account:" + obj);
         // While loginCount is above zero, each call is swallowed and lowers it by one.
         if (hasPending(loginCount)) {
