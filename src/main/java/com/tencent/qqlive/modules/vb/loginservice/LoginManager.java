@@ -329,7 +329,7 @@ public class LoginManager implements LoginDaemonClient.DaemonListener {
         if (type == 1) {
             finishActivity();
         }
-        notifyLoginStart(type);
+        cancelQrExpiry(type);
         callbacks.notifyQrCancelled(type, invokeId);
     }
 
@@ -380,7 +380,7 @@ public class LoginManager implements LoginDaemonClient.DaemonListener {
         if (!this.callbacks.hasListener(type, invokeId)) {
             return;
         }
-        notifyLoginStart(type);
+        cancelQrExpiry(type);
         callbacks.notifyQrError(type, invokeId);
     }
 
@@ -396,7 +396,7 @@ public class LoginManager implements LoginDaemonClient.DaemonListener {
     private void onRequestLoginFinish(int type, int invokeId, int code, String msg, VBLoginAccountInfo account, Bundle exData) {
         Logger2.info("VBLoginCenter", "onRequestLoginFinish, type:" + type + " invokeId:" + invokeId + " code:" + code + " msg:" + msg + " exData:" + exData + " " + account);
         this.accountStore.updateUserAccount(type, account, false);
-        this.notifyLoginStart(type);
+        this.cancelQrExpiry(type);
 
         if (isSuccessCode(code)) {
             callbacks.notifyQrLoginFinished(type, invokeId, account);
@@ -429,7 +429,7 @@ public class LoginManager implements LoginDaemonClient.DaemonListener {
         handlers.put(type, handler);
     }
 
-    private void notifyLoginStart(int type) {
+    private void cancelQrExpiry(int type) {
         this.callbacks.cancelExpiry(type);
     }
 
@@ -611,8 +611,8 @@ public class LoginManager implements LoginDaemonClient.DaemonListener {
 
 
     /**
-     * Only a flag value of exactly 1 selects QR login. Login start is announced before the daemon
-     * request is sent.
+     * Only a flag value of exactly 1 selects QR login. A pending QR expiry is cancelled before the
+     * daemon request is sent.
      */
     public long login(int type, int useQrCodeFlag, boolean requestWay, QrLoginCallback callback) {
         if (!checkInitialized()) {
@@ -624,7 +624,7 @@ public class LoginManager implements LoginDaemonClient.DaemonListener {
         long sessionId = nextSessionId();
         boolean useQrCode = useQrCodeFlag == 1;
         Logger2.info("VBLoginCenter", "login, type:" + type + " useQrCode:" + useQrCodeFlag + " sessionId:" + sessionId);
-        notifyLoginStart(type);
+        cancelQrExpiry(type);
         requestLogin(type, useQrCode, requestWay, callback, sessionId);
         return sessionId;
     }
