@@ -345,7 +345,7 @@ public class LoginManager implements LoginDaemonClient.DaemonListener {
      * executor, not the calling thread. Bytes take precedence over path; if neither yields a
      * bitmap, error 20 is reported instead.
      */
-    private void onGetQrCode(final int type, final int invokeId, final String path, final byte[] bytes, final long sessionId) {
+    private void onGetQrCode(final int type, final int invokeId, final String path, final byte[] bytes, final long expireTime) {
         Logger2.info("VBLoginCenter", "onGetQRCode, type:" + type + " path:" + path + " bytes:" + bytes);
         // 根据 invokeId 校验当前对话是否有效
         if (!callbacks.hasListener(type, invokeId)) {
@@ -366,8 +366,8 @@ public class LoginManager implements LoginDaemonClient.DaemonListener {
                 }
 
                 if (bitmap != null) {
-                    callbacks.notifyQrImage(type, invokeId, bitmap, sessionId);
-                    callbacks.scheduleExpiry(type, invokeId, sessionId);
+                    callbacks.notifyQrImage(type, invokeId, bitmap, expireTime);
+                    callbacks.scheduleExpiry(type, invokeId, expireTime);
                 } else {
                     callbacks.notifyQrStatus(type, invokeId, 20, "wx qrcode decode error", null);
                 }
