@@ -279,7 +279,7 @@ class LoginEventDispatcher
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // Image, expired and error events read the entry without removing it, so later
+                // Image, expired and scanned events read the entry without removing it, so later
                 // events for the same invokeId still arrive.
                 ListenerEntry listenerEntry = findListener(type, invokeId, false);
                 QrLoginCallback callback = null;
@@ -417,7 +417,7 @@ class LoginEventDispatcher
         });
     }
     
-    public void notifyQrError(final int type, final int invokeId) {
+    public void notifyQrScanned(final int type, final int invokeId) {
         if (!hasListener(type, invokeId))
             return;
         handler.post(new Runnable() {
@@ -431,7 +431,7 @@ class LoginEventDispatcher
                     requestId = listenerEntry.getRequestId();
                 }
                 if (callback != null) {
-                    callback.onQrError(requestId, type);
+                    callback.onQrScanned(requestId, type);
                 }
             }
         });

@@ -381,7 +381,7 @@ public class LoginManager implements LoginDaemonClient.DaemonListener {
             return;
         }
         cancelQrExpiry(type);
-        callbacks.notifyQrError(type, invokeId);
+        callbacks.notifyQrScanned(type, invokeId);
     }
 
     private void onPrepareTokenStart(int type, int invokeId) {

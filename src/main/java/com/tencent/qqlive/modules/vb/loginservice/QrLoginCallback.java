@@ -9,7 +9,7 @@ import android.os.Bundle;
 public interface QrLoginCallback {
     void onQrStatus(long sessionId, int status, int timeout, String message, Bundle extra);
 
-    void onQrError(long sessionId, int errorCode);
+    void onQrScanned(long sessionId, int errorCode);
 
     void onQrImage(long sessionId, int imageIndex, Bitmap qrBitmap, long imageLen);
 

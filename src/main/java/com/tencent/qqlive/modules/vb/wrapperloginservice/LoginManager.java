@@ -456,7 +456,7 @@ class LoginManager
     }
 
     @Override
-    public void onQrError(long sessionId, int vbLoginType) {
+    public void onQrScanned(long sessionId, int vbLoginType) {
         Logger2.info("LoginManager", "onQRCodeScanned, sessionId:" + sessionId + " type:" + vbLoginType);
         WrapperQrCodeListener loginListener = getLoginListener();
         if (loginListener == null) {
