@@ -279,7 +279,7 @@ class LoginEventDispatcher
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // Image, expired and scanned events read the entry without removing it, so later
+                // Image, start and scanned events read the entry without removing it, so later
                 // events for the same invokeId still arrive.
                 ListenerEntry listenerEntry = findListener(type, invokeId, false);
                 QrLoginCallback callback = null;
@@ -327,7 +327,7 @@ class LoginEventDispatcher
         dispatchQrStatus(target, targetRequestId, type, -1, false, errorCode, msg, extraData);
     }
     
-    public void notifyQrExpired(final int type, final int invokeId) {
+    public void notifyLoginStart(final int type, final int invokeId) {
         if (!hasListener(type, invokeId))
             return;
         handler.post(new java.lang.Runnable() {
@@ -340,7 +340,7 @@ class LoginEventDispatcher
                     requestId = listenerEntry.getRequestId();
                 }
                 if (callback != null) {
-                    callback.onQrExpired(requestId, type);
+                    callback.onLoginStart(requestId, type);
                 }
             }
         });

@@ -386,7 +386,7 @@ public class LoginManager implements LoginDaemonClient.DaemonListener {
 
     private void onPrepareTokenStart(int type, int invokeId) {
         Logger2.info("VBLoginCenter", "onPrepareTokenStart : type:" + type);
-        this.callbacks.notifyQrExpired(type, invokeId);
+        this.callbacks.notifyLoginStart(type, invokeId);
     }
 
     /**

@@ -15,7 +15,7 @@ public interface QrLoginCallback {
 
     void onQrCancelled(long sessionId, int type);
 
-    void onQrExpired(long sessionId, int type);
+    void onLoginStart(long sessionId, int type);
 
     void onQrLoginFinished(long sessionId, int errorCode, IVBLoginBaseAccountInfo accountInfo);
 }

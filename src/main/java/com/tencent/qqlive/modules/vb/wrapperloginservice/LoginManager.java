@@ -487,7 +487,7 @@ class LoginManager
     }
 
     @Override
-    public void onQrExpired(long sessionId, int vbLoginType) {
+    public void onLoginStart(long sessionId, int vbLoginType) {
         Logger2.info("LoginManager", "onLoginStart, sessionId:" + sessionId + " type:" + vbLoginType);
         WrapperQrCodeListener loginListener = getLoginListener();
         if (loginListener == null) {
