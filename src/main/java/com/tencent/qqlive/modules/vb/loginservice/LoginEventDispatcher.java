@@ -377,12 +377,12 @@ class LoginEventDispatcher
         dispatchLogout(target, targetRequestId, type, -1, false, errorCode, errorMsg);
     }
     
-    public void notifyLogoutFinished(final int type, final int invokeId) {
+    public void notifyLogoutStart(final int type, final int invokeId) {
         if (!hasListener(type, invokeId))
             return;
         handler.post(new java.lang.Runnable() {
             public void run() {
-                // A finished logout keeps the entry. Only onLogoutCompleted removes it.
+                // A started logout keeps the entry. Only onLogoutCompleted removes it.
                 ListenerEntry listenerEntry = findListener(type, invokeId, false);
                 LogoutCallback callback = null;
                 long requestId = -1;
@@ -391,7 +391,7 @@ class LoginEventDispatcher
                     requestId = listenerEntry.getRequestId();
                 }
                 if (callback != null) {
-                    callback.onLogoutFinished(requestId, type);
+                    callback.onLogoutStart(requestId, type);
                 }
             }
         });

@@ -662,7 +662,7 @@ public class LoginManager implements LoginDaemonClient.DaemonListener {
 
     void onRequestLogoutStart(int type, int invokeId) {
         Logger2.info("VBLoginCenter", "onRequestLogoutStart, type:" + type + " invokeId:" + invokeId);
-        this.callbacks.notifyLogoutFinished(type, invokeId);
+        this.callbacks.notifyLogoutStart(type, invokeId);
     }
 
     void onRequestRefreshStart(int type, int invokeId) {

@@ -4,7 +4,7 @@ package com.tencent.qqlive.modules.vb.loginservice;
  * Events of one logout request, each with the request id the caller got back.
  */
 public interface LogoutCallback {
-    void onLogoutFinished(long requestId, int type);
+    void onLogoutStart(long requestId, int type);
 
     void onLogoutCompleted(long requestId, int type);
 

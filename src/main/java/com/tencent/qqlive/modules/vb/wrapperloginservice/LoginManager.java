@@ -590,7 +590,7 @@ class LoginManager
     }
 
     @Override
-    public void onLogoutFinished(long sessionId, int vbLoginType) {
+    public void onLogoutStart(long sessionId, int vbLoginType) {
         Logger2.info("LoginManager", "onLogoutStart, sessionId:" + sessionId + " type:" + vbLoginType);
         if (!pendingSessions.containsKey(sessionId)) {
             Logger2.info("LoginManager", "onLogoutStart, NOT in pending map");
