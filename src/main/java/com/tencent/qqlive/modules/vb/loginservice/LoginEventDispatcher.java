@@ -447,12 +447,12 @@ class LoginEventDispatcher
         dispatchRefresh(target, targetRequestId, type, -1, false, errorCode, errorMsg);
     }
     
-    public void notifyRefreshCancelled(final int type, final int invokeId) {
+    public void notifyRefreshStart(final int type, final int invokeId) {
         if (!hasListener(type, invokeId))
             return;
         handler.post(new java.lang.Runnable() {
             public void run() {
-                // Refresh cancellation keeps the entry.
+                // A started refresh keeps the entry.
                 ListenerEntry listenerEntry = findListener(type, invokeId, false);
                 RefreshCallback callback = null;
                 long requestId = -1;
@@ -461,7 +461,7 @@ class LoginEventDispatcher
                     requestId = listenerEntry.getRequestId();
                 }
                 if (callback != null) {
-                    callback.onRefreshCancelled(requestId, type);
+                    callback.onRefreshStart(requestId, type);
                 }
             }
         });

@@ -667,7 +667,7 @@ public class LoginManager implements LoginDaemonClient.DaemonListener {
 
     void onRequestRefreshStart(int type, int invokeId) {
         Logger2.info("VBLoginCenter", "onRequestRefreshStart, type:" + type + " invokeId:" + invokeId);
-        this.callbacks.notifyRefreshCancelled(type, invokeId);
+        this.callbacks.notifyRefreshStart(type, invokeId);
     }
 
     public long refresh(final int type, final int renewType, final RefreshCallback callback) {

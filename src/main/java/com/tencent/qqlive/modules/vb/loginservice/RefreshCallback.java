@@ -4,7 +4,7 @@ package com.tencent.qqlive.modules.vb.loginservice;
  * Events of one refresh request, each with the request id the caller got back.
  */
 public interface RefreshCallback {
-    void onRefreshCancelled(long requestId, int type);
+    void onRefreshStart(long requestId, int type);
 
     void onRefreshSucceeded(long requestId, int type, IVBLoginBaseAccountInfo accountInfo);
 

@@ -580,7 +580,7 @@ class LoginManager
     }
 
     @Override
-    public void onRefreshCancelled(long sessionId, int vbLoginType) {
+    public void onRefreshStart(long sessionId, int vbLoginType) {
         Logger2.info("LoginManager", "onRefreshStart, sessionId:" + sessionId + " type:" + vbLoginType);
         WrapperStatusListener refreshListener = getRefreshListener();
         if (refreshListener == null) {
