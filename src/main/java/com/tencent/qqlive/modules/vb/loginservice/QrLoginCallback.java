@@ -7,15 +7,15 @@ import android.os.Bundle;
  * Events of one QR login session. Every callback carries its session id.
  */
 public interface QrLoginCallback {
-    void onQrStatus(long sessionId, int status, int timeout, String message, Bundle extra);
+    void onQrStatus(long sessionId, int type, int errorCode, String message, Bundle extra);
 
-    void onQrScanned(long sessionId, int errorCode);
+    void onQrScanned(long sessionId, int type);
 
-    void onQrImage(long sessionId, int imageIndex, Bitmap qrBitmap, long imageLen);
+    void onQrImage(long sessionId, int type, Bitmap qrBitmap, long validTime);
 
     void onQrCancelled(long sessionId, int type);
 
     void onLoginStart(long sessionId, int type);
 
-    void onQrLoginFinished(long sessionId, int errorCode, IVBLoginBaseAccountInfo accountInfo);
+    void onQrLoginFinished(long sessionId, int type, IVBLoginBaseAccountInfo accountInfo);
 }
