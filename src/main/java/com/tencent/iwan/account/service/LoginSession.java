@@ -149,7 +149,7 @@ public final class LoginSession {
     //刷新账户信息
     private WrapperStatusListener refreshCallback = new WrapperStatusListener() {
         @Override
-        public void onVerifyResult(long sessionId, int loginType, boolean isMainAccount) {
+        public void onRefreshStart(long sessionId, int loginType, boolean isMainAccount) {
         }
 
         @Override

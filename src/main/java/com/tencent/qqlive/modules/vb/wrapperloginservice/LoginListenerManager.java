@@ -684,7 +684,7 @@ class LoginListenerManager {
                 }
 
                 if (notifyListener != null) {
-                    notifyListener.onVerifyResult(notifyId, sessionId, isPass);
+                    notifyListener.onRefreshStart(notifyId, sessionId, isPass);
                 }
             }
         });

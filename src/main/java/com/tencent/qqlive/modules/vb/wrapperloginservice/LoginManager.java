@@ -586,7 +586,7 @@ class LoginManager
         if (refreshListener == null) {
             return;
         }
-        refreshListener.onVerifyResult(sessionId, vbLoginType, accountStore.isMainAccountType(vbLoginType, false));
+        refreshListener.onRefreshStart(sessionId, vbLoginType, accountStore.isMainAccountType(vbLoginType, false));
     }
 
     @Override

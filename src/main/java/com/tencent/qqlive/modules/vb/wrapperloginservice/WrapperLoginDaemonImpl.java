@@ -428,7 +428,7 @@ final class WrapperLoginDaemonImpl implements WrapperQrCodeListener, WrapperStat
     }
 
     @Override
-    public void onVerifyResult(long sessionId, int loginType, boolean requestWay) {
+    public void onRefreshStart(long sessionId, int loginType, boolean requestWay) {
         postMessage(8,
                 LoginBundleUtil.createAccountBundle(loginType,
                         LoginBundleUtil.requestWayToInt(requestWay), sessionId,

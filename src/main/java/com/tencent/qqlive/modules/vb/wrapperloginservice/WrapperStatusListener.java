@@ -6,7 +6,7 @@ import com.tencent.qqlive.modules.vb.loginservice.IVBLoginBaseAccountInfo;
  * Verify and login outcomes, each tagged with the invokeId of the request that produced them.
  */
 public interface WrapperStatusListener {
-    void onVerifyResult(long invokeId, int errorCode, boolean fromServer);
+    void onRefreshStart(long invokeId, int errorCode, boolean fromServer);
 
     void onLoginSuccess(long invokeId, int errorCode, boolean loginTypeChange, IVBLoginBaseAccountInfo account);
 
