@@ -153,7 +153,7 @@ public final class LoginSession {
         }
 
         @Override
-        public void onLoginSuccess(long sessionId, int loginType, boolean isMainAccount, IVBLoginBaseAccountInfo accountInfo) {
+        public void onRefreshSuccess(long sessionId, int loginType, boolean isMainAccount, IVBLoginBaseAccountInfo accountInfo) {
         }
 
         @Override

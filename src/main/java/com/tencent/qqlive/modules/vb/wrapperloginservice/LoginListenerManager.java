@@ -709,7 +709,7 @@ class LoginListenerManager {
                 }
 
                 if (notifyListener != null) {
-                    notifyListener.onLoginSuccess(notifyId, sessionId, isMainSession, accountInfo);
+                    notifyListener.onRefreshSuccess(notifyId, sessionId, isMainSession, accountInfo);
                 }
             }
         });

@@ -943,7 +943,7 @@ class LoginManager
             if (wrapperStatusListener == null) {
                 return;
             }
-            wrapperStatusListener.onLoginSuccess(sessionId, type, isMainAccount, cacheQueryForAccountInfo);
+            wrapperStatusListener.onRefreshSuccess(sessionId, type, isMainAccount, cacheQueryForAccountInfo);
         } else if (requestType == 3) {
             WrapperAuthListener wrapperAuthListener = getLogoutListener();
             if (wrapperAuthListener == null) {

@@ -436,7 +436,7 @@ final class WrapperLoginDaemonImpl implements WrapperQrCodeListener, WrapperStat
     }
 
     @Override
-    public void onLoginSuccess(long sessionId, int loginType, boolean requestWay,
+    public void onRefreshSuccess(long sessionId, int loginType, boolean requestWay,
                                IVBLoginBaseAccountInfo loginbase) {
         postMessage(7,
                 LoginBundleUtil.createAccountBundle(loginType,
@@ -511,7 +511,7 @@ final class WrapperLoginDaemonImpl implements WrapperQrCodeListener, WrapperStat
 
     @Override
     public void onLoginFailure(long taskId, int loginType, boolean requestWay, int errorcode, String errormessage) {
-        // Shares message id 7 with onLoginSuccess, but carries the given error code and message
+        // Shares message id 7 with onRefreshSuccess, but carries the given error code and message
         // instead of 0 and "".
         postMessage(7, LoginBundleUtil.createAccountBundle(loginType,
                 LoginBundleUtil.requestWayToInt(requestWay), taskId, errorcode, errormessage, null));

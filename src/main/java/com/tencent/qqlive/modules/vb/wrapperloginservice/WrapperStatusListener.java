@@ -8,7 +8,7 @@ import com.tencent.qqlive.modules.vb.loginservice.IVBLoginBaseAccountInfo;
 public interface WrapperStatusListener {
     void onRefreshStart(long invokeId, int errorCode, boolean fromServer);
 
-    void onLoginSuccess(long invokeId, int errorCode, boolean loginTypeChange, IVBLoginBaseAccountInfo account);
+    void onRefreshSuccess(long invokeId, int errorCode, boolean loginTypeChange, IVBLoginBaseAccountInfo account);
 
     void onLoginFailure(long invokeId, int errorCode, boolean isLoggedIn, int loginErrorCode, String loginErrorMsg);
 
