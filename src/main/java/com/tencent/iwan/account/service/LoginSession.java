@@ -157,7 +157,7 @@ public final class LoginSession {
         }
 
         @Override
-        public void onLoginFailure(long sessionId, int loginType, boolean isMainAccount, int errCode, String errMsg) {
+        public void onRefreshFailure(long sessionId, int loginType, boolean isMainAccount, int errCode, String errMsg) {
             // Refresh failures reach registered listeners only; the pending listener stays set.
             Iterator<LoginAdapter> it = LoginControllerImpl.getInstance().getListeners().iterator();
             while (it.hasNext()) {

@@ -195,7 +195,7 @@ class LoginListenerManager {
                 }
 
                 if (notifyListener != null) {
-                    notifyListener.onLoginFailure(notifyId, sessionId, isPass, errorCode, errorString);
+                    notifyListener.onRefreshFailure(notifyId, sessionId, isPass, errorCode, errorString);
                 }
             }
         });

@@ -803,7 +803,7 @@ class LoginManager
         if (refreshListener == null) {
             return;
         }
-        refreshListener.onLoginFailure(sessionId, loginType, accountStore.isMainAccountType(loginType, false), errCode, errMsg);
+        refreshListener.onRefreshFailure(sessionId, loginType, accountStore.isMainAccountType(loginType, false), errCode, errMsg);
     }
 
     @Override
@@ -912,7 +912,7 @@ class LoginManager
             if (wrapperStatusListener == null) {
                 return;
             }
-            wrapperStatusListener.onLoginFailure(sessionId, vbLoginType, hasLogined,
+            wrapperStatusListener.onRefreshFailure(sessionId, vbLoginType, hasLogined,
                     20, "kv error");
         } else if (requestType == 3) {
             WrapperAuthListener wrapperAuthListener = getLogoutListener();

@@ -510,7 +510,7 @@ final class WrapperLoginDaemonImpl implements WrapperQrCodeListener, WrapperStat
     }
 
     @Override
-    public void onLoginFailure(long taskId, int loginType, boolean requestWay, int errorcode, String errormessage) {
+    public void onRefreshFailure(long taskId, int loginType, boolean requestWay, int errorcode, String errormessage) {
         // Shares message id 7 with onRefreshSuccess, but carries the given error code and message
         // instead of 0 and "".
         postMessage(7, LoginBundleUtil.createAccountBundle(loginType,

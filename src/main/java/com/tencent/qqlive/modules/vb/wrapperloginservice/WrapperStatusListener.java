@@ -10,6 +10,6 @@ public interface WrapperStatusListener {
 
     void onRefreshSuccess(long invokeId, int errorCode, boolean loginTypeChange, IVBLoginBaseAccountInfo account);
 
-    void onLoginFailure(long invokeId, int errorCode, boolean isLoggedIn, int loginErrorCode, String loginErrorMsg);
+    void onRefreshFailure(long invokeId, int errorCode, boolean isLoggedIn, int loginErrorCode, String loginErrorMsg);
 
 }
