@@ -178,7 +178,7 @@ public final class LoginSession {
         }
 
         @Override
-        public void onRenewResult(long sessionId, int loginType, boolean isMainAccount) {
+        public void onLogoutStart(long sessionId, int loginType, boolean isMainAccount) {
         }
 
         @Override

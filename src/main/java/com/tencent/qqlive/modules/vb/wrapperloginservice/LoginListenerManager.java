@@ -595,7 +595,7 @@ class LoginListenerManager {
                 }
 
                 if (notifyListener != null) {
-                    notifyListener.onRenewResult(notifyId, sessionId, isPass);
+                    notifyListener.onLogoutStart(notifyId, sessionId, isPass);
                 }
             }
         });

@@ -600,7 +600,7 @@ class LoginManager
         if (logoutListener == null) {
             return;
         }
-        logoutListener.onRenewResult(sessionId, vbLoginType, accountStore.isMainAccountType(vbLoginType, false));
+        logoutListener.onLogoutStart(sessionId, vbLoginType, accountStore.isMainAccountType(vbLoginType, false));
     }
 
 

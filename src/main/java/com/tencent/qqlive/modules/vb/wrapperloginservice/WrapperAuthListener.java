@@ -6,7 +6,7 @@ package com.tencent.qqlive.modules.vb.wrapperloginservice;
 public interface WrapperAuthListener {
     void onCheckResult(long invokeId, int errorCode, boolean newUser);
 
-    void onRenewResult(long invokeId, int errorCode, boolean isAuthTokenExist);
+    void onLogoutStart(long invokeId, int errorCode, boolean isAuthTokenExist);
 
     void onAuthError(long invokeId, int errorCode, boolean isAuthTokenExist, int subErrorCode, String processType);
 

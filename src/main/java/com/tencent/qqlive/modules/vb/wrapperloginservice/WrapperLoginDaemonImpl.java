@@ -502,7 +502,7 @@ final class WrapperLoginDaemonImpl implements WrapperQrCodeListener, WrapperStat
     }
 
     @Override
-    public void onRenewResult(long sessionId, int loginType, boolean requestWay) {
+    public void onLogoutStart(long sessionId, int loginType, boolean requestWay) {
         postMessage(5,
                 LoginBundleUtil.createAccountBundle(loginType,
                         LoginBundleUtil.requestWayToInt(requestWay), sessionId,
