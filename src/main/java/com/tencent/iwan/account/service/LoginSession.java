@@ -168,7 +168,7 @@ public final class LoginSession {
 
     private WrapperAuthListener logoutCallback = new WrapperAuthListener() {
         @Override
-        public void onCheckResult(long sessionId, int loginType, boolean isMainAccount) {
+        public void onLogoutSuccess(long sessionId, int loginType, boolean isMainAccount) {
             // Reported only to the pending listener, as session expiry; registered listeners are
             // not told here.
             if (pendingListener != null) {

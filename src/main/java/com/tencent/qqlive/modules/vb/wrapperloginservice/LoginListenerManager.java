@@ -620,7 +620,7 @@ class LoginListenerManager {
                 }
 
                 if (notifyListener != null) {
-                    notifyListener.onCheckResult(notifyId, sessionId, isAuthed);
+                    notifyListener.onLogoutSuccess(notifyId, sessionId, isAuthed);
                 }
             }
         });

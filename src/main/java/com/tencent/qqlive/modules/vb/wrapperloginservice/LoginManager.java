@@ -949,7 +949,7 @@ class LoginManager
             if (wrapperAuthListener == null) {
                 return;
             }
-            wrapperAuthListener.onCheckResult(sessionId, type, isMainAccount);
+            wrapperAuthListener.onLogoutSuccess(sessionId, type, isMainAccount);
         } else if (requestType == 1) {
             WrapperQrCodeListener qrCodeListener = getLoginListener();
             if (qrCodeListener == null) {

@@ -4,7 +4,7 @@ package com.tencent.qqlive.modules.vb.wrapperloginservice;
  * Auth results, each tied to the invokeId of its request.
  */
 public interface WrapperAuthListener {
-    void onCheckResult(long invokeId, int errorCode, boolean newUser);
+    void onLogoutSuccess(long invokeId, int errorCode, boolean newUser);
 
     void onLogoutStart(long invokeId, int errorCode, boolean isAuthTokenExist);
 

@@ -484,7 +484,7 @@ final class WrapperLoginDaemonImpl implements WrapperQrCodeListener, WrapperStat
     }
 
     @Override
-    public void onCheckResult(long sessionId, int loginType, boolean requestWay) {
+    public void onLogoutSuccess(long sessionId, int loginType, boolean requestWay) {
         postMessage(6,
                 LoginBundleUtil.createAccountBundle(loginType,
                         LoginBundleUtil.requestWayToInt(requestWay), sessionId,
@@ -520,7 +520,7 @@ final class WrapperLoginDaemonImpl implements WrapperQrCodeListener, WrapperStat
     @Override
     public void onAuthError(long sessionId, int loginType, boolean requestWay, int errorcode,
                             String errormessage) {
-        // Shares message id 6 with onCheckResult, but carries the given error code and message.
+        // Shares message id 6 with onLogoutSuccess, but carries the given error code and message.
         postMessage(6, LoginBundleUtil.createAccountBundle(loginType,
                 LoginBundleUtil.requestWayToInt(requestWay), sessionId, errorcode, errormessage, null));
     }
