@@ -182,7 +182,7 @@ public final class LoginSession {
         }
 
         @Override
-        public void onAuthError(long sessionId, int loginType, boolean isMainAccount, int errCode, String errMsg) {
+        public void onLogoutFailure(long sessionId, int loginType, boolean isMainAccount, int errCode, String errMsg) {
             // Logout failure consumes the pending listener, then reaches every registered
             // listener.
             if (pendingListener != null) {

@@ -158,7 +158,7 @@ class LoginListenerManager {
                 }
 
                 if (notifyListener != null) {
-                    notifyListener.onAuthError(notifyId, sessionId, isPass, errorCode, errorString);
+                    notifyListener.onLogoutFailure(notifyId, sessionId, isPass, errorCode, errorString);
                 }
             }
         });

@@ -836,7 +836,7 @@ class LoginManager
             return;
         }
         
-        logoutListener.onAuthError(sessionId, loginType, accountStore.isMainAccountType(loginType, false), errCode, errMsg);
+        logoutListener.onLogoutFailure(sessionId, loginType, accountStore.isMainAccountType(loginType, false), errCode, errMsg);
     }
 
     @Override
@@ -919,7 +919,7 @@ class LoginManager
             if (wrapperAuthListener == null) {
                 return;
             }
-            wrapperAuthListener.onAuthError(sessionId, vbLoginType, hasLogined,
+            wrapperAuthListener.onLogoutFailure(sessionId, vbLoginType, hasLogined,
                     20, "kv error");
         } else if (requestType == 1) {
             WrapperQrCodeListener qrCodeListener = getLoginListener();

@@ -8,6 +8,6 @@ public interface WrapperAuthListener {
 
     void onLogoutStart(long invokeId, int errorCode, boolean isAuthTokenExist);
 
-    void onAuthError(long invokeId, int errorCode, boolean isAuthTokenExist, int subErrorCode, String processType);
+    void onLogoutFailure(long invokeId, int errorCode, boolean isAuthTokenExist, int subErrorCode, String processType);
 
 }

@@ -518,7 +518,7 @@ final class WrapperLoginDaemonImpl implements WrapperQrCodeListener, WrapperStat
     }
 
     @Override
-    public void onAuthError(long sessionId, int loginType, boolean requestWay, int errorcode,
+    public void onLogoutFailure(long sessionId, int loginType, boolean requestWay, int errorcode,
                             String errormessage) {
         // Shares message id 6 with onLogoutSuccess, but carries the given error code and message.
         postMessage(6, LoginBundleUtil.createAccountBundle(loginType,
