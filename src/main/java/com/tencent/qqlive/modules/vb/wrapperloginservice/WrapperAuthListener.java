@@ -1,13 +1,13 @@
 package com.tencent.qqlive.modules.vb.wrapperloginservice;
 
 /**
- * Auth results, each tied to the invokeId of its request.
+ * Logout events, each tied to the invokeId of its logout request.
  */
 public interface WrapperAuthListener {
-    void onLogoutSuccess(long invokeId, int errorCode, boolean newUser);
+    void onLogoutSuccess(long invokeId, int loginType, boolean isMainAccount);
 
-    void onLogoutStart(long invokeId, int errorCode, boolean isAuthTokenExist);
+    void onLogoutStart(long invokeId, int loginType, boolean isMainAccount);
 
-    void onLogoutFailure(long invokeId, int errorCode, boolean isAuthTokenExist, int subErrorCode, String processType);
+    void onLogoutFailure(long invokeId, int loginType, boolean isMainAccount, int errorCode, String errorMsg);
 
 }
