@@ -626,7 +626,7 @@ class LoginListenerManager {
         });
     }
 
-    public void notifyLoginSuccess(final int sessionId, final long crossId) {
+    public void notifyLoginStart(final int sessionId, final long crossId) {
         if (!hasListener(sessionId, crossId)) {
             return;
         }

@@ -423,7 +423,7 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
 
     private void onLoginStart(int type, long invokeId) {
         Logger2.debug("VBWrapperLogin", "onLoginStart : type:" + type + " invokeId:" + invokeId);
-        loginCallbacks.notifyLoginSuccess(type, invokeId);
+        loginCallbacks.notifyLoginStart(type, invokeId);
     }
 
     private void onQRCodeScanned(int type, long invokeId) {
