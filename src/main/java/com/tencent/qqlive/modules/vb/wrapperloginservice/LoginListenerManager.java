@@ -471,7 +471,7 @@ class LoginListenerManager {
         });
     }
 
-    public void notifyLoginDone(final int sessionId, final long crossId) {
+    public void notifyQrCodeScanned(final int sessionId, final long crossId) {
         if (!hasListener(sessionId, crossId)) {
             return;
         }

@@ -428,7 +428,7 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
 
     private void onQRCodeScanned(int type, long invokeId) {
         Logger2.debug("VBWrapperLogin", "onQRCodeScanned, type:" + type);
-        loginCallbacks.notifyLoginDone(type, invokeId);
+        loginCallbacks.notifyQrCodeScanned(type, invokeId);
     }
 
     private void onRefreshFinish(int type, long invokeId, int retCode, String retMsg, int renewType, WrapperLoginAccountInfo details) {
