@@ -576,7 +576,7 @@ class LoginListenerManager {
         dispatchAuthError(listener, invokeId, sessionId, isPass, -1, false, errorCode, errorString);
     }
 
-    public void notifyLogoutDone(final int sessionId, final boolean isPass, final long crossId) {
+    public void notifyLogoutStart(final int sessionId, final boolean isPass, final long crossId) {
         if (!hasListener(sessionId, crossId)) {
             return;
         }

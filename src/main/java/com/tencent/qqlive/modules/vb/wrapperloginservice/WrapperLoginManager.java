@@ -765,7 +765,7 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
 
     void onLogoutStart(int type, int renewType, long invokeId) {
         Logger2.debug("VBWrapperLogin", "onLogoutStart, type:" + type + " invokeId:" + invokeId);
-        loginCallbacks.notifyLogoutDone(type, isExtendedAccountType(renewType), invokeId);
+        loginCallbacks.notifyLogoutStart(type, isExtendedAccountType(renewType), invokeId);
     }
 
     void onRefreshStart(int type, int renewType, long invokeId) {
