@@ -601,7 +601,7 @@ class LoginListenerManager {
         });
     }
 
-    public void notifyLogoutResult(final int sessionId, final long crossId, final boolean isAuthed) {
+    public void notifyLogoutSuccess(final int sessionId, final long crossId, final boolean isAuthed) {
         if (!hasListener(sessionId, crossId)) {
             return;
         }

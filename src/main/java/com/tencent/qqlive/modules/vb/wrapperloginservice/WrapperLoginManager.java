@@ -743,7 +743,7 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
         Logger2.debug("VBWrapperLogin", "onLogoutFinish, type:" + type + " invokeId:" + invokeId + " code:" + retCode + " msg:" + retMsg + " accountType:" + renewType + " " + details);
         syncUserAccount(false);
         if (retCode == 0) {
-            loginCallbacks.notifyLogoutResult(type, invokeId, isExtendedAccountType(renewType));
+            loginCallbacks.notifyLogoutSuccess(type, invokeId, isExtendedAccountType(renewType));
             return;
         }
         loginCallbacks.notifyLogoutError(type, isExtendedAccountType(renewType), invokeId, retCode, retMsg);
