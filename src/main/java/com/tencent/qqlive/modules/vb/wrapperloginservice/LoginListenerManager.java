@@ -665,7 +665,7 @@ class LoginListenerManager {
         dispatchStatusError(listener, invokeId, sessionId, isPass, -1, false, errorCode, errorString);
     }
 
-    public void notifyAccountDone(final int sessionId, final boolean isPass, final long crossId) {
+    public void notifyRefreshStart(final int sessionId, final boolean isPass, final long crossId) {
         if (!hasListener(sessionId, crossId)) {
             return;
         }

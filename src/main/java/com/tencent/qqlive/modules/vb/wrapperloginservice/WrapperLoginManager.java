@@ -770,7 +770,7 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
 
     void onRefreshStart(int type, int renewType, long invokeId) {
         Logger2.debug("VBWrapperLogin", "onRefreshStart, type:" + type + " invokeId:" + invokeId);
-        loginCallbacks.notifyAccountDone(type, isExtendedAccountType(renewType), invokeId);
+        loginCallbacks.notifyRefreshStart(type, isExtendedAccountType(renewType), invokeId);
     }
 
     public long refresh(int type, int renewType, WrapperStatusListener listener) {
