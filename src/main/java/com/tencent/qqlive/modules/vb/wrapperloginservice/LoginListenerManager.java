@@ -690,7 +690,7 @@ class LoginListenerManager {
         });
     }
 
-    public void notifyAccountResult(final int sessionId, final long crossId, final boolean isMainSession, IVBLoginBaseAccountInfo accountInfo) {
+    public void notifyRefreshSuccess(final int sessionId, final long crossId, final boolean isMainSession, IVBLoginBaseAccountInfo accountInfo) {
         if (!hasListener(sessionId, crossId)) {
             return;
         }

@@ -435,7 +435,7 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
         Logger2.info("VBWrapperLogin", "onRefreshFinish, type:" + type + " invokeId:" + invokeId + " code:" + retCode + " msg:" + retMsg + " accountType:" + renewType + " " + details);
         syncUserAccount(false);
         if (retCode == 0) {
-            loginCallbacks.notifyAccountResult(type, invokeId, isExtendedAccountType(renewType), details);
+            loginCallbacks.notifyRefreshSuccess(type, invokeId, isExtendedAccountType(renewType), details);
         } else {
             // Refresh error code 4 marks the cached account of this type as frozen before the
             // error goes out.
