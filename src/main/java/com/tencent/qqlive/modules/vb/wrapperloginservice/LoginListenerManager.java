@@ -74,7 +74,7 @@ class LoginListenerManager {
                 break;
             case 2:
                 if (listener instanceof WrapperStatusListener) {
-                    notifyAccountErrorFor((WrapperStatusListener) listener, invokeId, sessionId, connected, 20, "daemon disconnected");
+                    notifyRefreshErrorFor((WrapperStatusListener) listener, invokeId, sessionId, connected, 20, "daemon disconnected");
                 }
                 break;
             case 3:
@@ -654,14 +654,14 @@ class LoginListenerManager {
     /**
      * Lookup variant: consumes the record under crossId.
      */
-    public void notifyAccountError(final int sessionId, final boolean isPass, final long crossId, final int errorCode, final String errorString) {
+    public void notifyRefreshError(final int sessionId, final boolean isPass, final long crossId, final int errorCode, final String errorString) {
         dispatchStatusError(null, -1, sessionId, isPass, crossId, true, errorCode, errorString);
     }
 
     /**
      * Direct variant: with a non-null listener the registry is not touched.
      */
-    public void notifyAccountErrorFor(WrapperStatusListener listener, final long invokeId, final int sessionId, final boolean isPass, final int errorCode, final String errorString) {
+    public void notifyRefreshErrorFor(WrapperStatusListener listener, final long invokeId, final int sessionId, final boolean isPass, final int errorCode, final String errorString) {
         dispatchStatusError(listener, invokeId, sessionId, isPass, -1, false, errorCode, errorString);
     }
 

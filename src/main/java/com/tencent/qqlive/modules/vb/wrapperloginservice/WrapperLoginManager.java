@@ -330,13 +330,13 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
                     syncUserAccount(false);
                     int retCode = LoginBundleUtil.getErrorCode(result, 20);
                     String retMsg = LoginBundleUtil.getErrorMessage(result, null);
-                    loginCallbacks.notifyAccountErrorFor(listener, sessionId, loginType,
+                    loginCallbacks.notifyRefreshErrorFor(listener, sessionId, loginType,
                             isExtendedAccountType(renewType), retCode, retMsg);
                     return;
                 }
                 if (invokeId == -10L) {
                     syncUserAccount(false);
-                    loginCallbacks.notifyAccountErrorFor(listener, sessionId, loginType,
+                    loginCallbacks.notifyRefreshErrorFor(listener, sessionId, loginType,
                             isExtendedAccountType(renewType), 1, "not login");
                     return;
                 }
@@ -442,7 +442,7 @@ public class WrapperLoginManager implements WrapperLoginDaemonClient.DaemonCallb
             if (retCode == 4) {
                 accountStore.setAccountOverdue(type, true);
             }
-            loginCallbacks.notifyAccountError(type, isExtendedAccountType(renewType), invokeId, retCode, retMsg);
+            loginCallbacks.notifyRefreshError(type, isExtendedAccountType(renewType), invokeId, retCode, retMsg);
         }
     }
 
