@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * Holds two kinds of listener. Global WrapperLoginCallbacks live in listeners. Per-request
- * listeners live in one bucket per session, keyed by crossId, and each carries the invokeId that
+ * listeners live in one bucket per login type, keyed by invokeId, and each holds the sessionId that
  * is handed back in its callbacks.
  */
 class LoginListenerManager {
@@ -32,17 +32,17 @@ class LoginListenerManager {
 
     /**
      * 获取或创建监听器桶
-     * @param sessionId 会话Id
+     * @param loginType 登录类型
      * @return 监听器桶
      */
-    private ListenerBucket getOrCreateSession(int sessionId) {
+    private ListenerBucket getOrCreateSession(int loginType) {
         // Get and put happen under one lock, so two threads cannot create separate buckets for the
-        // same sessionId.
+        // same loginType.
         synchronized (sessions) {
-            ListenerBucket bucket = sessions.get(sessionId);
+            ListenerBucket bucket = sessions.get(loginType);
             if (bucket == null) {
                 bucket = new ListenerBucket();
-                sessions.put(sessionId, bucket);
+                sessions.put(loginType, bucket);
             }
 
             return bucket;
@@ -51,9 +51,9 @@ class LoginListenerManager {
 
     /**
      * 派发断连事件
-     * @param invokeId 任务Id
+     * @param sessionId 任务Id
      */
-    private void dispatchDisconnected(int sessionId, boolean connected, Object listener, int listenerType, long invokeId) {
+    private void dispatchDisconnected(int loginType, boolean connected, Object listener, int listenerType, long sessionId) {
         // Null here means the record was missing or its weak reference was cleared, and no
         // callback is sent.
         if (listener == null) {
@@ -67,19 +67,19 @@ class LoginListenerManager {
             // without a callback.
             case 1:
                 if (listener instanceof WrapperQrCodeListener) {
-                    // Passes crossId -1 with an explicit listener, so there is no second lookup;
+                    // Passes invokeId -1 with an explicit listener, so there is no second lookup;
                     // the caller has already removed the record.
-                    notifyLoginError((WrapperQrCodeListener) listener, invokeId, sessionId, 20, "daemon disconnected", null);
+                    notifyLoginError((WrapperQrCodeListener) listener, sessionId, loginType, 20, "daemon disconnected", null);
                 }
                 break;
             case 2:
                 if (listener instanceof WrapperStatusListener) {
-                    notifyRefreshErrorFor((WrapperStatusListener) listener, invokeId, sessionId, connected, 20, "daemon disconnected");
+                    notifyRefreshErrorFor((WrapperStatusListener) listener, sessionId, loginType, connected, 20, "daemon disconnected");
                 }
                 break;
             case 3:
                 if (listener instanceof WrapperAuthListener) {
-                    notifyLogoutErrorFor((WrapperAuthListener) listener, invokeId, sessionId, connected, 20, "daemon disconnected");
+                    notifyLogoutErrorFor((WrapperAuthListener) listener, sessionId, loginType, connected, 20, "daemon disconnected");
                 }
                 break;
         }
@@ -88,20 +88,20 @@ class LoginListenerManager {
     /**
      * 派发二维码监听器错误回调
      * @param listener [in] 指定的监听器实例
-     * @param invokeId [in] 指定的请求Id
      * @param sessionId [in] 指定的会话Id
-     * @param crossId [in] 指定请求跨进程获取的Id
+     * @param loginType [in] 指定的登录类型
+     * @param invokeId [in] 指定请求跨进程获取的Id
      * @param autoRelease [in] 是否需要自动释放
      * @param errorCode [in] 错误码
      * @param errorString 错误描述
      * @param extraDatas 附加数据
      */
-    private void dispatchQrCodeError(final WrapperQrCodeListener listener, final long invokeId, final int sessionId,
-                           final long crossId, final boolean autoRelease, final int errorCode, final String errorString, final Bundle extraDatas) {
-        // With an explicit listener, it is called with the given invokeId and the registry is not
-        // read. Only a null listener leads to a lookup by crossId, and the post is skipped if no
+    private void dispatchQrCodeError(final WrapperQrCodeListener listener, final long sessionId, final int loginType,
+                           final long invokeId, final boolean autoRelease, final int errorCode, final String errorString, final Bundle extraDatas) {
+        // With an explicit listener, it is called with the given sessionId and the registry is not
+        // read. Only a null listener leads to a lookup by invokeId, and the post is skipped if no
         // record exists.
-        if ((listener == null) && !hasListener(sessionId, crossId)) {
+        if ((listener == null) && !hasListener(loginType, invokeId)) {
             return;
         }
 
@@ -109,19 +109,19 @@ class LoginListenerManager {
             @Override
             public void run() {
                 WrapperQrCodeListener notifyListener = listener;
-                long notifyId = invokeId;
+                long notifyId = sessionId;
                 if (notifyListener == null) {
                     // When autoRelease is true, the error consumes the record, so no further
-                    // events for this crossId are delivered.
-                    ListenerRecord record = findListener(sessionId, crossId, autoRelease);
+                    // events for this invokeId are delivered.
+                    ListenerRecord record = findListener(loginType, invokeId, autoRelease);
                     if (record != null) {
                         notifyListener = (WrapperQrCodeListener) record.getListener();
-                        notifyId = record.getInvokeId();
+                        notifyId = record.getSessionId();
                     }
                 }
 
                 if (notifyListener != null) {
-                    notifyListener.onTaskResult(notifyId, sessionId, errorCode, errorString, extraDatas);
+                    notifyListener.onTaskResult(notifyId, loginType, errorCode, errorString, extraDatas);
                 }
             }
         });
@@ -130,17 +130,17 @@ class LoginListenerManager {
     /**
      * 派发鉴权监听器错误回调
      * @param listener [in] 指定的监听器实例
-     * @param invokeId [in] 指定的请求Id
      * @param sessionId [in] 指定的会话Id
+     * @param loginType [in] 指定的登录类型
      * @param isPass [in] 是否通过
-     * @param crossId [in] 指定请求跨进程获取的Id
+     * @param invokeId [in] 指定请求跨进程获取的Id
      * @param autoRelease [in] 是否需要自动释放
      * @param errorCode [in] 错误码
      * @param errorString 错误描述
      */
-    private void dispatchAuthError(final WrapperAuthListener listener, final long invokeId, final int sessionId, final boolean isPass, final long crossId,
+    private void dispatchAuthError(final WrapperAuthListener listener, final long sessionId, final int loginType, final boolean isPass, final long invokeId,
                            final boolean autoRelease, final int errorCode, final String errorString) {
-        if ((listener == null) && !hasListener(sessionId, crossId)) {
+        if ((listener == null) && !hasListener(loginType, invokeId)) {
             return;
         }
 
@@ -148,17 +148,17 @@ class LoginListenerManager {
             @Override
             public void run() {
                 WrapperAuthListener notifyListener = listener;
-                long notifyId = invokeId;
+                long notifyId = sessionId;
                 if (notifyListener == null) {
-                    ListenerRecord record = findListener(sessionId, crossId, autoRelease);
+                    ListenerRecord record = findListener(loginType, invokeId, autoRelease);
                     if (record != null) {
                         notifyListener = (WrapperAuthListener) record.getListener();
-                        notifyId = record.getInvokeId();
+                        notifyId = record.getSessionId();
                     }
                 }
 
                 if (notifyListener != null) {
-                    notifyListener.onLogoutFailure(notifyId, sessionId, isPass, errorCode, errorString);
+                    notifyListener.onLogoutFailure(notifyId, loginType, isPass, errorCode, errorString);
                 }
             }
         });
@@ -167,17 +167,17 @@ class LoginListenerManager {
     /**
      * 派发状态监听器错误回调
      * @param listener [in] 指定的监听器实例
-     * @param invokeId [in] 指定的请求Id
      * @param sessionId [in] 指定的会话Id
+     * @param loginType [in] 指定的登录类型
      * @param isPass [in] 是否通过
-     * @param crossId [in] 指定请求跨进程获取的Id
+     * @param invokeId [in] 指定请求跨进程获取的Id
      * @param autoRelease [in] 是否需要自动释放
      * @param errorCode [in] 错误码
      * @param errorString 错误描述
      */
-    private void dispatchStatusError(final WrapperStatusListener listener, final long invokeId, final int sessionId, final boolean isPass, final long crossId,
+    private void dispatchStatusError(final WrapperStatusListener listener, final long sessionId, final int loginType, final boolean isPass, final long invokeId,
                            final boolean autoRelease, final int errorCode, final String errorString) {
-        if ((listener == null) && !hasListener(sessionId, crossId)) {
+        if ((listener == null) && !hasListener(loginType, invokeId)) {
             return;
         }
 
@@ -185,17 +185,17 @@ class LoginListenerManager {
             @Override
             public void run() {
                 WrapperStatusListener notifyListener = listener;
-                long notifyId = invokeId;
+                long notifyId = sessionId;
                 if (notifyListener == null) {
-                    ListenerRecord record = findListener(sessionId, crossId, autoRelease);
+                    ListenerRecord record = findListener(loginType, invokeId, autoRelease);
                     if (record != null) {
                         notifyListener = (WrapperStatusListener) record.getListener();
-                        notifyId = record.getInvokeId();
+                        notifyId = record.getSessionId();
                     }
                 }
 
                 if (notifyListener != null) {
-                    notifyListener.onRefreshFailure(notifyId, sessionId, isPass, errorCode, errorString);
+                    notifyListener.onRefreshFailure(notifyId, loginType, isPass, errorCode, errorString);
                 }
             }
         });
@@ -209,16 +209,16 @@ class LoginListenerManager {
          * its events are then dropped without notice, while the record stays until removed.
          */
         private WeakReference<T> listenerRef;
-        private long invokeId;
+        private long sessionId;
 
-        public ListenerRecord(int type, T listener, long invokeId) {
+        public ListenerRecord(int type, T listener, long sessionId) {
             this.listenerRef = new WeakReference<>(listener);
-            this.invokeId = invokeId;
+            this.sessionId = sessionId;
             this.type = type;
         }
 
-        public long getInvokeId() {
-            return invokeId;
+        public long getSessionId() {
+            return sessionId;
         }
 
         public T getListener() {
@@ -234,10 +234,10 @@ class LoginListenerManager {
         }
     }
 
-    // 对应指定sessionId的监听
+    // 对应指定loginType的监听
     private static class ListenerBucket {
         /**
-         * Keyed by crossId, with at most one record per key.
+         * Keyed by invokeId, with at most one record per key.
          */
         private HashMap<Long, ListenerRecord> listeners = new HashMap<>();
 
@@ -245,15 +245,15 @@ class LoginListenerManager {
          * With canRemove true the record is removed and returned; with false it is only read.
          * Returns null when no record exists.
          */
-        private ListenerRecord findOrRemove(long crossId, boolean canRemove) {
+        private ListenerRecord findOrRemove(long invokeId, boolean canRemove) {
             synchronized (listeners) {
                 ListenerRecord record;
                 if (canRemove) {
-                    record = listeners.remove(crossId);
+                    record = listeners.remove(invokeId);
                 } else {
-                    record = listeners.get(crossId);
+                    record = listeners.get(invokeId);
                 }
-                Logger2.debug("ListenerManager", "getListener, invokeId:" + crossId + " remove:" + canRemove + " listener:" + record + "mListener2InvokeIdMap size:" + listeners.size());
+                Logger2.debug("ListenerManager", "getListener, invokeId:" + invokeId + " remove:" + canRemove + " listener:" + record + "mListener2InvokeIdMap size:" + listeners.size());
 
                 return record;
             }
@@ -269,11 +269,11 @@ class LoginListenerManager {
             return ids;
         }
 
-        public void put(long crossId, ListenerRecord record) {
+        public void put(long invokeId, ListenerRecord record) {
             synchronized (listeners) {
-                // Replaces any record already under crossId, and the replaced listener gets no
+                // Replaces any record already under invokeId, and the replaced listener gets no
                 // further events.
-                listeners.put(crossId, record);
+                listeners.put(invokeId, record);
                 Logger2.debug("ListenerManager", "setListener, mInvokeId2ListenerMap size:" + listeners.size());
             }
         }
@@ -283,23 +283,23 @@ class LoginListenerManager {
      * Reads the bucket under the sessions lock and releases it before taking the bucket lock, so
      * the two are never held together here. Unlike hasListener, a missing session is not created.
      */
-    protected ListenerRecord findListener(int sessionId, long crossId, boolean canRemove) {
+    protected ListenerRecord findListener(int loginType, long invokeId, boolean canRemove) {
         ListenerBucket bucket;
         synchronized (sessions) {
-            bucket = sessions.get(sessionId);
+            bucket = sessions.get(loginType);
         }
         if (bucket == null) {
             return null;
         }
 
-        return bucket.findOrRemove(crossId, canRemove);
+        return bucket.findOrRemove(invokeId, canRemove);
     }
 
-    public boolean hasListener(int sessionId, long crossId) {
-        // Even a plain check creates an empty bucket for a sessionId not seen before, so the
+    public boolean hasListener(int loginType, long invokeId) {
+        // Even a plain check creates an empty bucket for a loginType not seen before, so the
         // sessions map gains an entry for each id queried.
-        ListenerBucket bucket = getOrCreateSession(sessionId);
-        return bucket.findOrRemove(crossId, false) != null;
+        ListenerBucket bucket = getOrCreateSession(loginType);
+        return bucket.findOrRemove(invokeId, false) != null;
     }
 
     /**
@@ -315,45 +315,45 @@ class LoginListenerManager {
     }
 
     /**
-     * Stores a type 1 record. Events addressed by this crossId cast the listener to
+     * Stores a type 1 record. Events addressed by this invokeId cast the listener to
      * WrapperQrCodeListener, and it is held weakly, so the caller must keep it alive.
      */
-    public void registerLoginEvent(int sessionId, long crossId, Object listener, long invokeId) {
-        ListenerBucket bucket = getOrCreateSession(sessionId);
-        ListenerRecord record = new ListenerRecord<>(1, listener, invokeId);
-        bucket.put(crossId, record);
+    public void registerLoginEvent(int loginType, long invokeId, Object listener, long sessionId) {
+        ListenerBucket bucket = getOrCreateSession(loginType);
+        ListenerRecord record = new ListenerRecord<>(1, listener, sessionId);
+        bucket.put(invokeId, record);
     }
 
     /**
      * Stores a type 3 record. Events cast the listener to WrapperAuthListener.
      */
-    public void registerLogoutEvent(int sessionId, long crossId, Object listener, long invokeId) {
-        ListenerBucket bucket = getOrCreateSession(sessionId);
-        ListenerRecord record = new ListenerRecord<>(3, listener, invokeId);
-        bucket.put(crossId, record);
+    public void registerLogoutEvent(int loginType, long invokeId, Object listener, long sessionId) {
+        ListenerBucket bucket = getOrCreateSession(loginType);
+        ListenerRecord record = new ListenerRecord<>(3, listener, sessionId);
+        bucket.put(invokeId, record);
     }
 
     /**
      * Stores a type 2 record. Events cast the listener to WrapperStatusListener.
      */
-    public void registerAccountEvent(int sessionId, long crossId, Object listener, long invokeId) {
-        ListenerBucket bucket = getOrCreateSession(sessionId);
-        ListenerRecord record = new ListenerRecord<>(2, listener, invokeId);
-        bucket.put(crossId, record);
+    public void registerAccountEvent(int loginType, long invokeId, Object listener, long sessionId) {
+        ListenerBucket bucket = getOrCreateSession(loginType);
+        ListenerRecord record = new ListenerRecord<>(2, listener, sessionId);
+        bucket.put(invokeId, record);
     }
 
     /**
      * The callback list is read when the runnable runs, so a callback added after this call but
      * before it runs is still notified.
      */
-    public void notifyAccountInfo(int sessionId, boolean isMainSession, IVBLoginBaseAccountInfo account) {
+    public void notifyAccountInfo(int loginType, boolean isMainSession, IVBLoginBaseAccountInfo account) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 listeners.forEach(new CallbackList.CallbackVisitor<WrapperLoginCallback>() {
                     @Override
                     public void onVisit(WrapperLoginCallback listener) {
-                        listener.onAccountLogout(sessionId, isMainSession, account);
+                        listener.onAccountLogout(loginType, isMainSession, account);
                     }
                 });
             }
@@ -362,18 +362,18 @@ class LoginListenerManager {
 
     /**
      * 通知登录状态改变
-     * @param sessionId 会话Id
+     * @param loginType 登录类型
      * @param isMainSession 是否主会话
      * @param account 账号信息
      */
-    public void notifyLoginState(int sessionId, boolean isMainSession, IVBLoginBaseAccountInfo account) {
+    public void notifyLoginState(int loginType, boolean isMainSession, IVBLoginBaseAccountInfo account) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 listeners.forEach(new CallbackList.CallbackVisitor<WrapperLoginCallback>() {
                     @Override
                     public void onVisit(WrapperLoginCallback listener) {
-                        listener.onAccountBind(sessionId, isMainSession, account);
+                        listener.onAccountBind(loginType, isMainSession, account);
                     }
                 });
             }
@@ -382,45 +382,45 @@ class LoginListenerManager {
 
     /**
      * 通知登录状态改变
-     * @param sessionId 会话Id
+     * @param loginType 登录类型
      * @param isMainSession 是否主会话
      */
-    public void notifyLogout(int sessionId, boolean isMainSession) {
+    public void notifyLogout(int loginType, boolean isMainSession) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 listeners.forEach(new CallbackList.CallbackVisitor<WrapperLoginCallback>() {
                     @Override
                     public void onVisit(WrapperLoginCallback listener) {
-                        listener.onLoginStateChanged(sessionId, isMainSession);
+                        listener.onLoginStateChanged(loginType, isMainSession);
                     }
                 });
             }
         });
     }
 
-    public void notifyAccountUpdate(int sessionId, boolean isMainSession, IVBLoginBaseAccountInfo accountInfo) {
+    public void notifyAccountUpdate(int loginType, boolean isMainSession, IVBLoginBaseAccountInfo accountInfo) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 listeners.forEach(new CallbackList.CallbackVisitor<WrapperLoginCallback>() {
                     @Override
                     public void onVisit(WrapperLoginCallback listener) {
-                        listener.onAccountRefresh(sessionId, isMainSession, accountInfo);
+                        listener.onAccountRefresh(loginType, isMainSession, accountInfo);
                     }
                 });
             }
         });
     }
 
-    public void notifyAccountChange(int sessionId, boolean isMainSession, IVBLoginBaseAccountInfo accountInfo) {
+    public void notifyAccountChange(int loginType, boolean isMainSession, IVBLoginBaseAccountInfo accountInfo) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 listeners.forEach(new CallbackList.CallbackVisitor<WrapperLoginCallback>() {
                     @Override
                     public void onVisit(WrapperLoginCallback listener) {
-                        listener.onAccountLogin(sessionId, isMainSession, accountInfo);
+                        listener.onAccountLogin(loginType, isMainSession, accountInfo);
                     }
                 });
             }
@@ -441,10 +441,10 @@ class LoginListenerManager {
         });
     }
 
-    public void notifyBitmapResult(final int sessionId, final long crossId, final Bitmap bitmap, final long timeOut) {
+    public void notifyBitmapResult(final int loginType, final long invokeId, final Bitmap bitmap, final long timeOut) {
         // This check only avoids posting. The record is looked up again on the main thread because
         // it may be removed in between, and then nothing is delivered.
-        if (!hasListener(sessionId, crossId)) {
+        if (!hasListener(loginType, invokeId)) {
             return;
         }
 
@@ -453,7 +453,7 @@ class LoginListenerManager {
             public void run() {
                 // The record must hold a WrapperQrCodeListener, as registered by
                 // registerLoginEvent. Any other type makes the cast throw on the main thread.
-                ListenerRecord record = findListener(sessionId, crossId, false);
+                ListenerRecord record = findListener(loginType, invokeId, false);
                 WrapperQrCodeListener notifyListener = null;
                 // -1 never reaches a listener: it is kept only when no record exists, and then
                 // there is no listener to call.
@@ -461,58 +461,58 @@ class LoginListenerManager {
 
                 if (record != null) {
                     notifyListener = (WrapperQrCodeListener) record.getListener();
-                    notifyId = record.getInvokeId();
+                    notifyId = record.getSessionId();
                 }
 
                 if (notifyListener != null) {
-                    notifyListener.onQrCodeReady(notifyId, sessionId, bitmap, timeOut);
+                    notifyListener.onQrCodeReady(notifyId, loginType, bitmap, timeOut);
                 }
             }
         });
     }
 
-    public void notifyQrCodeScanned(final int sessionId, final long crossId) {
-        if (!hasListener(sessionId, crossId)) {
+    public void notifyQrCodeScanned(final int loginType, final long invokeId) {
+        if (!hasListener(loginType, invokeId)) {
             return;
         }
 
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // Keeps the record, so later events for this crossId still reach the listener.
-                ListenerRecord record = findListener(sessionId, crossId, false);
+                // Keeps the record, so later events for this invokeId still reach the listener.
+                ListenerRecord record = findListener(loginType, invokeId, false);
                 WrapperQrCodeListener notifyListener = null;
                 long notifyId = -1;
 
                 if (record != null) {
                     notifyListener = (WrapperQrCodeListener) record.getListener();
-                    notifyId = record.getInvokeId();
+                    notifyId = record.getSessionId();
                 }
 
                 if (notifyListener != null) {
-                    notifyListener.onQrCodeExpired(notifyId, sessionId);
+                    notifyListener.onQrCodeExpired(notifyId, loginType);
                 }
             }
         });
     }
 
     /**
-     * Lookup variant: autoRelease is true, so the record under crossId is removed by this error.
+     * Lookup variant: autoRelease is true, so the record under invokeId is removed by this error.
      */
-    public void notifyGlobalError(final int sessionId, final long crossId, final int errorCode, final String errorString, final Bundle extraDatas) {
-        dispatchQrCodeError(null, -1, sessionId, crossId, true, errorCode, errorString, extraDatas);
+    public void notifyGlobalError(final int loginType, final long invokeId, final int errorCode, final String errorString, final Bundle extraDatas) {
+        dispatchQrCodeError(null, -1, loginType, invokeId, true, errorCode, errorString, extraDatas);
     }
 
     /**
-     * Direct variant: crossId is -1 and autoRelease is false, so a non-null listener leaves the
+     * Direct variant: invokeId is -1 and autoRelease is false, so a non-null listener leaves the
      * registry untouched.
      */
-    public void notifyLoginError(WrapperQrCodeListener listener, long invokeId, final int sessionId, final int errorCode, final String errorString, final Bundle extraDatas) {
-        dispatchQrCodeError(listener, invokeId, sessionId, -1, false, errorCode, errorString, extraDatas);
+    public void notifyLoginError(WrapperQrCodeListener listener, long sessionId, final int loginType, final int errorCode, final String errorString, final Bundle extraDatas) {
+        dispatchQrCodeError(listener, sessionId, loginType, -1, false, errorCode, errorString, extraDatas);
     }
 
-    public void notifyLoginCancelled(final int sessionId, final long crossId) {
-        if (!hasListener(sessionId, crossId)) {
+    public void notifyLoginCancelled(final int loginType, final long invokeId) {
+        if (!hasListener(loginType, invokeId)) {
             return;
         }
 
@@ -520,196 +520,196 @@ class LoginListenerManager {
             @Override
             public void run() {
                 // A cancel ends the login: the record is removed, so this is the last event
-                // delivered for this crossId.
-                ListenerRecord record = findListener(sessionId, crossId, true);
+                // delivered for this invokeId.
+                ListenerRecord record = findListener(loginType, invokeId, true);
                 WrapperQrCodeListener notifyListener = null;
                 long notifyId = -1;
 
                 if (record != null) {
                     notifyListener = (WrapperQrCodeListener) record.getListener();
-                    notifyId = record.getInvokeId();
+                    notifyId = record.getSessionId();
                 }
 
                 if (notifyListener != null) {
-                    notifyListener.onQrCodeScanned(notifyId, sessionId);
+                    notifyListener.onQrCodeScanned(notifyId, loginType);
                 }
             }
         });
     }
 
-    public void notifyLoginAccount(final int sessionId, final long crossId, final boolean isRealLogin, final IVBLoginBaseAccountInfo accountInfo) {
-        if (!hasListener(sessionId, crossId)) {
+    public void notifyLoginAccount(final int loginType, final long invokeId, final boolean isRealLogin, final IVBLoginBaseAccountInfo accountInfo) {
+        if (!hasListener(loginType, invokeId)) {
             return;
         }
 
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // Removes the record, so no later event for this crossId is delivered.
-                ListenerRecord record = findListener(sessionId, crossId, true);
+                // Removes the record, so no later event for this invokeId is delivered.
+                ListenerRecord record = findListener(loginType, invokeId, true);
                 WrapperQrCodeListener notifyListener = null;
                 long notifyId = -1;
 
                 if (record != null) {
                     notifyListener = (WrapperQrCodeListener) record.getListener();
-                    notifyId = record.getInvokeId();
+                    notifyId = record.getSessionId();
                 }
 
                 if (notifyListener != null) {
-                    notifyListener.onAccountUpdated(notifyId, sessionId, isRealLogin, accountInfo);
+                    notifyListener.onAccountUpdated(notifyId, loginType, isRealLogin, accountInfo);
                 }
             }
         });
     }
 
     /**
-     * Lookup variant: consumes the record under crossId.
+     * Lookup variant: consumes the record under invokeId.
      */
-    public void notifyLogoutError(final int sessionId, final boolean isPass, final long crossId, final int errorCode, final String errorString) {
-        dispatchAuthError(null, -1, sessionId, isPass, crossId, true, errorCode, errorString);
+    public void notifyLogoutError(final int loginType, final boolean isPass, final long invokeId, final int errorCode, final String errorString) {
+        dispatchAuthError(null, -1, loginType, isPass, invokeId, true, errorCode, errorString);
     }
 
     /**
      * Direct variant: with a non-null listener the registry is not touched.
      */
-    public void notifyLogoutErrorFor(WrapperAuthListener listener, long invokeId, final int sessionId, final boolean isPass, final int errorCode, final String errorString) {
-        dispatchAuthError(listener, invokeId, sessionId, isPass, -1, false, errorCode, errorString);
+    public void notifyLogoutErrorFor(WrapperAuthListener listener, long sessionId, final int loginType, final boolean isPass, final int errorCode, final String errorString) {
+        dispatchAuthError(listener, sessionId, loginType, isPass, -1, false, errorCode, errorString);
     }
 
-    public void notifyLogoutStart(final int sessionId, final boolean isPass, final long crossId) {
-        if (!hasListener(sessionId, crossId)) {
+    public void notifyLogoutStart(final int loginType, final boolean isPass, final long invokeId) {
+        if (!hasListener(loginType, invokeId)) {
             return;
         }
 
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // Keeps the record, so later events for this crossId still reach the listener.
-                ListenerRecord record = findListener(sessionId, crossId, false);
+                // Keeps the record, so later events for this invokeId still reach the listener.
+                ListenerRecord record = findListener(loginType, invokeId, false);
                 WrapperAuthListener notifyListener = null;
                 long notifyId = -1;
 
                 if (record != null) {
                     notifyListener = (WrapperAuthListener) record.getListener();
-                    notifyId = record.getInvokeId();
+                    notifyId = record.getSessionId();
                 }
 
                 if (notifyListener != null) {
-                    notifyListener.onLogoutStart(notifyId, sessionId, isPass);
+                    notifyListener.onLogoutStart(notifyId, loginType, isPass);
                 }
             }
         });
     }
 
-    public void notifyLogoutSuccess(final int sessionId, final long crossId, final boolean isAuthed) {
-        if (!hasListener(sessionId, crossId)) {
+    public void notifyLogoutSuccess(final int loginType, final long invokeId, final boolean isAuthed) {
+        if (!hasListener(loginType, invokeId)) {
             return;
         }
 
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // Removes the record, so no later event for this crossId is delivered.
-                ListenerRecord record = findListener(sessionId, crossId, true);
+                // Removes the record, so no later event for this invokeId is delivered.
+                ListenerRecord record = findListener(loginType, invokeId, true);
                 WrapperAuthListener notifyListener = null;
                 long notifyId = -1;
 
                 if (record != null) {
                     notifyListener = (WrapperAuthListener) record.getListener();
-                    notifyId = record.getInvokeId();
+                    notifyId = record.getSessionId();
                 }
 
                 if (notifyListener != null) {
-                    notifyListener.onLogoutSuccess(notifyId, sessionId, isAuthed);
+                    notifyListener.onLogoutSuccess(notifyId, loginType, isAuthed);
                 }
             }
         });
     }
 
-    public void notifyLoginStart(final int sessionId, final long crossId) {
-        if (!hasListener(sessionId, crossId)) {
+    public void notifyLoginStart(final int loginType, final long invokeId) {
+        if (!hasListener(loginType, invokeId)) {
             return;
         }
 
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // Keeps the record, so later events for this crossId still reach the listener.
-                ListenerRecord record = findListener(sessionId, crossId, false);
+                // Keeps the record, so later events for this invokeId still reach the listener.
+                ListenerRecord record = findListener(loginType, invokeId, false);
                 WrapperQrCodeListener notifyListener = null;
                 long notifyId = -1;
 
                 if (record != null) {
                     notifyListener = (WrapperQrCodeListener) record.getListener();
-                    notifyId = record.getInvokeId();
+                    notifyId = record.getSessionId();
                 }
 
                 if (notifyListener != null) {
-                    notifyListener.onTaskStarted(notifyId, sessionId);
+                    notifyListener.onTaskStarted(notifyId, loginType);
                 }
             }
         });
     }
 
     /**
-     * Lookup variant: consumes the record under crossId.
+     * Lookup variant: consumes the record under invokeId.
      */
-    public void notifyRefreshError(final int sessionId, final boolean isPass, final long crossId, final int errorCode, final String errorString) {
-        dispatchStatusError(null, -1, sessionId, isPass, crossId, true, errorCode, errorString);
+    public void notifyRefreshError(final int loginType, final boolean isPass, final long invokeId, final int errorCode, final String errorString) {
+        dispatchStatusError(null, -1, loginType, isPass, invokeId, true, errorCode, errorString);
     }
 
     /**
      * Direct variant: with a non-null listener the registry is not touched.
      */
-    public void notifyRefreshErrorFor(WrapperStatusListener listener, final long invokeId, final int sessionId, final boolean isPass, final int errorCode, final String errorString) {
-        dispatchStatusError(listener, invokeId, sessionId, isPass, -1, false, errorCode, errorString);
+    public void notifyRefreshErrorFor(WrapperStatusListener listener, final long sessionId, final int loginType, final boolean isPass, final int errorCode, final String errorString) {
+        dispatchStatusError(listener, sessionId, loginType, isPass, -1, false, errorCode, errorString);
     }
 
-    public void notifyRefreshStart(final int sessionId, final boolean isPass, final long crossId) {
-        if (!hasListener(sessionId, crossId)) {
+    public void notifyRefreshStart(final int loginType, final boolean isPass, final long invokeId) {
+        if (!hasListener(loginType, invokeId)) {
             return;
         }
 
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // Keeps the record, so later events for this crossId still reach the listener.
-                ListenerRecord record = findListener(sessionId, crossId, false);
+                // Keeps the record, so later events for this invokeId still reach the listener.
+                ListenerRecord record = findListener(loginType, invokeId, false);
                 WrapperStatusListener notifyListener = null;
                 long notifyId = -1;
 
                 if (record != null) {
                     notifyListener = (WrapperStatusListener) record.getListener();
-                    notifyId = record.getInvokeId();
+                    notifyId = record.getSessionId();
                 }
 
                 if (notifyListener != null) {
-                    notifyListener.onRefreshStart(notifyId, sessionId, isPass);
+                    notifyListener.onRefreshStart(notifyId, loginType, isPass);
                 }
             }
         });
     }
 
-    public void notifyRefreshSuccess(final int sessionId, final long crossId, final boolean isMainSession, IVBLoginBaseAccountInfo accountInfo) {
-        if (!hasListener(sessionId, crossId)) {
+    public void notifyRefreshSuccess(final int loginType, final long invokeId, final boolean isMainSession, IVBLoginBaseAccountInfo accountInfo) {
+        if (!hasListener(loginType, invokeId)) {
             return;
         }
 
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // Removes the record, so no later event for this crossId is delivered.
-                ListenerRecord record = findListener(sessionId, crossId, true);
+                // Removes the record, so no later event for this invokeId is delivered.
+                ListenerRecord record = findListener(loginType, invokeId, true);
                 WrapperStatusListener notifyListener = null;
                 long notifyId = -1;
 
                 if (record != null) {
                     notifyListener = (WrapperStatusListener) record.getListener();
-                    notifyId = record.getInvokeId();
+                    notifyId = record.getSessionId();
                 }
 
                 if (notifyListener != null) {
-                    notifyListener.onRefreshSuccess(notifyId, sessionId, isMainSession, accountInfo);
+                    notifyListener.onRefreshSuccess(notifyId, loginType, isMainSession, accountInfo);
                 }
             }
         });
@@ -718,34 +718,34 @@ class LoginListenerManager {
     /**
      * Fails every pending per-request listener in every session with error 20 "daemon
      * disconnected" and removes its record. The connected flag passed on is true only for the
-     * bucket whose key equals sessionId. The buckets themselves stay in the map, empty.
+     * bucket whose key equals loginType. The buckets themselves stay in the map, empty.
      */
-    public void notifyAllSessions(int sessionId) {
+    public void notifyAllSessions(int loginType) {
         // Lock order is sessions first, then a bucket's own lock inside findOrRemove. No path
         // takes them the other way round, and that must hold to avoid deadlock.
         synchronized (sessions) {
             for (Map.Entry<Integer, ListenerBucket> entry : sessions.entrySet()) {
-                int curSessionId = entry.getKey();
+                int curLoginType = entry.getKey();
                 ListenerBucket bucket = entry.getValue();
                 // Walk a copy of the keys, because findOrRemove(id, true) removes from the map
                 // being walked.
                 ArrayList<Long> invokeIds = bucket.getInvokeIds();
                 if (invokeIds != null && !invokeIds.isEmpty()) {
-                    boolean isConnected = sessionId == curSessionId ? true : false;
+                    boolean isConnected = loginType == curLoginType ? true : false;
                     for (Long id : invokeIds) {
                         ListenerRecord record = bucket.findOrRemove(id, true);
                         Object listener = null;
                         int listenerType = 0;
-                        long invokeId = -1;
+                        long sessionId = -1;
                         if (record != null) {
                             listener = record.getListener();
-                            invokeId = record.getInvokeId();
+                            sessionId = record.getSessionId();
                             listenerType = record.getType();
                         }
 
                         // This only posts. The callbacks run later on the main thread, after the
                         // sessions lock is released.
-                        dispatchDisconnected(curSessionId, isConnected, listener, listenerType, invokeId);
+                        dispatchDisconnected(curLoginType, isConnected, listener, listenerType, sessionId);
                     }
                 }
             }
