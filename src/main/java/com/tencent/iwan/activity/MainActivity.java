@@ -127,7 +127,7 @@ public class MainActivity extends CommonActivity {
                 }
             }
         });
-        builder.getType();
+        builder.send();
     }
 
     private final class PopAdvertDialogTask extends DialogTask {

@@ -54,7 +54,7 @@ public final class OpenIdReporter {
         // A new random value on each call makes otherwise identical requests differ.
         builder.addHeader("_dc", Math.random() + "");
         builder.setListener(new OpenIdReportCallback(accountInfo));
-        builder.getType();
+        builder.send();
     }
 
 }

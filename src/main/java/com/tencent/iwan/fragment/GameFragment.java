@@ -149,7 +149,7 @@ public class GameFragment extends BaseLayerFragment<FragmentGameTabBinding> {
 
         builder.setCacheOnly();
 
-        addRequestId(builder.getType());
+        addRequestId(builder.send());
     }
 
 

@@ -26,7 +26,7 @@ public class HttpRequest<R, T> extends RequestBuilder<R, T> {
      * the factory gives no task; a filtered request still returns its id.
      */
     @Override
-    public int getType() {
+    public int send() {
         int reqId = nextId();
         RequestSnapshot<R, T> snapshot = new RequestSnapshot(this, reqId);
         RequestTask<R, T> task = supplier.createTask(snapshot);

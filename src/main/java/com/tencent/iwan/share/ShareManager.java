@@ -66,7 +66,7 @@ public final class ShareManager {
         RequestBuilder<Object, String> builder = ProtocolAdapters.getTextAdapter();
         builder.setUrl("https://config.example/cache/wuji/object?appid=YOUR_APP_ID&schemaid=shareParams&appkey=YOUR_APP_KEY");
         builder.setListener(new ShareListCallback());
-        builder.getType();
+        builder.send();
 
     }
 

@@ -136,7 +136,7 @@ public final class UpgradeManager {
             streamAdapter.setAdapter(GetUpgradeInfoRsp.ADAPTER);
             streamAdapter.setListener(new UpgradeInfoCallback(lVar));
             streamAdapter.setCacheOnly();
-            requestId = streamAdapter.getType();
+            requestId = streamAdapter.send();
         }
     }
 

@@ -74,6 +74,6 @@ public final class CloseAccountViewModel extends BaseViewModel {
                 statusLiveData.postValue(rsp == null ? null : status.apply(rsp));
             }
         });
-        addRequestId(builder.getType());
+        addRequestId(builder.send());
     }
 }

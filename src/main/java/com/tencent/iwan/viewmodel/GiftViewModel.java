@@ -53,6 +53,6 @@ public final class GiftViewModel extends BaseViewModel {
             }
         });
         builder.setCacheOnly();
-        addRequestId(builder.getType());
+        addRequestId(builder.send());
     }
 }

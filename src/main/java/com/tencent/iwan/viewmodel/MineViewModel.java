@@ -87,6 +87,6 @@ public final class MineViewModel extends BaseViewModel {
                 }
             }
         });
-        addRequestId(builder.getType());
+        addRequestId(builder.send());
     }
 }

@@ -92,6 +92,6 @@ public final class PrivacyViewModel extends ViewModel {
                 }
             }
         });
-        requestBuilder.getType();
+        requestBuilder.send();
     }
 }

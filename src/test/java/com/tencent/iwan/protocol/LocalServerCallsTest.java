@@ -45,7 +45,7 @@ public class LocalServerCallsTest extends RunningApp {
                 done.countDown();
             }
         });
-        builder.getType();
+        builder.send();
         assertTrue(done.await(20, TimeUnit.SECONDS));
 
         assertEquals(null, answer.get());

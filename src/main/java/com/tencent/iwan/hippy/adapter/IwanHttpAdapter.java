@@ -92,6 +92,6 @@ public final class IwanHttpAdapter implements HippyHttpAdapter {
       String body1 = hippyRequest.getBody();
       requestBuilder.setBody(body1 == null ? null : body1.getBytes(StandardCharsets.UTF_8));
     }
-    requestIds.add(requestBuilder.getType());
+    requestIds.add(requestBuilder.send());
   }
 }

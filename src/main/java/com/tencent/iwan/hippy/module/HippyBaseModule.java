@@ -395,7 +395,7 @@ public final class HippyBaseModule extends HippyNativeModuleBase {
         requestBuilder.setBody(bodyBytes);
 
         requestBuilder.setListener(new PbRequestCallback(requestPromise, requestParams) );
-        requestBuilder.getType();
+        requestBuilder.send();
     }
 
     /**

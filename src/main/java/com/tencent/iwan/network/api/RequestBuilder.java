@@ -44,7 +44,7 @@ public abstract class RequestBuilder<R, T> {
         return idCounter.getAndIncrement();
     }
 
-    public abstract int getType();
+    public abstract int send();
 
     public RequestBuilder<R, T> setUrl(String url) {
         this.url = url;

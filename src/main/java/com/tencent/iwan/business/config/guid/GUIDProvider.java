@@ -308,7 +308,7 @@ public class GUIDProvider extends ContentProvider {
                 public void onProgress(long progress, long total) {
                 }
             });
-            builder.getType();
+            builder.send();
             IWanLog.info("GUIDProvider", "refreshGUIDFromNetWork");
         }
     }
