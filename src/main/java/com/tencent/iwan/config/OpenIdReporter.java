@@ -43,16 +43,16 @@ public final class OpenIdReporter {
         }
         RequestBuilder<Object, String> builder = ProtocolAdapters.getTextAdapter();
         builder.setUrl("https://trace.example/kv");
-        builder.addHeader("attaid", "YOUR_ATTA_ID");
-        builder.addHeader("token", "YOUR_ATTA_TOKEN");
-        builder.addHeader("loginType", loginType);
-        builder.addHeader("fromOpenid", fromOpenId);
-        builder.addHeader("fromAppid", fromAppId);
-        builder.addHeader("toAppid", toAppId);
-        builder.addHeader("accessToken", accountInfo.getAccessToken());
-        builder.addHeader("vuserid", accountInfo.getVideoUserId() + "");
+        builder.addFormField("attaid", "YOUR_ATTA_ID");
+        builder.addFormField("token", "YOUR_ATTA_TOKEN");
+        builder.addFormField("loginType", loginType);
+        builder.addFormField("fromOpenid", fromOpenId);
+        builder.addFormField("fromAppid", fromAppId);
+        builder.addFormField("toAppid", toAppId);
+        builder.addFormField("accessToken", accountInfo.getAccessToken());
+        builder.addFormField("vuserid", accountInfo.getVideoUserId() + "");
         // A new random value on each call makes otherwise identical requests differ.
-        builder.addHeader("_dc", Math.random() + "");
+        builder.addFormField("_dc", Math.random() + "");
         builder.setListener(new OpenIdReportCallback(accountInfo));
         builder.send();
     }

@@ -390,7 +390,7 @@ public final class HippyBaseModule extends HippyNativeModuleBase {
                 ProtocolAdapters.getBytesAdapter();
 
         requestBuilder.setUrl(url);
-        requestBuilder.addFormFields(headerMap);
+        requestBuilder.addHeaders(headerMap);
         requestBuilder.addParams(publicParams);
         requestBuilder.setBody(bodyBytes);
 

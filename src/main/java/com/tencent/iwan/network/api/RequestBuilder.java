@@ -18,12 +18,12 @@ public abstract class RequestBuilder<R, T> {
 
     private int cacheMode;
     private HashMap<String, String> params = new HashMap<>();
-    private HashMap<String, String> formFields = new HashMap<>();
+    private HashMap<String, String> headers = new HashMap<>();
     private HashMap<String, String> queryParams = new HashMap<>();
     private RequestListener<R, T> listener;
     private String url;
     private R tag;
-    private HashMap<String, String> headers = new HashMap<>();
+    private HashMap<String, String> formFields = new HashMap<>();
     private KeyStore keyStore;
     private boolean enabled = true;
     private String path;
@@ -60,12 +60,12 @@ public abstract class RequestBuilder<R, T> {
      * A null key is ignored and a null value is stored as an empty string. Repeating a key
      * replaces its earlier value.
      */
-    public RequestBuilder<R, T> addHeader(String key, String value) {
+    public RequestBuilder<R, T> addFormField(String key, String value) {
         if (key != null) {
             if (value == null) {
                 value = "";
             }
-            headers.put(key, value);
+            formFields.put(key, value);
         }
         return this;
     }
@@ -126,26 +126,26 @@ public abstract class RequestBuilder<R, T> {
     }
 
     /**
-     * Same rules as addParams: null clears all form fields, otherwise it merges with overwrite.
+     * Same rules as addParams: null clears all headers, otherwise it merges with overwrite.
      */
-    public RequestBuilder<R, T> addFormFields(Map<String, String> fields) {
+    public RequestBuilder<R, T> addHeaders(Map<String, String> fields) {
         if (fields != null) {
-            formFields.putAll(fields);
+            headers.putAll(fields);
         } else {
-            formFields.clear();
+            headers.clear();
         }
         return this;
     }
 
     /**
-     * Same null handling as addHeader.
+     * Same null handling as addFormField.
      */
-    public RequestBuilder<R, T> addFormField(String key, String value) {
+    public RequestBuilder<R, T> addHeader(String key, String value) {
         if (key != null) {
             if (value == null) {
                 value = "";
             }
-            formFields.put(key, value);
+            headers.put(key, value);
         }
         return this;
     }
@@ -169,16 +169,16 @@ public abstract class RequestBuilder<R, T> {
         return tag;
     }
 
-    public HashMap<String, String> getHeaders() {
-        return headers;
+    public HashMap<String, String> getFormFields() {
+        return formFields;
     }
 
     public ContentType getContentType() {
         return contentType;
     }
 
-    public HashMap<String, String> getFormFields() {
-        return formFields;
+    public HashMap<String, String> getHeaders() {
+        return headers;
     }
 
     public KeyStore getKeyStore() {

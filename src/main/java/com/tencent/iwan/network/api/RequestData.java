@@ -24,10 +24,10 @@ public class RequestData<R> {
     protected long timeout;
     protected RequestBuilder.ProgressListener progressListener;
     protected ContentType contentType;
-    protected HashMap<String, String> formFields;
+    protected HashMap<String, String> headers;
     protected R tag;
     protected String url;
-    protected HashMap<String, String> headers;
+    protected HashMap<String, String> formFields;
     protected int retryCount;
     protected HashMap<String, String> params;
     protected HashMap<String, String> queryParams;
@@ -48,8 +48,8 @@ public class RequestData<R> {
         return this.tag;
     }
 
-    public HashMap<String, String> getHeaders() {
-        return this.headers;
+    public HashMap<String, String> getFormFields() {
+        return this.formFields;
     }
 
     public ContentType getContentType() {
@@ -66,8 +66,8 @@ public class RequestData<R> {
         return Dispatchers.INSTANCE.getDirectDispatcher();
     }
 
-    public HashMap<String, String> getFormFields() {
-        return this.formFields;
+    public HashMap<String, String> getHeaders() {
+        return this.headers;
     }
 
     public HashMap<String, String> getParams() {

@@ -16,11 +16,11 @@ public class RequestSnapshot<R, T> extends RequestData<R> {
         this.requestId = requestId;
         builder.getCacheMode();
         this.url = builder.getUrl();
-        this.formFields = builder.getFormFields();
+        this.headers = builder.getHeaders();
         this.params = builder.getParams();
         this.tag = builder.getTag();
         this.queryParams = builder.getQueryParams();
-        this.headers = builder.getHeaders();
+        this.formFields = builder.getFormFields();
         builder.getKeyStore();
         this.enabled = builder.isEnabled();
         this.path = builder.getPath();

@@ -333,15 +333,15 @@ public abstract class AbsOkHttpTask<R, T> extends TracedRequestTask<R, T> {
         Intrinsics.checkNotNullParameter(builder, "builder");
         Intrinsics.checkNotNullParameter(requestData, "request");
         if (requestData.getBody() != null) {
-            // Content type comes from the form fields' "Content-Type" entry. When it is empty, it
+            // Content type comes from the headers' "Content-Type" entry. When it is empty, it
             // defaults to application/json.
-            String formFiled = (String) requestData.getFormFields().get("Content-Type");
-            builder.post(RequestBody.create(MediaType.parse(TextUtils.isEmpty(formFiled) ? "application/json" : formFiled), requestData.getBody()));
+            String contentType = (String) requestData.getHeaders().get("Content-Type");
+            builder.post(RequestBody.create(MediaType.parse(TextUtils.isEmpty(contentType) ? "application/json" : contentType), requestData.getBody()));
         } else {
-            Map<String, String> headerMap = requestData.getHeaders();
-            if (headerMap != null && !headerMap.isEmpty()) {
+            Map<String, String> formFields = requestData.getFormFields();
+            if (formFields != null && !formFields.isEmpty()) {
                 FormBody.Builder formBuilder = new FormBody.Builder();
-                for (Map.Entry<String, String> entry : headerMap.entrySet()) {
+                for (Map.Entry<String, String> entry : formFields.entrySet()) {
                     formBuilder.add(entry.getKey(), entry.getValue());
                 }
                 builder.post(formBuilder.build());
@@ -352,10 +352,10 @@ public abstract class AbsOkHttpTask<R, T> extends TracedRequestTask<R, T> {
     protected void addHeaders(Request.Builder builder, RequestData<R> requestData) {
         Intrinsics.checkNotNullParameter(builder, "builder");
         Intrinsics.checkNotNullParameter(requestData, "request");
-        Map<String, String> formFields = requestData.getFormFields();
-        if (formFields != null && !formFields.isEmpty()) {
+        Map<String, String> headers = requestData.getHeaders();
+        if (headers != null && !headers.isEmpty()) {
 
-            for (Map.Entry<String, String> entry : formFields.entrySet()) {
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
                 String name = entry.getKey();
                 String value = entry.getValue();
                 // A failing entry is logged and skipped, so the rest are still added.

@@ -100,7 +100,7 @@ abstract class BasePbTask<R : Message<*, *>, T : Message<*, *>>(
             throw JceEncodeException(-863, "package request is null")
         }
         traceInfo.packageBodyEnd(System.currentTimeMillis())
-        sPbApi.setHeaders(request.formFields)
+        sPbApi.setHeaders(request.headers)
         request.body = wrapData
     }
 

@@ -46,10 +46,10 @@ class PbPostTask<R: Message<*, *>, T: Message<*, *>>(
         if(TextUtils.isEmpty(request.resolvedUrl)){
             request.resolvedUrl = pbApi.traceId + describe
         }
-        // Header fields looked up by request id join the form fields before sPbApi.setHeaders
+        // Header fields looked up by request id join the headers before sPbApi.setHeaders
         // reads them.
         val headerFields = pbApi.lookupHeaders(request.requestId)
-        request.formFields.putAll(headerFields)
+        request.headers.putAll(headerFields)
 
         return pbApi.encodeBody(request.tag) ?: throw JceEncodeException(-863, "QmfPbImpl create body is null")
 
@@ -73,7 +73,7 @@ class PbPostTask<R: Message<*, *>, T: Message<*, *>>(
         request.params.putAll(sPbApi.headers)
         traceInfo.packageBodyEnd(System.currentTimeMillis())
 
-        sPbApi.setHeaders(request.formFields)
+        sPbApi.setHeaders(request.headers)
         request.body = wrapData
     }
 

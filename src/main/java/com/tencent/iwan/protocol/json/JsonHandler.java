@@ -63,7 +63,7 @@ public class JsonHandler<R, T> extends AbsOkHttpTask<R, T> {
             throw new JceEncodeException(-863, "jce request command is null");
         }
         protocolHandler.setGodId(command.head.cmdId);
-        protocolHandler.addHeaders(request.getFormFields());
+        protocolHandler.addHeaders(request.getHeaders());
         if (TextUtils.isEmpty(request.getResolvedUrl())) {
             request.setResolvedUrl(protocolHandler.getBaseUrl());
         }
