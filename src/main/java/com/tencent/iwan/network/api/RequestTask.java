@@ -27,7 +27,7 @@ public abstract class RequestTask<R, T> implements Runnable {
         TaskRegistry.putTask(mRequest.getRequestId(), this);
     }
 
-    protected abstract void execute2(RequestSnapshot<R, T> req, Response<T> rsp) throws ServerException, ClientException;
+    protected abstract void handleResponse(RequestSnapshot<R, T> req, Response<T> rsp) throws ServerException, ClientException;
 
     public abstract void onStart();
 
@@ -47,7 +47,7 @@ public abstract class RequestTask<R, T> implements Runnable {
         rsp.close();
     }
 
-    protected abstract void handleResponse(RequestData<R> request, Response<T> response) throws Exception;
+    protected abstract void performRequest(RequestData<R> request, Response<T> response) throws Exception;
 
     protected abstract void onApiError(ApiException apiException, RequestSnapshot<R, T> request, Response<T> response);
 
@@ -66,8 +66,8 @@ public abstract class RequestTask<R, T> implements Runnable {
                 // Order matters: a throw at any step skips all the later steps.
                 prepareRequest(request);
                 validate(request);
+                performRequest(request, rsp);
                 handleResponse(request, rsp);
-                execute2(request, rsp);
             } catch (ApiException e) {
                 onApiError(e, request, rsp);
             } catch (Exception th) {

@@ -202,7 +202,7 @@ public abstract class AbsOkHttpTask<R, T> extends TracedRequestTask<R, T> {
     }
 
     @Override
-    protected void handleResponse(final RequestData<R> request, Response<T> responseToFill) throws Exception {
+    protected void performRequest(final RequestData<R> request, Response<T> responseToFill) throws Exception {
         final String MSG = "trpc-error-msg";
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(responseToFill, "responseToFill");

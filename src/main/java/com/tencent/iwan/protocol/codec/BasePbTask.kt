@@ -141,7 +141,7 @@ abstract class BasePbTask<R : Message<*, *>, T : Message<*, *>>(
     }
 
     @Throws(ServerException::class, ClientException::class)
-    override fun execute2(request: RequestSnapshot<R, T>, response: Response<T>) {
+    override fun handleResponse(request: RequestSnapshot<R, T>, response: Response<T>) {
         //响应内容
         val ctnType = response.message
 

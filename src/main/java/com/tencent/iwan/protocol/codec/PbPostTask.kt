@@ -78,11 +78,11 @@ class PbPostTask<R: Message<*, *>, T: Message<*, *>>(
     }
 
     @Throws(ServerException::class, ClientException::class)
-    override fun execute2(request: RequestSnapshot<R, T>,
+    override fun handleResponse(request: RequestSnapshot<R, T>,
                           response: Response<T>) {
         // The base class still rejects text content types and empty bodies before parseResponse
         // runs.
-        super.execute2(request, response)
+        super.handleResponse(request, response)
 
     }
 

@@ -40,7 +40,7 @@ public class DownloadHandler extends TextHandler {
      * nothing is reported at all.
      */
     @Override
-    protected void execute2(RequestSnapshot<Object, String> request, Response<String> response) {
+    protected void handleResponse(RequestSnapshot<Object, String> request, Response<String> response) {
         DownloadResult downloadResult = (DownloadResult) response.getExtra();
         RequestListener listener = request.getListener();
         if (listener == null) {

@@ -29,7 +29,7 @@ public class BytesHandler extends AbsOkHttpTask<Object, byte[]> {
     }
 
     @Override
-    protected void execute2(RequestSnapshot<Object, byte[]> request, Response<byte[]> response) throws ServerException, ClientException {
+    protected void handleResponse(RequestSnapshot<Object, byte[]> request, Response<byte[]> response) throws ServerException, ClientException {
         traceInfo.unpackageBodyStart(System.currentTimeMillis());
         // JSON_STREAM requests skip the body check and leave the parsed result unset.
         if (request.getContentType() != ContentType.JSON_STREAM) {

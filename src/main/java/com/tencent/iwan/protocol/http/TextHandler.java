@@ -32,7 +32,7 @@ public class TextHandler extends AbsOkHttpTask<Object, String> {
     }
 
     @Override
-    protected void execute2(RequestSnapshot<Object, String> request, Response<String> response) throws ServerException, ClientException {
+    protected void handleResponse(RequestSnapshot<Object, String> request, Response<String> response) throws ServerException, ClientException {
         // The value checked is whatever getMessage() returns. If it starts with "text" in any
         // case, -820 is thrown before the body is touched.
         if (!isTextContent(response.getMessage())) {

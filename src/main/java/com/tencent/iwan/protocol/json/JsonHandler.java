@@ -74,7 +74,7 @@ public class JsonHandler<R, T> extends AbsOkHttpTask<R, T> {
     }
 
     @Override
-    protected void execute2(final RequestSnapshot<R, T> request, final Response<T> response) throws ServerException, ClientException {
+    protected void handleResponse(final RequestSnapshot<R, T> request, final Response<T> response) throws ServerException, ClientException {
         g_2 struct = getStruct(request.getTag());
         protocolHandler.onRequestSent(struct);
         byte[] body = response.getBody();
