@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public class Response<T> {
 
-    private String message;
+    private String contentType;
     private int statusCode;
     @Nullable
     private okhttp3.Response responseBody;
@@ -40,8 +40,8 @@ public class Response<T> {
     }
 
     @Nullable
-    public String getMessage() {
-        return this.message;
+    public String getContentType() {
+        return this.contentType;
     }
 
     public int getStatusCode() {
@@ -58,7 +58,7 @@ public class Response<T> {
     }
 
     /**
-     * Drops the byte body and closes the underlying response body. parsed, message and statusCode
+     * Drops the byte body and closes the underlying response body. parsed, contentType and statusCode
      * are kept.
      */
     public void close() {
@@ -77,8 +77,8 @@ public class Response<T> {
         this.parsed = parsed;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
+    public void setContentType(String contentType) {
+        this.contentType = contentType;
     }
 
     public void setHeaders(Map<String, String> map) {

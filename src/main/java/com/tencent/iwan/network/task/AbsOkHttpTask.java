@@ -248,7 +248,7 @@ public abstract class AbsOkHttpTask<R, T> extends TracedRequestTask<R, T> {
             }
             String contentType = headers.get("content-type");
             responseToFill.setHeaders(headers);
-            responseToFill.setMessage(contentType);
+            responseToFill.setContentType(contentType);
             ResponseBody httpBody = httpResponse.body();
             // Runs before the status check, so error replies still carry their body. JSON_STREAM
             // bodies are left unread here.

@@ -143,7 +143,7 @@ abstract class BasePbTask<R : Message<*, *>, T : Message<*, *>>(
     @Throws(ServerException::class, ClientException::class)
     override fun handleResponse(request: RequestSnapshot<R, T>, response: Response<T>) {
         //响应内容
-        val ctnType = response.message
+        val ctnType = response.contentType
 
         if (isHtml(ctnType)) {
             throw ClientException(-820, "Receive Html format")

@@ -33,9 +33,9 @@ public class TextHandler extends AbsOkHttpTask<Object, String> {
 
     @Override
     protected void handleResponse(RequestSnapshot<Object, String> request, Response<String> response) throws ServerException, ClientException {
-        // The value checked is whatever getMessage() returns. If it starts with "text" in any
+        // The value checked is whatever getContentType() returns. If it starts with "text" in any
         // case, -820 is thrown before the body is touched.
-        if (!isTextContent(response.getMessage())) {
+        if (!isTextContent(response.getContentType())) {
             traceInfo.unpackageBodyStart(System.currentTimeMillis());
             if (request.getContentType() != ContentType.JSON_STREAM) {
                 // An empty or null body fails with -840 unless the request is JSON_STREAM, in
