@@ -59,7 +59,7 @@ public class RequestData<R> {
     /**
      * Streaming requests go to the main-thread dispatcher and all others to the direct one.
      */
-    public Dispatcher getConfig() {
+    public Dispatcher getDispatcher() {
         if (this.streaming) {
             return Dispatchers.INSTANCE.getMainThreadDispatcher();
         }

@@ -154,7 +154,7 @@ public abstract class AbsOkHttpTask<R, T> extends TracedRequestTask<R, T> {
             return;
         }
         // The listener runs on the request's own dispatcher, not on the network thread.
-        request.getConfig().postBlock(new Function0<Unit>() {
+        request.getDispatcher().postBlock(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 request.getListener().onError(((ApiException) errorRef.element).getErrorCode(), request, response, errorRef.element);
@@ -185,7 +185,7 @@ public abstract class AbsOkHttpTask<R, T> extends TracedRequestTask<R, T> {
         if (request.getListener() == null) {
             return;
         }
-        request.getConfig().postBlock(new Function0<Unit>() {
+        request.getDispatcher().postBlock(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 request.getListener().onError(-6000, request, response, errorRef.element);

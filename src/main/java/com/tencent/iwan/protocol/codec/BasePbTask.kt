@@ -229,7 +229,7 @@ abstract class BasePbTask<R : Message<*, *>, T : Message<*, *>>(
         // The listener is read again on the callback executor, so a listener cleared in the
         // meantime is skipped.
         if (request.listener != null) {
-            request.config.post {
+            request.dispatcher.post {
                 request.listener?.onSuccess(request, response)
             }
         }

@@ -122,7 +122,7 @@ class PbPostTask<R: Message<*, *>, T: Message<*, *>>(
         }
 
         if (request.listener != null) {
-            request.config.post {
+            request.dispatcher.post {
                 request.listener?.onSuccess(request, response)
             }
         }

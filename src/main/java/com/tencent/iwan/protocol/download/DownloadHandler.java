@@ -51,9 +51,9 @@ public class DownloadHandler extends TextHandler {
             listener.onError(-826, request, response, null);
             return;
         }
-        // The outcome is handed over to the config's post instead of being delivered on the
+        // The outcome is handed over to the dispatcher's post instead of being delivered on the
         // current thread.
-        request.getConfig().post(() -> {
+        request.getDispatcher().post(() -> {
             if (downloadResult.success) {
                 response.setParsed(downloadResult.path);
                 request.getListener().onSuccess(request, response);

@@ -12,7 +12,7 @@ import com.tencent.iwan.network.trace.NetEventListener;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Decodes the response body as UTF-8 text and delivers it through the config's callback poster.
+ * Decodes the response body as UTF-8 text and delivers it through the request's dispatcher.
  */
 public class TextHandler extends AbsOkHttpTask<Object, String> {
 
@@ -56,7 +56,7 @@ public class TextHandler extends AbsOkHttpTask<Object, String> {
             if (request.getListener() != null) {
                 // The listener is checked here, when posting. ResponseCallback reads it again when
                 // it runs and does not re-check it.
-                request.getConfig().postBlock(new ResponseCallback(request, response));
+                request.getDispatcher().postBlock(new ResponseCallback(request, response));
             }
         } else {
             throw new ClientException(-820, "Receive Html format");

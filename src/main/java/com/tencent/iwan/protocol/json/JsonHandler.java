@@ -97,7 +97,7 @@ public class JsonHandler<R, T> extends AbsOkHttpTask<R, T> {
         }
         traceInfo.requestTaskEnd(System.currentTimeMillis());
         if (request.getListener() != null) {
-            request.getConfig().post(() -> request.getListener().onSuccess(request, response));
+            request.getDispatcher().post(() -> request.getListener().onSuccess(request, response));
         }
     }
 }
