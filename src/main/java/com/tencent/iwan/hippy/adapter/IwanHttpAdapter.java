@@ -41,12 +41,11 @@ public final class IwanHttpAdapter implements HippyHttpAdapter {
     RequestBuilder<Object, String> requestBuilder = ProtocolAdapters.getTextAdapter();
     requestBuilder.setContentType(ContentType.JSON_STREAM);
     // Every request carries the app's public params, and the "Cookie" entry of the PB header map
-    // is sent as a header. The entry is cast to String, so a non-string value throws
-    // ClassCastException.
+    // is sent as a header.
     requestBuilder.addParams(RAApplicationContext.getGlobalContext().getService(IAppService.class)
         .getPublicParams());
     requestBuilder.addHeader("Cookie",
-        (String) RAApplicationContext.getGlobalContext().getService(IAppService.class)
+        RAApplicationContext.getGlobalContext().getService(IAppService.class)
             .getPBHeaderMap().get("Cookie"));
     requestBuilder.setUrl(hippyRequest.getUrl());
     requestBuilder.setListener(

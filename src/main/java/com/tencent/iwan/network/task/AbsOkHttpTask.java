@@ -335,7 +335,7 @@ public abstract class AbsOkHttpTask<R, T> extends TracedRequestTask<R, T> {
         if (requestData.getBody() != null) {
             // Content type comes from the headers' "Content-Type" entry. When it is empty, it
             // defaults to application/json.
-            String contentType = (String) requestData.getHeaders().get("Content-Type");
+            String contentType = requestData.getHeaders().get("Content-Type");
             builder.post(RequestBody.create(MediaType.parse(TextUtils.isEmpty(contentType) ? "application/json" : contentType), requestData.getBody()));
         } else {
             Map<String, String> formFields = requestData.getFormFields();
