@@ -34,12 +34,12 @@ public final class AppUpgradeInfo {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("UpgradeInfo(");
-        sb.append("newVersionName=").append((Object) this.newVersionName).append(", ");
+        sb.append("newVersionName=").append(this.newVersionName).append(", ");
         sb.append("newVersionCode=").append(this.newVersionCode).append(", ");
         sb.append("hasNewVersion=").append(hasNewVersion()).append(", ");
         sb.append("isForceUpgrade=").append(this.forceUpgrade).append(", ");
-        sb.append("upgradeDescription=").append((Object) this.upgradeDescription).append(", ");
-        sb.append("downloadUrl=").append((Object) this.downloadUrl).append(", ");
+        sb.append("upgradeDescription=").append(this.upgradeDescription).append(", ");
+        sb.append("downloadUrl=").append(this.downloadUrl).append(", ");
         sb.append("size=").append(this.size).append(')');
         return sb.toString();
     }

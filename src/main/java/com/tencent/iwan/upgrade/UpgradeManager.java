@@ -173,7 +173,7 @@ public final class UpgradeManager {
         TextView textView = inflate.upgradeDes;
         String str = appUpgradeInfo.upgradeDescription;
         textView.setText(str == null ? null : StringsKt.replace(str, "&$", "\n", false));
-        inflate.upgradeInfo.setText("更新包大小：" + appUpgradeInfo.size + "M\n更新信息：" + ((Object) appUpgradeInfo.newVersionName) + "版本 " + appUpgradeInfo.getUpgradeTime());
+        inflate.upgradeInfo.setText("更新包大小：" + appUpgradeInfo.size + "M\n更新信息：" + appUpgradeInfo.newVersionName + "版本 " + appUpgradeInfo.getUpgradeTime());
         RemindDialog.Builder builder = new RemindDialog.Builder(activity);
         builder.setCancelable(!appUpgradeInfo.forceUpgrade);
         builder.setCanceledOnTouchOutside(false);
