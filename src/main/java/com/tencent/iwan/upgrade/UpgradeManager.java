@@ -97,8 +97,8 @@ public final class UpgradeManager {
 
     private static final void onDialogButtonClick(AppUpgradeInfo appUpgradeInfo, DialogInterface dialogInterface, int i2) {
         Intrinsics.checkNotNullParameter(appUpgradeInfo, "$upgradeInfo");
-        if (i2 != -2) {
-            if (i2 == -1) {
+        if (i2 != DialogInterface.BUTTON_NEGATIVE) {
+            if (i2 == DialogInterface.BUTTON_POSITIVE) {
                 UpgradeDownloadHelper.instance.startUpgradeDownload(appUpgradeInfo);
                 if (!appUpgradeInfo.forceUpgrade) {
                     dialogInterface.dismiss();
