@@ -6,20 +6,20 @@ package com.tencent.iwan.download;
  */
 public interface DownloadListener2 {
 
-    void onComplete(DownloadTask downloadTask);
-
     void onDeleted(DownloadTask downloadTask);
 
-    void onFailed(DownloadTask downloadTask);
+    void onComplete(DownloadTask downloadTask);
 
     void onPaused(DownloadTask downloadTask);
 
     void onPending(DownloadTask downloadTask);
+
+    void onStarted(DownloadTask downloadTask);
 
     /**
      * progress in percent, the bytes received so far and the current speed.
      */
     void onProgress(DownloadTask downloadTask, int progress, long receivedBytes, int speed);
 
-    void onStarted(DownloadTask downloadTask);
+    void onFailed(DownloadTask downloadTask);
 }

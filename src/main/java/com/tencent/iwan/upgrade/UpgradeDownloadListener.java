@@ -26,16 +26,12 @@ public final class UpgradeDownloadListener implements DownloadListener2 {
     }
 
     @Override
-    public void onComplete(DownloadTask downloadTask) {
-    }
-
-    @Override
     public void onDeleted(DownloadTask downloadTask) {
-        UpgradeDownloadHelper.instance.deleteDownloadedFile(downloadTask);
     }
 
     @Override
-    public void onFailed(DownloadTask downloadTask) {
+    public void onComplete(DownloadTask downloadTask) {
+        UpgradeDownloadHelper.instance.deleteDownloadedFile(downloadTask);
     }
 
     @Override
@@ -44,6 +40,10 @@ public final class UpgradeDownloadListener implements DownloadListener2 {
 
     @Override
     public void onPending(DownloadTask downloadTask) {
+    }
+
+    @Override
+    public void onStarted(DownloadTask downloadTask) {
         Logger2.traceInfo("AppUpgrade", "", "download callback downloading");
         ToastUtils.showShort(AppContext.getApplication().getResources().getString(R.string.update_downloading_tips));
     }
@@ -57,7 +57,7 @@ public final class UpgradeDownloadListener implements DownloadListener2 {
     }
 
     @Override
-    public void onStarted(DownloadTask downloadTask) {
+    public void onFailed(DownloadTask downloadTask) {
         ToastUtils.showToast(AppResources.getStringById(this.failStringRes));
     }
 }

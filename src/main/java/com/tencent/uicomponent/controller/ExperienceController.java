@@ -365,11 +365,11 @@ public final class ExperienceController implements EventDispatcher2.Listener {
         }
 
         @Override // com.tencent.iwan.download.DownloadListener2
-        public void onPaused(DownloadTask downloadTask) {
+        public void onPending(DownloadTask downloadTask) {
         }
 
         @Override // com.tencent.iwan.download.DownloadListener2
-        public void onFailed(DownloadTask downloadTask) {
+        public void onPaused(DownloadTask downloadTask) {
             ExperienceCallback view = ExperienceController.this.getView();
             if (view == null) {
                 return;
@@ -385,7 +385,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
         }
 
         @Override // com.tencent.iwan.download.DownloadListener2
-        public void onPending(DownloadTask downloadTask) {
+        public void onStarted(DownloadTask downloadTask) {
             ExperienceCallback view = ExperienceController.this.getView();
             if (view == null) {
                 return;
@@ -417,7 +417,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
         }
 
         @Override // com.tencent.iwan.download.DownloadListener2
-        public void onStarted(DownloadTask downloadTask) {
+        public void onFailed(DownloadTask downloadTask) {
             ToastUtils.instance.showStringRes(R.string.download_fail);
             ExperienceCallback view = ExperienceController.this.getView();
             if (view == null) {
@@ -427,7 +427,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
         }
 
         @Override // com.tencent.iwan.download.DownloadListener2
-        public void onComplete(DownloadTask downloadTask) {
+        public void onDeleted(DownloadTask downloadTask) {
             PackageUtils packageUtils = PackageUtils.INSTANCE;
             Context baseContext = AppContext.getApplication().getBaseContext();
             String str = ExperienceController.this.getData().getPackageName();
@@ -450,7 +450,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
         }
 
         @Override // com.tencent.iwan.download.DownloadListener2
-        public void onDeleted(DownloadTask downloadTask) {
+        public void onComplete(DownloadTask downloadTask) {
             ExperienceCallback view = ExperienceController.this.getView();
             if (view == null) {
                 return;

@@ -397,7 +397,7 @@ public class HalleyDownloader implements DownloadEngine, com.tencent.halley.h.c_
 
     /**
      * The task is removed from taskMap only when it was live. The history row is deleted even if
-     * the manager call throws. Listeners are then told onComplete in every case, including after
+     * the manager call throws. Listeners are then told onDeleted in every case, including after
      * an exception.
      */
     @Override // com.tencent.iwan.download.DownloadEngine
@@ -417,12 +417,12 @@ public class HalleyDownloader implements DownloadEngine, com.tencent.halley.h.c_
         } catch (Exception e) {
             com.tencent.iwan.log.IWanLog.errorOf(TAG, e);
         } finally {
-            // Runs after any exception has been caught and logged, so onComplete is reported
+            // Runs after any exception has been caught and logged, so onDeleted is reported
             // whether or not the steps above succeeded.
             Set<DownloadListener2> listeners = getListeners(downloadTask.getId());
             if (listeners != null) {
                 for (DownloadListener2 downloadListener2 : listeners) {
-                    downloadListener2.onComplete(downloadTask);
+                    downloadListener2.onDeleted(downloadTask);
                 }
             }
         }
@@ -445,7 +445,7 @@ public class HalleyDownloader implements DownloadEngine, com.tencent.halley.h.c_
             if (TextUtils.equals(downloadTask.getId(), id)) {
                 for (DownloadListener2 downloadListener2 : this.listenersByTask.get(downloadTask)) {
                     downloadTask.setInfo(statusInfoFromTask(halleyTask));
-                    downloadListener2.onFailed(downloadTask);
+                    downloadListener2.onPaused(downloadTask);
                 }
             }
         }
@@ -458,7 +458,7 @@ public class HalleyDownloader implements DownloadEngine, com.tencent.halley.h.c_
             if (TextUtils.equals(downloadTask.getId(), id)) {
                 for (DownloadListener2 downloadListener2 : this.listenersByTask.get(downloadTask)) {
                     downloadTask.setInfo(statusInfoFromTask(halleyTask));
-                    downloadListener2.onStarted(downloadTask);
+                    downloadListener2.onFailed(downloadTask);
                 }
             }
         }
@@ -472,7 +472,7 @@ public class HalleyDownloader implements DownloadEngine, com.tencent.halley.h.c_
             if (TextUtils.equals(downloadTask.getId(), id)) {
                 for (DownloadListener2 downloadListener2 : this.listenersByTask.get(downloadTask)) {
                     downloadTask.setInfo(statusInfoFromTask(halleyTask));
-                    downloadListener2.onPaused(downloadTask);
+                    downloadListener2.onPending(downloadTask);
                 }
             }
         }
@@ -500,7 +500,7 @@ public class HalleyDownloader implements DownloadEngine, com.tencent.halley.h.c_
             if (TextUtils.equals(downloadTask.getId(), id)) {
                 for (DownloadListener2 downloadListener2 : this.listenersByTask.get(downloadTask)) {
                     downloadTask.setInfo(statusInfoFromTask(halleyTask));
-                    downloadListener2.onPending(downloadTask);
+                    downloadListener2.onStarted(downloadTask);
                 }
             }
         }
@@ -513,7 +513,7 @@ public class HalleyDownloader implements DownloadEngine, com.tencent.halley.h.c_
             if (TextUtils.equals(downloadTask.getId(), id)) {
                 for (DownloadListener2 downloadListener2 : this.listenersByTask.get(downloadTask)) {
                     downloadTask.setInfo(statusInfoFromTask(halleyTask));
-                    downloadListener2.onDeleted(downloadTask);
+                    downloadListener2.onComplete(downloadTask);
                 }
             }
         }
