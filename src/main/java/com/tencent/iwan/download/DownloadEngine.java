@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * The engine behind Downloader (HalleyDownloader). The names of the task operations do not say
- * what they do: remove2 starts or resumes a task, start deletes it, enqueue registers a listener
+ * what they do: remove2 starts or resumes a task, enqueue registers a listener
  * and resume unregisters it.
  */
 public interface DownloadEngine {
@@ -23,7 +23,7 @@ public interface DownloadEngine {
 
     List<DownloadTask> findTasksByState(int limit, String businessType);
 
-    void start(DownloadTask downloadTask);
+    void delete(DownloadTask downloadTask);
 
     void remove2(DownloadTask downloadTask);
 }

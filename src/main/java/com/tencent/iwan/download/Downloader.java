@@ -79,7 +79,7 @@ public final class Downloader {
     public static void delete(DownloadTask downloadTask) {
         DownloadEngine downloadEngine = engine();
         if (downloadEngine != null) {
-            downloadEngine.start(downloadTask);
+            downloadEngine.delete(downloadTask);
         }
     }
 

@@ -155,7 +155,7 @@ public class HalleyDownloader implements DownloadEngine, com.tencent.halley.h.c_
     }
 
     /**
-     * Registers the new task in taskMap under the DownloadTask id, so that pause and start can
+     * Registers the new task in taskMap under the DownloadTask id, so that pause and delete can
      * find it later.
      */
     private com.tencent.halley.h.a createHalleyTask(DownloadTask downloadTask) throws com.tencent.halley.g.a {
@@ -401,7 +401,7 @@ public class HalleyDownloader implements DownloadEngine, com.tencent.halley.h.c_
      * an exception.
      */
     @Override // com.tencent.iwan.download.DownloadEngine
-    public void start(DownloadTask downloadTask) {
+    public void delete(DownloadTask downloadTask) {
         com.tencent.halley.h.a runningTask = getRunningTask(downloadTask.getId());
         try {
             try {
