@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * The engine behind Downloader (HalleyDownloader). The names of the task operations do not say
- * what they do: remove2 starts or resumes a task, enqueue registers a listener
+ * what they do: enqueue registers a listener
  * and resume unregisters it.
  */
 public interface DownloadEngine {
@@ -25,5 +25,5 @@ public interface DownloadEngine {
 
     void delete(DownloadTask downloadTask);
 
-    void remove2(DownloadTask downloadTask);
+    void start(DownloadTask downloadTask);
 }

@@ -59,10 +59,10 @@ public final class Downloader {
     /**
      * Starts or resumes the task and keeps it in the history.
      */
-    public static void remove(DownloadTask downloadTask) {
+    public static void start(DownloadTask downloadTask) {
         DownloadEngine downloadEngine = engine();
         if (downloadEngine != null) {
-            downloadEngine.remove2(downloadTask);
+            downloadEngine.start(downloadTask);
         }
     }
 

@@ -73,6 +73,6 @@ public final class UpgradeDownloadHelper {
         newTaskBuilder.setType("upgrade");
         DownloadTask build = newTaskBuilder.build();
         Downloader.enqueue(build, new UpgradeDownloadListener(failStringRes, showProgress, notificationDispatcher, iconRes, appNameRes));
-        Downloader.remove(build);
+        Downloader.start(build);
     }
 }

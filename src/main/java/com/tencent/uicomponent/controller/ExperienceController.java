@@ -192,7 +192,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
             iView.onStatusChanged(0);
         }
         DownloadTask downloadTask2 = this.downloadTask;
-        Downloader.remove(downloadTask2);
+        Downloader.start(downloadTask2);
     }
 
     public final void installApp() {
@@ -354,7 +354,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
             iView.onStatusChanged(info == null ? 0 : info.getProgress());
         }
         DownloadTask downloadTask2 = this.downloadTask;
-        Downloader.remove(downloadTask2);
+        Downloader.start(downloadTask2);
         if (NetworkUtils.isMobileNetwork()) {
             ToastUtils.showToast("\u6b63\u5728\u4f7f\u7528\u6d41\u91cf\u4e0b\u8f7d");
         }

@@ -88,10 +88,9 @@ public class MinePagesTest extends RunningApp {
     public void myDownloadsShowsAFinishedDownloadAndDeleteRemovesIt() throws Exception {
         // downloads wait for the user's consent
         agreePrivacy();
-        // a file of the server stands for a game's apk; the game button starts it so (remove is
-        // the engine's scrambled start)
+        // a file of the server stands for a game's apk; the game button starts it so
         String url = "http://" + server.getAddress() + "/advert.png";
-        Downloader.remove(Downloader.newTaskBuilder(url).setType("game")
+        Downloader.start(Downloader.newTaskBuilder(url).setType("game")
                 .setHeaders(DownloadMapper.INSTANCE.toMap(new ExperienceData(url))).build());
         idleUntil(() -> Downloader.findTasks("game").size() == 1
                 && Downloader.findTasks("game").get(0).getInfo().getState() == DownloadState.COMPLETE);

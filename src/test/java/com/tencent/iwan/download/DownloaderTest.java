@@ -40,9 +40,9 @@ public class DownloaderTest extends RunningApp {
         String missing = url.replace("game.apk", "missing.apk");
         try {
             agreePrivacy();
-            Downloader.remove(Downloader.newTaskBuilder(url).setType("game")
+            Downloader.start(Downloader.newTaskBuilder(url).setType("game")
                     .setHeaders(Collections.singletonMap("downloadurl", url)).build());
-            Downloader.remove(Downloader.newTaskBuilder(missing).setType("game").build());
+            Downloader.start(Downloader.newTaskBuilder(missing).setType("game").build());
             idleUntil(() -> state(url) == DownloadState.COMPLETE && state(missing) == DownloadState.FAILED);
 
             assertEquals(2, Downloader.findTasks("game").size());

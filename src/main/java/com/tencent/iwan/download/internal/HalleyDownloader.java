@@ -155,7 +155,7 @@ public class HalleyDownloader implements DownloadEngine, com.tencent.halley.h.c_
     }
 
     /**
-     * Registers the new task in taskMap under the DownloadTask id, so that pause and delete can
+     * Registers the new task in taskMap under the DownloadTask id, so that pause and start can
      * find it later.
      */
     private com.tencent.halley.h.a createHalleyTask(DownloadTask downloadTask) throws com.tencent.halley.g.a {
@@ -221,8 +221,8 @@ public class HalleyDownloader implements DownloadEngine, com.tencent.halley.h.c_
         if (downloadTask == null) {
             return null;
         }
-        // The history row is written asynchronously by remove2, so a lookup made right after
-        // remove2 can still return null here.
+        // The history row is written asynchronously by start, so a lookup made right after
+        // start can still return null here.
         DownloadHistoryEntity byUniqueId = this.historyDb.getDao().getByUniqueId(downloadTask.getId());
         if (byUniqueId == null) {
             return null;
@@ -386,7 +386,7 @@ public class HalleyDownloader implements DownloadEngine, com.tencent.halley.h.c_
     @Override // com.tencent.iwan.download.DownloadEngine
     public DownloadTask findTask(String url, String businessType) {
         // Lookup goes through history, so this returns null for a task that was never stored by
-        // remove2.
+        // start.
         return getOrCreateTask(url, null, null, businessType);
     }
 
@@ -520,7 +520,7 @@ public class HalleyDownloader implements DownloadEngine, com.tencent.halley.h.c_
     }
 
     @Override // com.tencent.iwan.download.DownloadEngine
-    public void remove2(DownloadTask downloadTask) {
+    public void start(DownloadTask downloadTask) {
         try {
             try {
                 com.tencent.halley.h.a runningTask = getRunningTask(downloadTask.getId());
