@@ -3,9 +3,7 @@ package com.tencent.iwan.download;
 import java.util.List;
 
 /**
- * The engine behind Downloader (HalleyDownloader). The names of the task operations do not say
- * what they do: enqueue registers a listener
- * and resume unregisters it.
+ * The engine behind Downloader (HalleyDownloader).
  */
 public interface DownloadEngine {
 
@@ -13,9 +11,9 @@ public interface DownloadEngine {
 
     void pause(DownloadTask downloadTask);
 
-    void enqueue(DownloadTask downloadTask, DownloadListener2 downloadListener2);
+    void addListener(DownloadTask downloadTask, DownloadListener2 downloadListener2);
 
-    void resume(DownloadTask downloadTask, DownloadListener2 downloadListener2);
+    void removeListener(DownloadTask downloadTask, DownloadListener2 downloadListener2);
 
     List<DownloadTask> findTasks(String businessType);
 

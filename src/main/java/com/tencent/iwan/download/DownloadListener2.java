@@ -1,7 +1,7 @@
 package com.tencent.iwan.download;
 
 /**
- * Callbacks of a task registered with Downloader.enqueue. The engine fires them on the main
+ * Callbacks of a task registered with Downloader.addListener. The engine fires them on the main
  * thread with the task's status refreshed.
  */
 public interface DownloadListener2 {

@@ -86,20 +86,20 @@ public final class Downloader {
     /**
      * Registers a listener for the task's callbacks.
      */
-    public static void enqueue(DownloadTask downloadTask, DownloadListener2 listener) {
+    public static void addListener(DownloadTask downloadTask, DownloadListener2 listener) {
         DownloadEngine downloadEngine = engine();
         if (downloadEngine != null) {
-            downloadEngine.enqueue(downloadTask, listener);
+            downloadEngine.addListener(downloadTask, listener);
         }
     }
 
     /**
-     * Unregisters a listener given to enqueue.
+     * Unregisters a listener given to addListener.
      */
-    public static void resume(DownloadTask downloadTask, DownloadListener2 listener) {
+    public static void removeListener(DownloadTask downloadTask, DownloadListener2 listener) {
         DownloadEngine downloadEngine = engine();
         if (downloadEngine != null) {
-            downloadEngine.resume(downloadTask, listener);
+            downloadEngine.removeListener(downloadTask, listener);
         }
     }
 }

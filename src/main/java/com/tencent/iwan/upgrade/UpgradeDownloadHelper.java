@@ -72,7 +72,7 @@ public final class UpgradeDownloadHelper {
         DownloadTask.Builder newTaskBuilder = Downloader.newTaskBuilder(appUpgradeInfo.downloadUrl);
         newTaskBuilder.setType("upgrade");
         DownloadTask build = newTaskBuilder.build();
-        Downloader.enqueue(build, new UpgradeDownloadListener(failStringRes, showProgress, notificationDispatcher, iconRes, appNameRes));
+        Downloader.addListener(build, new UpgradeDownloadListener(failStringRes, showProgress, notificationDispatcher, iconRes, appNameRes));
         Downloader.start(build);
     }
 }

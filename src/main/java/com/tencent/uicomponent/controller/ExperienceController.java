@@ -70,7 +70,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
 
     private final void unregisterListener() {
         DownloadTask downloadTask = this.downloadTask;
-        Downloader.resume(downloadTask, this.downloadListener);
+        Downloader.removeListener(downloadTask, this.downloadListener);
         EventDispatcher2.getInstance().unregister(this.data.getPackageName(), this);
         this.isRegistered = false;
     }
@@ -171,7 +171,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
             return;
         }
         DownloadTask downloadTask = this.downloadTask;
-        Downloader.enqueue(downloadTask, this.downloadListener);
+        Downloader.addListener(downloadTask, this.downloadListener);
         EventDispatcher2.getInstance().register(this.data.getPackageName(), this);
         this.isRegistered = true;
     }

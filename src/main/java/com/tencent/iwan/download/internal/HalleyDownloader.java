@@ -340,7 +340,7 @@ public class HalleyDownloader implements DownloadEngine, com.tencent.halley.h.c_
     }
 
     @Override // com.tencent.iwan.download.DownloadEngine
-    public void enqueue(DownloadTask downloadTask, DownloadListener2 downloadListener2) {
+    public void addListener(DownloadTask downloadTask, DownloadListener2 downloadListener2) {
         // Only registers the listener; nothing is started here. A later call with an equal task
         // adds its listener to the same set.
         if (this.listenersByTask.containsKey(downloadTask)) {
@@ -365,7 +365,7 @@ public class HalleyDownloader implements DownloadEngine, com.tencent.halley.h.c_
     }
 
     @Override // com.tencent.iwan.download.DownloadEngine
-    public void resume(DownloadTask downloadTask, DownloadListener2 downloadListener2) {
+    public void removeListener(DownloadTask downloadTask, DownloadListener2 downloadListener2) {
         // Removes the listener but leaves the task's set in the map, even when the set becomes
         // empty.
         if (this.listenersByTask.containsKey(downloadTask)) {
