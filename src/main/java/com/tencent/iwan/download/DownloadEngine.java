@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface DownloadEngine {
 
-    int getStatus(String businessType);
+    int countTasks(String businessType);
 
     void pause(DownloadTask downloadTask);
 

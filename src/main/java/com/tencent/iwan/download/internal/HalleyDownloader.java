@@ -143,7 +143,7 @@ public class HalleyDownloader implements DownloadEngine, com.tencent.halley.h.c_
     }
 
     @Override // com.tencent.iwan.download.DownloadEngine
-    public int getStatus(String businessType) {
+    public int countTasks(String businessType) {
         try {
             // Returns the number of history rows for the business type, not a download state. Any
             // database error reads as 0.
