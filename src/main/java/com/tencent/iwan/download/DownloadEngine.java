@@ -19,7 +19,7 @@ public interface DownloadEngine {
 
     DownloadTask findTask(String url, String businessType);
 
-    List<DownloadTask> findTasksByState(int limit, String businessType);
+    List<DownloadTask> findLatestTasks(int limit, String businessType);
 
     void delete(DownloadTask downloadTask);
 

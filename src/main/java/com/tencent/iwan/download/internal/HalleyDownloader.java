@@ -391,7 +391,7 @@ public class HalleyDownloader implements DownloadEngine, com.tencent.halley.h.c_
     }
 
     @Override // com.tencent.iwan.download.DownloadEngine
-    public List<DownloadTask> findTasksByState(int limit, String businessType) {
+    public List<DownloadTask> findLatestTasks(int limit, String businessType) {
         return queryTasks(0, limit, businessType);
     }
 
