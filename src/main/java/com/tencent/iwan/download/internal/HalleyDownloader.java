@@ -248,7 +248,7 @@ public class HalleyDownloader implements DownloadEngine, com.tencent.halley.h.c_
      * Only resolves an existing history entry. Returns null when no row matches the built task's
      * id.
      */
-    public DownloadTask getOrCreateTask(String url, String dir, String fileName, String businessType) {
+    public DownloadTask findStoredTask(String url, String dir, String fileName, String businessType) {
         DownloadTask.Builder create = DownloadTask.Builder.create(url);
         create.setDir(dir);
         create.setFileName(fileName);
@@ -387,7 +387,7 @@ public class HalleyDownloader implements DownloadEngine, com.tencent.halley.h.c_
     public DownloadTask findTask(String url, String businessType) {
         // Lookup goes through history, so this returns null for a task that was never stored by
         // start.
-        return getOrCreateTask(url, null, null, businessType);
+        return findStoredTask(url, null, null, businessType);
     }
 
     @Override // com.tencent.iwan.download.DownloadEngine
