@@ -1,23 +1,23 @@
 package com.tencent.uicomponent;
 
 /**
- * Hooks for start, stop, visibility, refresh, status, reset and position changes.
+ * Hooks for the download button's states and visibility, from ready to download to installed.
  */
 public interface ExperienceCallback {
 
-    void onStart();
+    void onReadyToDownload();
 
-    void onStop();
+    void onDownloadDeleted();
 
     void onVisibilityChanged(boolean isVisibleToUser);
 
-    void onRefresh();
+    void onDownloadComplete();
 
-    void onStatusChanged(int status);
+    void onDownloading(int percent);
 
-    void onReset();
+    void onInstalled();
 
-    void onPositionChanged(int lastPosition, int currentPosition);
+    void onProgress(int percent, int speed);
 
-    void onSelected(int position);
+    void onPaused(int percent);
 }

@@ -162,7 +162,7 @@ public class ExperienceView extends FrameLayout implements ExperienceCallback, V
     }
 
     @Override
-    public void onStart() {
+    public void onReadyToDownload() {
         // Only an unbound view moves to 2. A status already set by a controller callback is kept,
         // but the start-download look is still drawn.
         if (getViewStatus() == 11) {
@@ -173,10 +173,10 @@ public class ExperienceView extends FrameLayout implements ExperienceCallback, V
     }
 
     @Override
-    public void onStop() {
-        // Forcing 11 makes onStart move the view back to 2 and redraw the download button.
+    public void onDownloadDeleted() {
+        // Forcing 11 makes onReadyToDownload move the view back to 2 and redraw the download button.
         setViewStatus(11);
-        onStart();
+        onReadyToDownload();
     }
 
     @Override
@@ -189,7 +189,7 @@ public class ExperienceView extends FrameLayout implements ExperienceCallback, V
     }
 
     @Override
-    public void onRefresh() {
+    public void onDownloadComplete() {
         if (getViewStatus() != 5) {
             setViewStatus(5);
             reportImpression();
@@ -198,37 +198,37 @@ public class ExperienceView extends FrameLayout implements ExperienceCallback, V
     }
 
     @Override
-    public void onStatusChanged(final int newStatus) {
+    public void onDownloading(final int percent) {
         // Redraws and reports only on the transition into 3. Repeated calls while downloading do
-        // nothing, and percentages arrive through onPositionChanged.
+        // nothing, and percentages arrive through onProgress.
         if (getViewStatus() != 3) {
             setViewStatus(3);
             reportImpression();
-            showDownloading(newStatus);
+            showDownloading(percent);
         }
     }
 
     @Override
-    public void onPositionChanged(final int position, final int status) {
+    public void onProgress(final int percent, final int speed) {
         // Progress is redrawn on every call, but no impression is reported, unlike the other
         // transitions.
         if (getViewStatus() != 3) {
             setViewStatus(3);
         }
-        updateDownloading(position);
+        updateDownloading(percent);
     }
 
     @Override
-    public void onSelected(final int position) {
+    public void onPaused(final int percent) {
         if (getViewStatus() != 4) {
             setViewStatus(4);
             reportImpression();
-            showPaused(position);
+            showPaused(percent);
         }
     }
 
     @Override
-    public void onReset() {
+    public void onInstalled() {
         // The impression is reported only on entering 8, but the open look is redrawn every time.
         if (getViewStatus() != 8) {
             setViewStatus(8);
@@ -251,7 +251,7 @@ public class ExperienceView extends FrameLayout implements ExperienceCallback, V
         if (controller != null) {
             controller.detachView();
         }
-        // Going back to 11 makes the next onStart show the download button again.
+        // Going back to 11 makes the next onReadyToDownload show the download button again.
         setViewStatus(11);
     }
 

@@ -63,8 +63,8 @@ public final class SubscribeExperienceView extends ExperienceView {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDownloadDeleted() {
+        super.onDownloadDeleted();
     }
 
     public final View.OnClickListener getDownloadClickListener(){

@@ -50,7 +50,7 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
     }
 
     @Override
-    public void onStart() {
+    public void onReadyToDownload() {
     }
 
     @Override
@@ -135,8 +135,8 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
     }
 
     /**
-     * i is the second value of onPositionChanged and i2 the first, a percentage. i is never 0 here
-     * because onPositionChanged returns on values <= 0. Example: file size 200, i2 25, i 1048576
+     * i is the second value of onProgress and i2 the first, a percentage. i is never 0 here
+     * because onProgress returns on values <= 0. Example: file size 200, i2 25, i 1048576
      * gives remaining 200/100*75 = 150, speed shown as 1.0, and duration 150, i.e. "2分30秒". The
      * division by 100 comes first, so sizes under 100 count as 0.
      */
@@ -183,7 +183,7 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
     }
 
     @Override
-    public void onStatusChanged(int i) {
+    public void onDownloading(int percent) {
         TextView textView;
         CellGameDownloadBinding cellGameDownloadBinding = this.binding;
         if (cellGameDownloadBinding != null && (textView = cellGameDownloadBinding.appStatusHintView) != null) {
@@ -192,7 +192,7 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
     }
 
     @Override
-    public void onSelected(int i) {
+    public void onPaused(int percent) {
         TextView textView;
         CellGameDownloadBinding cellGameDownloadBinding = this.binding;
         if (cellGameDownloadBinding != null && (textView = cellGameDownloadBinding.appStatusHintView) != null) {
@@ -204,22 +204,22 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
     }
 
     @Override
-    public void onPositionChanged(int i, int i2) {
+    public void onProgress(int percent, int speed) {
         TextView textView;
         // Skips zero or negative values, which also keeps formatSpeed from dividing by zero, and
         // skips repeats of the last shown value.
-        if (i2 <= 0 || this.lastProgress == i2) {
+        if (speed <= 0 || this.lastProgress == speed) {
             return;
         }
         CellGameDownloadBinding cellGameDownloadBinding = this.binding;
         if (!(cellGameDownloadBinding == null || (textView = cellGameDownloadBinding.appStatusHintView) == null)) {
-            textView.setText(formatSpeed(i2, i));
+            textView.setText(formatSpeed(speed, percent));
         }
-        this.lastProgress = i2;
+        this.lastProgress = speed;
     }
 
     @Override
-    public void onReset() {
+    public void onInstalled() {
         TextView textView;
         CellGameDownloadBinding cellGameDownloadBinding = this.binding;
         if (cellGameDownloadBinding != null && (textView = cellGameDownloadBinding.appStatusHintView) != null) {
@@ -228,7 +228,7 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
     }
 
     @Override
-    public void onRefresh() {
+    public void onDownloadComplete() {
         TextView textView;
         CellGameDownloadBinding cellGameDownloadBinding = this.binding;
         if (cellGameDownloadBinding != null && (textView = cellGameDownloadBinding.appStatusHintView) != null) {
@@ -237,7 +237,7 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
     }
 
     @Override
-    public void onStop() {
+    public void onDownloadDeleted() {
         TextView textView;
         CellGameDownloadBinding cellGameDownloadBinding = this.binding;
         if (cellGameDownloadBinding != null && (textView = cellGameDownloadBinding.appStatusHintView) != null) {

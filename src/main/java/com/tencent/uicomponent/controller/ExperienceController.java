@@ -56,16 +56,16 @@ public final class ExperienceController implements EventDispatcher2.Listener {
         if (!packageUtils.isPackageInstalled(baseContext, str)) {
             return false;
         }
-        iView.onReset();
+        iView.onInstalled();
         return true;
     }
 
     private final void updateProgress(ExperienceCallback iView, int i2) {
-        iView.onSelected(i2);
+        iView.onPaused(i2);
     }
 
     private final void updateProgressValue(ExperienceCallback iView, int i2) {
-        iView.onStatusChanged(i2);
+        iView.onDownloading(i2);
     }
 
     private final void unregisterListener() {
@@ -107,9 +107,9 @@ public final class ExperienceController implements EventDispatcher2.Listener {
 
     private final void showInstallState(ExperienceCallback iView) {
         if (isFileExists()) {
-            iView.onRefresh();
+            iView.onDownloadComplete();
         } else {
-            iView.onStart();
+            iView.onReadyToDownload();
         }
     }
 
@@ -177,7 +177,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
     }
 
     private final void showDefault(ExperienceCallback iView) {
-        iView.onStart();
+        iView.onReadyToDownload();
     }
 
     public final void startDownload() {
@@ -189,7 +189,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
         }
         ExperienceCallback iView = this.view;
         if (iView != null) {
-            iView.onStatusChanged(0);
+            iView.onDownloading(0);
         }
         DownloadTask downloadTask2 = this.downloadTask;
         Downloader.start(downloadTask2);
@@ -239,14 +239,14 @@ public final class ExperienceController implements EventDispatcher2.Listener {
                     if (new File(sb.toString()).exists()) {
                         ExperienceCallback iView = this.view;
                         if (iView != null) {
-                            iView.onRefresh();
+                            iView.onDownloadComplete();
                         }
                         return;
                     }
                 }
                 ExperienceCallback iView2 = this.view;
                 if (iView2 != null) {
-                    iView2.onStart();
+                    iView2.onReadyToDownload();
                 }
             }
         }
@@ -257,7 +257,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
         if (TextUtils.equals(str, this.data.getPackageName())) {
             ExperienceCallback iView = this.view;
             if (iView != null) {
-                iView.onReset();
+                iView.onInstalled();
             }
             deleteDownloadedFile(getSavePath());
         }
@@ -351,7 +351,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
         if (iView != null) {
             DownloadTask downloadTask = this.downloadTask;
             DownloadInfo info = downloadTask.getInfo();
-            iView.onStatusChanged(info == null ? 0 : info.getProgress());
+            iView.onDownloading(info == null ? 0 : info.getProgress());
         }
         DownloadTask downloadTask2 = this.downloadTask;
         Downloader.start(downloadTask2);
@@ -381,7 +381,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
                     progress = info.getProgress();
                 }
             }
-            view.onSelected(progress);
+            view.onPaused(progress);
         }
 
         @Override // com.tencent.iwan.download.DownloadListener2
@@ -397,7 +397,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
                     progress = info.getProgress();
                 }
             }
-            view.onStatusChanged(progress);
+            view.onDownloading(progress);
         }
 
         @Override // com.tencent.iwan.download.DownloadListener2
@@ -413,7 +413,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
                     progress = info.getProgress();
                 }
             }
-            view.onPositionChanged(progress, i2);
+            view.onProgress(progress, i2);
         }
 
         @Override // com.tencent.iwan.download.DownloadListener2
@@ -423,7 +423,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
             if (view == null) {
                 return;
             }
-            view.onStart();
+            view.onReadyToDownload();
         }
 
         @Override // com.tencent.iwan.download.DownloadListener2
@@ -439,14 +439,14 @@ public final class ExperienceController implements EventDispatcher2.Listener {
                 if (view == null) {
                     return;
                 }
-                view.onReset();
+                view.onInstalled();
                 return;
             }
             ExperienceCallback view2 = ExperienceController.this.getView();
             if (view2 == null) {
                 return;
             }
-            view2.onStop();
+            view2.onDownloadDeleted();
         }
 
         @Override // com.tencent.iwan.download.DownloadListener2
@@ -455,7 +455,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
             if (view == null) {
                 return;
             }
-            view.onRefresh();
+            view.onDownloadComplete();
         }
     }
 }
