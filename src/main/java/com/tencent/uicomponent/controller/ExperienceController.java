@@ -60,8 +60,8 @@ public final class ExperienceController implements EventDispatcher2.Listener {
         return true;
     }
 
-    private final void updateProgress(ExperienceCallback iView, int i2) {
-        iView.onPaused(i2);
+    private final void showPaused(ExperienceCallback iView, int percent) {
+        iView.onPaused(percent);
     }
 
     private final void updateProgressValue(ExperienceCallback iView, int i2) {
@@ -327,7 +327,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
                 showInstallState(iView2);
                 return;
             case PAUSED:
-                updateProgress(iView2, this.downloadTask.getInfo().getProgress());
+                showPaused(iView2, this.downloadTask.getInfo().getProgress());
                 return;
             default:
                 showDefault(iView2);
