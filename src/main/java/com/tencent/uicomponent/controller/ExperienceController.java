@@ -64,8 +64,8 @@ public final class ExperienceController implements EventDispatcher2.Listener {
         iView.onPaused(percent);
     }
 
-    private final void updateProgressValue(ExperienceCallback iView, int i2) {
-        iView.onDownloading(i2);
+    private final void showDownloading(ExperienceCallback iView, int percent) {
+        iView.onDownloading(percent);
     }
 
     private final void unregisterListener() {
@@ -321,7 +321,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
                 return;
             case STARTED:
             case DOWNLOADING:
-                updateProgressValue(iView2, this.downloadTask.getInfo().getProgress());
+                showDownloading(iView2, this.downloadTask.getInfo().getProgress());
                 return;
             case COMPLETE:
                 showInstallState(iView2);
