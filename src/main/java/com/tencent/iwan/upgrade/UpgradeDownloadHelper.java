@@ -38,7 +38,7 @@ public final class UpgradeDownloadHelper {
         }
     }
 
-    public final void deleteDownloadedFile(DownloadTask task) {
+    public final void installDownloadedApk(DownloadTask task) {
         final Ref.ObjectRef<String> filepath = new Ref.ObjectRef<>();
         filepath.element = new StringBuilder().append(task == null ? null : task.getDir()).append((Object) File.separator).append(task == null ? null : task.getFileName()).toString();
         if (TextUtils.isEmpty((CharSequence) filepath.element)) {
@@ -66,7 +66,7 @@ public final class UpgradeDownloadHelper {
         Logger2.traceInfo("AppUpgrade", "", "call download");
         DownloadTask findTask = Downloader.findTask(appUpgradeInfo.downloadUrl, "upgrade");
         if (findTask != null && DownloadState.COMPLETE == findTask.getInfo().getState()) {
-            deleteDownloadedFile(findTask);
+            installDownloadedApk(findTask);
             return;
         }
         DownloadTask.Builder newTaskBuilder = Downloader.newTaskBuilder(appUpgradeInfo.downloadUrl);

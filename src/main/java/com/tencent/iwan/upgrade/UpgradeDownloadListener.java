@@ -31,7 +31,7 @@ public final class UpgradeDownloadListener implements DownloadListener2 {
 
     @Override
     public void onComplete(DownloadTask downloadTask) {
-        UpgradeDownloadHelper.instance.deleteDownloadedFile(downloadTask);
+        UpgradeDownloadHelper.instance.installDownloadedApk(downloadTask);
     }
 
     @Override
