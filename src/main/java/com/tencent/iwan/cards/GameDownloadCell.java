@@ -36,7 +36,7 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
     private CellGameDownloadBinding binding;
     private OnDeleteListener deleteListener;
     private RVBaseViewHolder<CellGameDownloadBinding> holder;
-    private ExperienceController downloadTask;
+    private ExperienceController controller;
     private PopupWindow popupWindow;
     private int lastProgress = 0;
     private boolean dividerVisible = true;
@@ -57,8 +57,8 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
     public void onVisibilityChanged(boolean z) {
     }
 
-    public final ExperienceController getDownloadTask() {
-        return this.downloadTask;
+    public final ExperienceController getController() {
+        return this.controller;
     }
 
     public final OnDeleteListener getDeleteListener() {
@@ -73,8 +73,8 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
         return this.popupWindow;
     }
 
-    public final void setDownloadTask(ExperienceController experienceController) {
-        this.downloadTask = experienceController;
+    public final void setController(ExperienceController experienceController) {
+        this.controller = experienceController;
     }
 
     public final void setDeleteListener(OnDeleteListener onDeleteListener) {
@@ -297,7 +297,7 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
         // null-check binding, so updates outside that window are dropped.
         this.holder = rVBaseViewHolder;
         this.binding = rVBaseViewHolder.getBinding();
-        ExperienceController experienceController = this.downloadTask;
+        ExperienceController experienceController = this.controller;
         // The controller is created in onBind. If none exists yet, nothing is attached.
         if (experienceController == null) {
             return;
@@ -315,13 +315,13 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
             rVBaseViewHolder.getBinding().downloadExperienceView.setData(data);
             rVBaseViewHolder.getBinding().moreView.setOnClickListener(this);
             reportMore(rVBaseViewHolder, data, i);
-            ExperienceController downloadTask = getDownloadTask();
+            ExperienceController experienceController = getController();
             // The previous controller is detached before being replaced, so it no longer drives
             // this cell's views. The new one is attached in onAttached.
-            if (downloadTask != null) {
-                downloadTask.detachView();
+            if (experienceController != null) {
+                experienceController.detachView();
             }
-            setDownloadTask(new ExperienceController(this, data));
+            setController(new ExperienceController(this, data));
         }
         View view = rVBaseViewHolder.getBinding().downloadDivideView;
         ViewExtKt.setVisible(view, this.dividerVisible);
@@ -336,7 +336,7 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
         // and does nothing.
         this.holder = null;
         this.binding = null;
-        ExperienceController experienceController = this.downloadTask;
+        ExperienceController experienceController = this.controller;
         if (experienceController == null) {
             return;
         }
