@@ -38,7 +38,7 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
     private RVBaseViewHolder<CellGameDownloadBinding> holder;
     private ExperienceController controller;
     private PopupWindow popupWindow;
-    private int lastProgress = 0;
+    private int lastSpeed = 0;
     private boolean dividerVisible = true;
     private boolean moreVisible = true;
 
@@ -198,9 +198,9 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
         if (cellGameDownloadBinding != null && (textView = cellGameDownloadBinding.appStatusHintView) != null) {
             textView.setText(getString(R.string.experience_paused));
         }
-        // Clearing lastProgress makes the first nonzero update after a pause redraw, even if it
+        // Clearing lastSpeed makes the first nonzero update after a pause redraw, even if it
         // repeats the old value.
-        this.lastProgress = 0;
+        this.lastSpeed = 0;
     }
 
     @Override
@@ -208,14 +208,14 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
         TextView textView;
         // Skips zero or negative values, which also keeps formatSpeed from dividing by zero, and
         // skips repeats of the last shown value.
-        if (speed <= 0 || this.lastProgress == speed) {
+        if (speed <= 0 || this.lastSpeed == speed) {
             return;
         }
         CellGameDownloadBinding cellGameDownloadBinding = this.binding;
         if (!(cellGameDownloadBinding == null || (textView = cellGameDownloadBinding.appStatusHintView) == null)) {
             textView.setText(formatSpeed(speed, percent));
         }
-        this.lastProgress = speed;
+        this.lastSpeed = speed;
     }
 
     @Override
