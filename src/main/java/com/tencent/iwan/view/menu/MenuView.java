@@ -38,7 +38,7 @@ public class MenuView extends LinearLayout implements View.OnClickListener {
 
     public MenuIconView[] iconViews = new MenuIconView[2];
     private int selectedIndex;
-    private boolean animationEnabled;
+    private boolean useStaticIcons;
     private OnMenuItemClickListener menuListener;
     private boolean redPointEnabled;
     private View myTab;
@@ -50,7 +50,7 @@ public class MenuView extends LinearLayout implements View.OnClickListener {
         super(context, attrs);
         // -1 means that no tab has been selected yet.
         selectedIndex = -1;
-        animationEnabled = true;
+        useStaticIcons = true;
         messageCount = 0;
         this.context = context;
         initViews();
@@ -126,7 +126,7 @@ public class MenuView extends LinearLayout implements View.OnClickListener {
         if (lastIndex == index) {
             return;
         }
-        if (animationEnabled) {
+        if (useStaticIcons) {
             // Indices outside 0..1, such as the initial -1, are skipped.
             if (lastIndex >= 0 && lastIndex < titles.length) {
                 iconViews[lastIndex].setIconSelectedNoAnim(false);
