@@ -69,8 +69,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
     }
 
     private final void unregisterListener() {
-        DownloadTask downloadTask = this.downloadTask;
-        Downloader.removeListener(downloadTask, this.downloadListener);
+        Downloader.removeListener(this.downloadTask, this.downloadListener);
         EventDispatcher2.getInstance().unregister(this.data.getPackageName(), this);
         this.isRegistered = false;
     }
@@ -81,8 +80,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
             DownloadTask.Builder create = DownloadTask.Builder.create(experienceData.getDownloadUrl());
             create.setType(experienceData.getCategory());
             create.setHeaders(DownloadMapper.INSTANCE.toMap(experienceData));
-            DownloadTask build = create.build();
-            findTask = build;
+            findTask = create.build();
         }
         this.downloadTask = findTask;
     }
@@ -128,11 +126,9 @@ public final class ExperienceController implements EventDispatcher2.Listener {
     private final Uri getInstallUri() {
         File file = new File(getSavePath());
         if (Build.VERSION.SDK_INT >= 24) {
-            Uri uriForFile = FileProvider.getUriForFile(AppContext.getApplication(), AppContext.getApplication().getPackageName() + ".fileprovider", file);
-            return uriForFile;
+            return FileProvider.getUriForFile(AppContext.getApplication(), AppContext.getApplication().getPackageName() + ".fileprovider", file);
         }
-        Uri fromFile = Uri.fromFile(file);
-        return fromFile;
+        return Uri.fromFile(file);
     }
 
     private final String getSavePath() {
@@ -146,7 +142,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
     private final boolean hasEnoughStorage(String str) {
         // The file size is in MB. Without a known size, at least 256 MB of free space is required.
         Long fileSize = this.data.getFileSize();
-        long longValue = fileSize == null ? this.minStorageBytes + 0 : fileSize.longValue() * 1024 * 1024;
+        long longValue = fileSize == null ? this.minStorageBytes : fileSize.longValue() * 1024 * 1024;
         return longValue < StorageUtils.getAvailableSpace(str);
     }
 
@@ -170,8 +166,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
         if (this.isRegistered) {
             return;
         }
-        DownloadTask downloadTask = this.downloadTask;
-        Downloader.addListener(downloadTask, this.downloadListener);
+        Downloader.addListener(this.downloadTask, this.downloadListener);
         EventDispatcher2.getInstance().register(this.data.getPackageName(), this);
         this.isRegistered = true;
     }
@@ -181,8 +176,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
     }
 
     public final void startDownload() {
-        DownloadTask downloadTask = this.downloadTask;
-        String str = downloadTask.getSaveDir();
+        String str = this.downloadTask.getSaveDir();
         if (!hasEnoughStorage(str)) {
             ToastUtils.instance.showStringRes(R.string.download_no_enough_storage);
             return;
@@ -191,8 +185,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
         if (iView != null) {
             iView.onDownloading(0);
         }
-        DownloadTask downloadTask2 = this.downloadTask;
-        Downloader.start(downloadTask2);
+        Downloader.start(this.downloadTask);
     }
 
     public final void installApp() {
@@ -298,8 +291,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
     }
 
     public final void pauseDownload() {
-        DownloadTask downloadTask = this.downloadTask;
-        Downloader.pause(downloadTask);
+        Downloader.pause(this.downloadTask);
     }
 
     public final void refresh() {
@@ -337,8 +329,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
 
     public final void init() {
         prepareTask(this.data);
-        ExperienceController controller = this;
-        ThreadService.getInstance().execToMain(() -> refreshController(controller));
+        ThreadService.getInstance().execToMain(() -> refreshController(this));
         registerListener();
     }
 
@@ -349,12 +340,10 @@ public final class ExperienceController implements EventDispatcher2.Listener {
     public final void resumeDownload() {
         ExperienceCallback iView = this.view;
         if (iView != null) {
-            DownloadTask downloadTask = this.downloadTask;
-            DownloadInfo info = downloadTask.getInfo();
+            DownloadInfo info = this.downloadTask.getInfo();
             iView.onDownloading(info == null ? 0 : info.getProgress());
         }
-        DownloadTask downloadTask2 = this.downloadTask;
-        Downloader.start(downloadTask2);
+        Downloader.start(this.downloadTask);
         if (NetworkUtils.isMobileNetwork()) {
             ToastUtils.showToast("\u6b63\u5728\u4f7f\u7528\u6d41\u91cf\u4e0b\u8f7d");
         }
