@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -151,8 +150,7 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
         }
         // Remaining size after i2 percent has been downloaded
         long j2 = j / 100 * (100 - i2);
-        String format = String.format(getString(R.string.speed_m), Arrays.copyOf(new Object[]{Float.valueOf((i / 1024.0f) / 1024), formatDuration(i, (j2 * 1024) * 1024)}, 2));
-        return format;
+        return String.format(getString(R.string.speed_m), Arrays.copyOf(new Object[]{Float.valueOf((i / 1024.0f) / 1024), formatDuration(i, (j2 * 1024) * 1024)}, 2));
     }
 
     /**
@@ -178,8 +176,7 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
         if (i4 == 0) {
             sb.append("0秒");
         }
-        String sb2 = sb.toString();
-        return sb2;
+        return sb.toString();
     }
 
     @Override
@@ -286,8 +283,7 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
 
     @Override
     public RVBaseViewHolder<CellGameDownloadBinding> createViewHolder(ViewGroup viewGroup, int i) {
-        CellGameDownloadBinding inflateWithParent = CellGameDownloadBinding.inflate(ViewExtKt.getInflater(viewGroup), viewGroup, false);
-        return wrapBinding(inflateWithParent);
+        return wrapBinding(CellGameDownloadBinding.inflate(ViewExtKt.getInflater(viewGroup), viewGroup, false));
     }
 
     @Override
@@ -309,8 +305,7 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
     public void onBind(RVBaseViewHolder<CellGameDownloadBinding> rVBaseViewHolder, int i) {
         ExperienceData data = getData();
         if (data != null) {
-            Uri parse = Uri.parse(data.getAppIcon());
-            rVBaseViewHolder.getBinding().appIconView.setImageURI(parse);
+            rVBaseViewHolder.getBinding().appIconView.setImageURI(Uri.parse(data.getAppIcon()));
             rVBaseViewHolder.getBinding().appNameView.setText(data.getAppName());
             rVBaseViewHolder.getBinding().downloadExperienceView.setData(data);
             rVBaseViewHolder.getBinding().moreView.setOnClickListener(this);
@@ -323,10 +318,8 @@ public final class GameDownloadCell extends RVBaseCell<ExperienceData, CellGameD
             }
             setController(new ExperienceController(this, data));
         }
-        View view = rVBaseViewHolder.getBinding().downloadDivideView;
-        ViewExtKt.setVisible(view, this.dividerVisible);
-        ImageView imageView = rVBaseViewHolder.getBinding().moreView;
-        ViewExtKt.setVisible(imageView, this.moreVisible);
+        ViewExtKt.setVisible(rVBaseViewHolder.getBinding().downloadDivideView, this.dividerVisible);
+        ViewExtKt.setVisible(rVBaseViewHolder.getBinding().moreView, this.moreVisible);
     }
 
     @Override
