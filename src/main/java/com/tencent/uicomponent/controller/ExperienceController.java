@@ -125,7 +125,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
 
     private final Uri getInstallUri() {
         File file = new File(getSavePath());
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(AppContext.getApplication(), AppContext.getApplication().getPackageName() + ".fileprovider", file);
         }
         return Uri.fromFile(file);
@@ -153,7 +153,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
         try {
             Intent launchIntentForPackage = AppContext.getApplication().getPackageManager().getLaunchIntentForPackage(str);
             if (launchIntentForPackage != null) {
-                launchIntentForPackage.addFlags(268435456);
+                launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             AppContext.getApplication().startActivity(launchIntentForPackage);
         } catch (Exception e) {
@@ -192,8 +192,8 @@ public final class ExperienceController implements EventDispatcher2.Listener {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(getInstallUri(), "application/vnd.android.package-archive");
         // Grants read access to the file provider URI.
-        intent.setFlags(1);
-        intent.addFlags(268435456);
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppContext.getApplication().startActivity(intent);
     }
 
@@ -278,7 +278,7 @@ public final class ExperienceController implements EventDispatcher2.Listener {
         if (!TextUtils.isEmpty(this.data.getOpenSchema())) {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.data.getOpenSchema()));
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppContext.getApplication().startActivity(intent);
                 return;
             } catch (Exception e) {
