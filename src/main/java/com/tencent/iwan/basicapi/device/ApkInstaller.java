@@ -30,15 +30,15 @@ public final class ApkInstaller {
             return;
         }
         AppUtils.makeAccessible(file);
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // On Android N and later the URI comes from FileProvider; before that it is a file URI.
         intent.setDataAndType(FileUtils.getFileUri(AppContext.getApplication(), file), "application/vnd.android.package-archive");
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed because the activity is started
-        // from the application context.
-        intent.setFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is needed because the activity is started from the application
+        // context.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (VersionUtils.isAndroidNOrLater()) {
-            // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the installer read the content URI.
-            intent.addFlags(1);
+            // FLAG_GRANT_READ_URI_PERMISSION lets the installer read the content URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         // Posted, so install returns before the activity starts. A failure is reported only by the
         // toast in startInstallActivity.
