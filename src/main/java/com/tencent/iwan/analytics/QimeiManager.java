@@ -28,8 +28,8 @@ public final class QimeiManager {
         // QimeiSDK before calling this.
         BeaconConfig build = BeaconConfig.builder().setNeedInitQimei(false).build();
         BeaconReport instance = BeaconReport.getInstance();
-        instance.setAppVersion(AppContext.emptyText);
-        instance.setLogAble(AppContext.isActive());
+        instance.setAppVersion(AppContext.versionName);
+        instance.setLogAble(AppContext.isDebug());
         instance.start(application,"YOUR_BEACON_APP_KEY",build);
     }
 
@@ -84,7 +84,7 @@ public final class QimeiManager {
         if (enabled) {
             BusinessConfig businessConfig = ServiceRegistry.getInstance(BusinessConfig.class);
             String omgId = businessConfig.getOmgId();
-            instance.addUserId("GUID", businessConfig.getGuid()).addUserId("OMGID", omgId).setAppVersion(AppContext.emptyText).init(AppContext.getApplication());
+            instance.addUserId("GUID", businessConfig.getGuid()).addUserId("OMGID", omgId).setAppVersion(AppContext.versionName).init(AppContext.getApplication());
             initBeacon(AppContext.getApplication());
         }
     }

@@ -40,7 +40,7 @@ public final class VideoReportInitializer {
                     .withType(isRealtime ? EventType.REALTIME : EventType.NORMAL)
                     .build();
             EventResult report = BeaconReport.getInstance().report(build);
-            if (AppContext.isActive()) {
+            if (AppContext.isDebug()) {
                 IWanLog.debug("DTInitHelper", "eventKey:" + eventKey + "\t" + params);
             }
             return report.isSuccess();
@@ -63,7 +63,7 @@ public final class VideoReportInitializer {
         QimeiManager.INSTANCE.initQimei();
         VideoReportConfig.Builder initInfo =
                 new VideoReportConfig.Builder().setParamProvider(new ReportInfoProvider());
-        initInfo.setDebugEnable(AppContext.isActive());
+        initInfo.setDebugEnable(AppContext.isDebug());
         initInfo.setReporter(eventReporter);
         initInfo.setElementClickPolicy(ElementClickPolicy.REPORT_ALL);
         initInfo.setElementExposePolicy(ElementExposePolicy.REPORT_ALL);

@@ -23,11 +23,11 @@ public class IWanApplicaiton extends BasicApplication {
 
     @Override
     protected void registerDelegates() {
-        // Ready is cleared first, and the fields are assigned before init, so init runs with all
+        // The debug flag is cleared first, and the fields are assigned before init, so init runs with all
         // of them already set.
-        AppContext.setReady(false);
-        AppContext.counter = 1074;
-        AppContext.emptyText = "2.7.4";
+        AppContext.setDebug(false);
+        AppContext.versionCode = 1074;
+        AppContext.versionName = "2.7.4";
         AppContext.label = "c05cbb88-d5c6-4961-baa9-73833a7796e4";
         AppContext.defaultId = "2022-04-11-16-45-46__aeaaadcd";
         AppContext.INSTANCE.init(this);

@@ -41,7 +41,7 @@ public class AppDelegate extends LifecycleDelegate {
         boolean isPrivacyAgreedNew = PrivacyManager.instance.isPrivacyAgreed();
         DeviceUtils.ready = isPrivacyAgreedNew;
 
-        BasicConfig.init(application, AppContext.isReady(), AppContext.counter, AppContext.emptyText, isPrivacyAgreedNew);
+        BasicConfig.init(application, AppContext.isDebug(), AppContext.versionCode, AppContext.versionName, isPrivacyAgreedNew);
         if (isPrivacyAgreedNew) {
             AnrInit.init();
         }

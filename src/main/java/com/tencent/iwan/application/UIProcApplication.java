@@ -74,7 +74,7 @@ public class UIProcApplication extends BaseApplication {
             public void logWarn(String logMsg) {
                 IWanLog.warn(getTag(), logMsg);
             }
-        }, AppContext.isReady());
+        }, AppContext.isDebug());
 
         StorageInit.initKvService(ProcessUtils.getProcessName());
 
@@ -83,8 +83,8 @@ public class UIProcApplication extends BaseApplication {
         RaftInit.INSTANCE.initPlatformInfo();
 
         // Opens the launch timing span. onCreate closes it with the same event name and tag, under
-        // the same isReady check.
-        if (AppContext.isReady()) {
+        // the same isDebug check.
+        if (AppContext.isDebug()) {
             Logger2.beginWithTag("launch_application", UIProcApplication.class.getSimpleName() + "create", "attachBaseContext()");
         }
         NetworkInitializer.initNetwork();
@@ -125,7 +125,7 @@ public class UIProcApplication extends BaseApplication {
 
         // Closes the span opened in attachBaseContext. The event name and tag must match the begin
         // call.
-        if (AppContext.isReady()) {
+        if (AppContext.isDebug()) {
             Logger2.end("launch_application", UIProcApplication.class.getSimpleName() + "create", "onCreateAfter()");
         }
     }

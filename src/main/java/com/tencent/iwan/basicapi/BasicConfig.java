@@ -23,13 +23,13 @@ public class BasicConfig {
      * A null application context is only logged. Init still proceeds and stores null as the shared
      * context.
      */
-    public static void init(@NonNull Application application, boolean appInit, int counter, String emptyText, boolean isPrivacyAgreed) {
+    public static void init(@NonNull Application application, boolean isDebug, int versionCode, String versionName, boolean isPrivacyAgreed) {
         if (application.getApplicationContext() == null) {
             Logger2.error("BasicConfig", "", "context can't be null");
         }
         context = application.getApplicationContext();
 
-        AppInfo.init(application, appInit, counter, emptyText);
+        AppInfo.init(application, isDebug, versionCode, versionName);
         AppInfo.setPrivacyAgreed(isPrivacyAgreed);
 
         DeviceUtils.init();

@@ -656,7 +656,7 @@ public final class MineFragment extends BaseLayerFragment<FragmentMineTabBinding
         final TitleCell cellUpdate = new TitleCell("检查更新");
         // The red dot starts from the stored config flag and is re-read whenever upgrade info
         // changes.
-        cellUpdate.setMoreText("版本" + AppContext.emptyText);
+        cellUpdate.setMoreText("版本" + AppContext.versionName);
         cellUpdate.setPaddingTop(0);
         cellUpdate.setClickListener(view -> onUpdateCheckClick(this, view));
         cellUpdate.setShowRedDot(BusinessConfigKeys.aboutRedDotKv.get());

@@ -56,7 +56,7 @@ public final class HippyEngineManager {
       // Example: "localhost" and "38989" give "localhost:38989".
       params.debugServerHost = ip + ":" + port;
       params.debugMode = debugModel;
-      params.enableLog = AppContext.isActive();
+      params.enableLog = AppContext.isDebug();
       params.coreJSAssetsPath = "vendor.android.js";
       params.exceptionHandler = new HippyExceptionLogger();
       List<HippyAPIProvider> list = new ArrayList<>();
@@ -79,11 +79,11 @@ public final class HippyEngineManager {
 
    public final void initDebug(Application application) {
       Intrinsics.checkNotNullParameter(application, "application");
-      // Debug mode needs both the stored debug switch and AppContext.isReady(). Unboxing throws if
+      // Debug mode needs both the stored debug switch and AppContext.isDebug(). Unboxing throws if
       // the stored value is null.
       boolean debugModel =
             (Boolean) RAApplicationContext.getGlobalContext().getService(IDebugService.class)
-                  .hippyDebugKV().get() && AppContext.isReady();
+                  .hippyDebugKV().get() && AppContext.isDebug();
       init(application, "localhost", "38989", debugModel);
    }
 

@@ -18,7 +18,7 @@ public class LifecycleInit {
     private static boolean firstLaunch = BusinessConfigKeys.firstRunKv.get().booleanValue();
 
     public static void init(final UIProcApplication application) {
-        if (AppContext.isReady()) {
+        if (AppContext.isDebug()) {
             Logger2.beginWithTag("launch_application", "LifeCycleHelper.init()", "init()");
         }
         AppLifecycle.init(AppDelegate.getApplication(), new AppLifecycle.ForegroundListener() {
@@ -45,7 +45,7 @@ public class LifecycleInit {
             }
         });
         AppForegroundMonitor.getInstance().register(lifecycleListener);
-        if (AppContext.isReady()) {
+        if (AppContext.isDebug()) {
             Logger2.end("launch_application", "LifeCycleHelper.init()", "init()");
         }
     }

@@ -15,19 +15,15 @@ object AppContext {
     @get:JvmStatic
     lateinit var application: Application
     @JvmStatic
-    @get:JvmName("isReady")
-    var ready = false
-    @JvmStatic
-    val isActive: Boolean
-        get() = ready
+    var isDebug = false
     var channel: String = "iwan"
         private set
     @JvmField
     var label = ""
     @JvmField
-    var emptyText: String = ""
+    var versionName: String = ""
     @JvmField
-    var counter = 0
+    var versionCode = 0
     private var screenWidth=1080
     var screenHeight=1920
     /**

@@ -15,14 +15,14 @@ import org.json.JSONException;
 public class QapmInitializer {
 
     /**
-     * Processes other than the main one monitor ANR only. The main process enables every mode once
-     * AppContext is ready.
+     * Processes other than the main one monitor ANR only. The main process enables every mode in a
+     * debug build.
      */
     protected static int getQapmMode() {
         if (!ProcessUtils.isMainProcess()) {
             return QAPM.ModeANR;
         }
-        if (AppContext.isReady()) {
+        if (AppContext.isDebug()) {
             return QAPM.ModeAll;
         }
         // Stable and ceiling monitoring, without the crash and resource modules
@@ -38,11 +38,11 @@ public class QapmInitializer {
         }
         QAPM.setProperty(109, application);
         QAPM.setProperty(101, "YOUR_QAPM_APP_KEY");
-        QAPM.setProperty(103, AppContext.emptyText);
+        QAPM.setProperty(103, AppContext.versionName);
         QAPM.setProperty(104, AppContext.label);
         QAPM.setProperty(102, "123456");
         // The debug level is used only when AppContext is active. Otherwise logging is off.
-        QAPM.setProperty(105, AppContext.isActive() ? QAPM.LevelDebug : QAPM.LevelOff);
+        QAPM.setProperty(105, AppContext.isDebug() ? QAPM.LevelDebug : QAPM.LevelOff);
         // The scene starts only after the properties above are set, with the mode chosen for this
         // process.
         QAPM.beginScene("SCENE_ALL", getQapmMode());

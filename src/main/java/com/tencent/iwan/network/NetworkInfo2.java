@@ -74,7 +74,7 @@ public final class NetworkInfo2 {
             fieldMap.put("net", String.valueOf(NetworkUtils.getNetworkType()));
             // This is "0" until the background lookup has stored an operator type.
             fieldMap.put("mobile_isp", String.valueOf(mobileIsp));
-            fieldMap.put("version", AppContext.emptyText);
+            fieldMap.put("version", AppContext.versionName);
             fieldMap.put("platform_version", DeviceUtils.getOsVersion());
             fieldMap.put("qimei", QimeiManager.INSTANCE.getQimei16());
             fieldMap.put("qimei36", QimeiManager.INSTANCE.getQimei36());

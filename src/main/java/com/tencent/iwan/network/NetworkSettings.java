@@ -96,9 +96,9 @@ public final class NetworkSettings {
         baseUrl = builder2.apiBaseUrl;
         String backupUrl = builder2.backupUrl;
         boolean enableLog = builder2.enableLog;
-        // Read from AppContext.isReady() at the time of this call; later changes are not picked
+        // Read from AppContext.isDebug() at the time of this call; later changes are not picked
         // up.
-        NetworkSettings.debugEnabled = AppContext.isReady();
+        NetworkSettings.debugEnabled = AppContext.isDebug();
         NetworkSettings.converter = builder2.dataConverter;
     }
 

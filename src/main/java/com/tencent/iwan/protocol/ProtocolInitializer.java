@@ -70,7 +70,7 @@ public class ProtocolInitializer {
         });
         // The tracer logger is set after all factories are registered. It also receives the
         // current AppContext readiness flag.
-        NetTracer.setLogger(new DefaultLogger("NetTracer"), AppContext.isReady());
+        NetTracer.setLogger(new DefaultLogger("NetTracer"), AppContext.isDebug());
     }
 
 }

@@ -8,11 +8,11 @@ public class BusinessProxyHelper {
 
 
     /**
-     * Registers the default BusinessConfig. The launch log markers are written only when
-     * AppContext is ready.
+     * Registers the default BusinessConfig. The launch log markers are written only in a
+     * debug build.
      */
     public static void init() {
-        if (AppContext.isReady()) {
+        if (AppContext.isDebug()) {
             Logger2.beginWithTag(
                     "launch_application",
                     "BusinessProxyHelper.init()",
@@ -20,7 +20,7 @@ public class BusinessProxyHelper {
             );
         }
         ServiceRegistry.register(BusinessConfig.class, new BusinessConfigImpl());
-        if (AppContext.isReady()) {
+        if (AppContext.isDebug()) {
             Logger2.end(
                     "launch_application",
                     "BusinessProxyHelper.init()",

@@ -130,7 +130,7 @@ public final class UpgradeManager {
 
     public final void checkUpgrade(Function1<? super AppUpgradeInfo, Unit> lVar) {
         if (!HttpEngine.isRequestActive(requestId)) {
-            GetUpgradeInfoReq getUpgradeInfoReq = new GetUpgradeInfoReq(String.valueOf(AppContext.counter), AppContext.emptyText);
+            GetUpgradeInfoReq getUpgradeInfoReq = new GetUpgradeInfoReq(String.valueOf(AppContext.versionCode), AppContext.versionName);
             RequestBuilder streamAdapter = ProtocolAdapters.getStreamAdapter();
             streamAdapter.setTag(getUpgradeInfoReq);
             streamAdapter.setAdapter(GetUpgradeInfoRsp.ADAPTER);

@@ -67,7 +67,7 @@ public final class H5Helper {
     }
 
     public static final void syncInit() {
-        if (AppContext.isReady()) {
+        if (AppContext.isDebug()) {
             Logger2.beginWithTag("launch_application", "H5Helper" + ".syncInit()", "syncInit()");
         }
 
@@ -115,7 +115,7 @@ public final class H5Helper {
             }
         });
 
-        if (AppContext.isReady()) {
+        if (AppContext.isDebug()) {
             Logger2.end("launch_application", "H5Helper" + ".syncInit()", "syncInit()");
         }
     }

@@ -96,8 +96,8 @@ public class CommonActivity extends EventActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        // This begin pairs with the end in onResume; both are skipped until AppContext is ready.
-        if (AppContext.isReady()) {
+        // This begin pairs with the end in onResume; both are skipped unless this is a debug build.
+        if (AppContext.isDebug()) {
             Logger2.beginWithTag("page_activity", this.getClass().getSimpleName(), "onCreate()");
         }
 
@@ -123,7 +123,7 @@ public class CommonActivity extends EventActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (AppContext.isReady()) {
+        if (AppContext.isDebug()) {
             Logger2.end("page_activity", this.getClass().getSimpleName(), "onResume()");
         }
     }

@@ -27,7 +27,7 @@ public abstract class SimpleEmptyView extends LinearLayout {
      * initializers; they must not rely on subclass fields.
      */
     public void initView(Context context) {
-        if (AppContext.isReady()) {
+        if (AppContext.isDebug()) {
             Logger2.beginWithTag("launch_inflate", SimpleEmptyView.class.getSimpleName() + ".init()", "init()");
         }
 
@@ -36,7 +36,7 @@ public abstract class SimpleEmptyView extends LinearLayout {
         setVisibility(VISIBLE);
         setupViews();
 
-        if (AppContext.isReady()) {
+        if (AppContext.isDebug()) {
             Logger2.end("launch_inflate",  SimpleEmptyView.class.getSimpleName() + ".init()", "init()");
         }
     }

@@ -55,9 +55,9 @@ public class CommonFragment extends EventFragment {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        // The "page_fragment" span opened here is closed in onResume; both calls are skipped until
-        // AppContext is ready.
-        if (AppContext.isReady()) {
+        // The "page_fragment" span opened here is closed in onResume; both calls are skipped unless
+        // this is a debug build.
+        if (AppContext.isDebug()) {
             Logger2.beginWithTag("page_fragment", getClass().getSimpleName(), "onCreate()");
         }
         super.onCreate(savedInstanceState);
@@ -73,7 +73,7 @@ public class CommonFragment extends EventFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (AppContext.isReady()) {
+        if (AppContext.isDebug()) {
             Logger2.end("page_fragment", getClass().getSimpleName(), "onResume()");
         }
     }

@@ -56,12 +56,12 @@ public abstract class RVBaseAdapter<C extends RVBaseCell> extends RecyclerView.A
     @Override
     public void onBindViewHolder(@NonNull RVBaseViewHolder holder, int position) {
         // A failure in bindView or onItemBound is logged and does not crash the list. The toast
-        // appears only once BasicInjector is ready.
+        // appears only in a debug build.
         try {
             items.get(position).bindView(holder, position);
             onItemBound(holder, position);
         } catch (Exception e) {
-            if (AppContext.isReady()) {
+            if (AppContext.isDebug()) {
                 ToastUtils.showToast("cell onBindViewHolder error\n" + Log.getStackTraceString(e));
             }
             IWanLog.logThrowable(e);

@@ -10,15 +10,15 @@ object DebugFloatController {
 
     fun showFloatWindow() {
         val context = AppContext.application
-        // Does nothing until the app context is ready and the overlay permission is granted.
-        if (!AppContext.ready || !hasOverlayPermission(context)) return
+        // Does nothing unless this is a debug build and the overlay permission is granted.
+        if (!AppContext.isDebug || !hasOverlayPermission(context)) return
         context.startService(Intent(context, DebugFloatService::class.java))
     }
 
     fun hideFloatWindow() {
         val context = AppContext.application
-        if (!AppContext.ready) return
-        // Hiding only needs the app context; the service is stopped even when permission is
+        if (!AppContext.isDebug) return
+        // Hiding only needs a debug build; the service is stopped even when permission is
         // revoked.
         context.stopService(Intent(context, DebugFloatService::class.java))
     }

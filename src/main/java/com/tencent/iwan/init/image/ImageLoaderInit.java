@@ -46,7 +46,7 @@ public class ImageLoaderInit {
     }
 
     public static void init() {
-        if (AppContext.isReady()) {
+        if (AppContext.isDebug()) {
             Logger2.beginWithTag("launch_application", "ImageLoaderInit.init()", "init()");
         }
         Application app = AppContext.getApplication();
@@ -60,7 +60,7 @@ public class ImageLoaderInit {
         SoLoader.init(app, false);
 
         Fresco.initialize(app, pipelineConfig);
-        if (AppContext.isReady()) {
+        if (AppContext.isDebug()) {
             Logger2.end("launch_application", "ImageLoaderInit.init()", "init()");
         }
     }

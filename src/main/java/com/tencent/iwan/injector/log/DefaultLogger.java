@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Default handler that writes through android.util.Log under tag and keeps open timings in timers.
- * Debug and info lines appear only once AppContext is ready, while warnings are always written.
+ * Debug and info lines appear only in a debug build, while warnings are always written.
  */
 public class DefaultLogger implements LogHandler {
 	private String tag = DefaultLogger.class.getSimpleName();
@@ -153,13 +153,13 @@ public class DefaultLogger implements LogHandler {
 	}
 
     public void logDebug(String msg) {
-        if (AppContext.isReady()) {
+        if (AppContext.isDebug()) {
             Log.d(tag, msg);
         }
     }
 
     public void logInfo(String msg) {
-        if (AppContext.isReady()) {
+        if (AppContext.isDebug()) {
             Log.i(tag, msg);
         }
     }

@@ -25,12 +25,12 @@ public abstract class Observable<T> {
 
 
 	/**
-	 * Null and already registered observers are ignored. The log line only happens once AppContext
-	 * is ready.
+	 * Null and already registered observers are ignored. The log line only happens in a debug
+	 * build.
 	 */
 	public void register(T observer) {
 		if (observer == null) {
-			if (AppContext.isReady()) {
+			if (AppContext.isDebug()) {
 				Logger2.traceInfo("Observable", "Exception",
 						"The observer is null.");
 			}
@@ -39,7 +39,7 @@ public abstract class Observable<T> {
 
 		synchronized (observers) {
 			if (observers.contains(observer)) {
-				if (AppContext.isReady()) {
+				if (AppContext.isDebug()) {
 					Logger2.traceInfo("Observable",
 							"Exception", "Observer " + observer + " is already registered.");
 				}

@@ -27,7 +27,7 @@ public abstract class KvValue<T> {
   abstract protected T read();
 
   /**
-   * Before AppContext is ready, read failures are printed and the default is used. After that,
+   * In a release build, read failures are printed and the default is used. In a debug build,
    * they propagate to the caller.
    */
   @NonNull
@@ -36,7 +36,7 @@ public abstract class KvValue<T> {
     try {
       result = read();
     } catch (Exception e) {
-      if (AppContext.isReady()) {
+      if (AppContext.isDebug()) {
         throw e;
       }
       e.printStackTrace();

@@ -33,8 +33,8 @@ public final class HttpClientPool {
         OkHttpClient.Builder builder = QAPMOkHttp3Instrumentation.builderInit();
         builder.connectionPool(new ConnectionPool(NetworkSettings.getMaxConnections(), NetworkSettings.getConnectTimeout(), TimeUnit.SECONDS));
 
-        // Event forwarding is installed only while AppContext.isActive() holds at build time.
-        if (AppContext.isActive()) {
+        // Event forwarding is installed only while AppContext.isDebug() holds at build time.
+        if (AppContext.isDebug()) {
             builder.eventListener(new EventForwarder());
         }
 

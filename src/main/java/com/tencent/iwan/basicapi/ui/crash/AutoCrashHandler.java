@@ -226,9 +226,8 @@ public class AutoCrashHandler {
         // Captured before replacement so unfiltered crashes are passed on to it. If none was set,
         // nothing further is called.
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-        // ProcessUtils needs the application from AppContext, so this log is skipped until it is
-        // ready.
-        if (AppContext.isReady()) {
+        // This log is written only in a debug build.
+        if (AppContext.isDebug()) {
             Log.d("AutoCrashHandler", ProcessUtils.getProcessName() + "preUncaughtExceptionHandler: " + previous);
         }
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {

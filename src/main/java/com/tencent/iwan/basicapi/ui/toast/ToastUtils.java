@@ -99,9 +99,9 @@ public final class ToastUtils {
      * 展示debug调试信息的toast,并输出调试日志
      */
     public void showDebug(String msg) {
-        // The toast appears only once AppContext is ready. The log line is written either way,
+        // The toast appears only in a debug build. The log line is written either way,
         // subject to Logger2's level.
-        if (AppContext.isReady()) {
+        if (AppContext.isDebug()) {
             showToast("debug:" + msg);
         }
         Logger2.debug("toastDebug", msg);
