@@ -39,7 +39,7 @@ public final class NetworkInfo2 {
         String v4Url = ((String) NetworkConfig.v4ClientIpRequestUrl.get());
         String v6Url = ((String) NetworkConfig.v6ClientIpRequestUrl.get());
         String guid = RAApplicationContext.getGlobalContext().getService(IVBKVService.class).getString("vb_id_guid", "");
-        IpResolver ipResolver = new IpResolver(v4Url, v6Url, ispUrl, guid);
+        IpResolver ipResolver = new IpResolver(v6Url, v4Url, ispUrl, guid);
         String ip = ipResolver.resolveIpv4();
         INSTANCE.setClientIp(ip);
         String ipv6 = ipResolver.resolveIpv6(INSTANCE.getClientIp());
