@@ -118,15 +118,17 @@ public class AppUtils {
     }
 
     public static void makeAccessible(File file) {
+        // Others may read the file and pass through its folders, as an installer reading it by
+        // path needs; only the owner may write.
         if (file != null) {
             file.setReadable(true, false);
-            file.setExecutable(true, false);
-            file.setWritable(true, false);
+            file.setExecutable(true, true);
+            file.setWritable(true, true);
             File parent = file.getParentFile();
             while (parent != null) {
-                parent.setReadable(true, false);
+                parent.setReadable(true, true);
                 parent.setExecutable(true, false);
-                parent.setWritable(true, false);
+                parent.setWritable(true, true);
                 parent = parent.getParentFile();
             }
         }

@@ -1,6 +1,7 @@
 package com.tencent.iwan.upgrade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,12 +16,17 @@ import android.provider.OpenableColumns;
 
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.iwan.RunningApp;
+import com.tencent.iwan.download.DownloadTask;
+import com.tencent.iwan.download.Downloader;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** The upgrade button's download, once the user has agreed to the privacy notice. */
@@ -57,6 +63,12 @@ public class UpgradeDownloadHelperTest extends RunningApp {
                 assertTrue(installed.moveToFirst());
                 assertEquals(apk.length, installed.getLong(installed.getColumnIndex(OpenableColumns.SIZE)));
             }
+            // the installer may read the package; only the app may write it or its folder
+            DownloadTask task = Downloader.findTask(info.downloadUrl, "upgrade");
+            File file = new File(task.getDir(), task.getFileName());
+            assertTrue(Files.getPosixFilePermissions(file.toPath()).contains(PosixFilePermission.OTHERS_READ));
+            assertFalse(Files.getPosixFilePermissions(file.toPath()).contains(PosixFilePermission.OTHERS_WRITE));
+            assertFalse(Files.getPosixFilePermissions(file.getParentFile().toPath()).contains(PosixFilePermission.OTHERS_WRITE));
             Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                     .getNotification(1100);
             assertNotNull(notification);
