@@ -204,11 +204,11 @@ class KVBroadcastManager implements Notifier {
 		actionName = appContext.getPackageName() + "." + actionName;
 		IntentFilter filterf = new IntentFilter(actionName);
 		// API 33 adds the export flag for runtime receivers; NOT_EXPORTED refuses broadcasts from
-		// other apps.
+		// other apps. Before it, the manifest's signature permission does the same.
 		if (Build.VERSION.SDK_INT >= 33) {
 			appContext.registerReceiver(receiver, filterf, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			appContext.registerReceiver(receiver, filterf);
+			appContext.registerReceiver(receiver, filterf, appContext.getPackageName() + ".permission.KV_BROADCAST", null);
 		}
 
 		// Unregisters the receiver when an uncaught exception reaches the default handler.
