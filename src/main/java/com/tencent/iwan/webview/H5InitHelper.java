@@ -118,7 +118,7 @@ public class H5InitHelper {
             /* no access from file:// urls */
             webSettings.setAllowFileAccessFromFileURLs(false);
             webSettings.setAllowUniversalAccessFromFileURLs(false);
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             if (isNonBlank(userAgent)) {
                 if (!userAgent.equals("default")) {
                     webSettings.setUserAgentString(userAgent);

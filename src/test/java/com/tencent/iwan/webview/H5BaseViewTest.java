@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.tencent.iwan.RunningApp;
@@ -102,6 +103,8 @@ public class H5BaseViewTest extends RunningApp {
     public void thePageLoadsItsBridgeAnswersAndItsTitleShows() throws Exception {
         WebView web = openPage();
         assertEquals(URL, shadowOf(web).getLastLoadedUrl());
+        // a secure page takes no plain http resource
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
 
         String status = invoke(web, "{\"bridge\":\"TenvideoJSBridge\",\"method\":\"writeLog\","
                 + "\"params\":{\"content\":\"hello\"},\"callbackId\":\"cb_7\"}");
