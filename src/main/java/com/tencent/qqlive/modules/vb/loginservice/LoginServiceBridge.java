@@ -116,20 +116,20 @@ public class LoginServiceBridge {
                 KVListener kvListener = new KVListener(key) {
                     @Override
                     public void onChanged() {
+                        // value is the field inherited from KVListener, as set when the service
+                        // notifies a changed value.
                         LogSink sink = sinkRef.get();
                         if (sink != null) {
-                            sink.onLog(key);
+                            sink.onLogWithData(key, value);
                         }
                     }
 
                     @Override
                     public void onUnchanged() {
                         super.onUnchanged();
-                        // value is the field inherited from KVListener, as set when the service
-                        // notifies a changed value.
                         LogSink sink = sinkRef.get();
                         if (sink != null) {
-                            sink.onLogWithData(key, value);
+                            sink.onLog(key);
                         }
                     }
                 };
