@@ -5,6 +5,8 @@ import com.evvira.rogers.vrouter.facade.api.IInjectorApi;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
+import kotlin.jvm.JvmClassMappingKt;
+
 /**
  * Injector with constructor
  *
@@ -41,9 +43,11 @@ public class ConstructorInjector<T> implements IInjectorApi<T> {
 			Class targetType = targetTypes[i];
 
 			// A null argument type matches any parameter, because a null argument fits any
-			// reference parameter.
+			// reference parameter. A primitive parameter takes its wrapper, as an int takes an
+			// Integer.
 			if (null == candidateType
-					|| targetType.isAssignableFrom(candidateType)) {
+					|| targetType.isAssignableFrom(candidateType)
+					|| JvmClassMappingKt.getJavaObjectType(JvmClassMappingKt.getKotlinClass(targetType)) == candidateType) {
 				continue;
 			}
 
