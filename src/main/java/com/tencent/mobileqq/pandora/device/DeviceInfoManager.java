@@ -395,8 +395,8 @@ public class DeviceInfoManager {
     @SuppressLint("MissingPermission")
     private static String readSerial(Context context) {
         if (!canCollectDeviceInfo(context)) {
-            PandoraLog.logCall("DeviceInfoManager", "getSerial ", null, "serial", "unknown", true);
-            return "unknown";
+            PandoraLog.logCall("DeviceInfoManager", "getSerial ", null, "serial", "", true);
+            return "";
         }
         String result = "unknown";
         // Before Android 8 the field is read directly. API 26 to 28 need getSerial with
@@ -406,7 +406,7 @@ public class DeviceInfoManager {
             PandoraLog.logCall("DeviceInfoManager", "getSerial ", new Throwable(), "serial", result, false);
         } else if (Build.VERSION.SDK_INT <= 28) {
             if (!PermissionUtils.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
-                return "unknown";
+                return "";
             }
             try {
                 result = Build.getSerial();
