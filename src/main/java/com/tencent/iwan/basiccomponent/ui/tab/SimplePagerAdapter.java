@@ -1,6 +1,7 @@
 package com.tencent.iwan.basiccomponent.ui.tab;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -28,7 +29,9 @@ public final class SimplePagerAdapter extends FragmentPagerAdapter {
         return titles == null ? null : titles[position];
     }
 
-    protected SimplePagerAdapter() {
-        super(null);
+    protected SimplePagerAdapter(FragmentManager fragmentManager, List<? extends Fragment> fragments, String[] titles) {
+        super(fragmentManager);
+        this.fragments = fragments;
+        this.titles = titles;
     }
 }
