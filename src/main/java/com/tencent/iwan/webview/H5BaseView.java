@@ -95,8 +95,8 @@ public class H5BaseView extends RelativeLayout implements H5InitHelper.ScrollLis
                     }
                     errorCode = msg.arg1;
                     if (webController != null) {
-                        webController.onPause();
-                        webController.onStop();
+                        webController.stopLoading();
+                        webController.clearView();
                     }
                     loadFailed = true;
                     break;
@@ -120,8 +120,8 @@ public class H5BaseView extends RelativeLayout implements H5InitHelper.ScrollLis
                         showError(getContext().getString(R.string.error_info_network_no));
                     } else {
                         if (webController != null) {
-                            webController.onPause();
-                            webController.clearCache();
+                            webController.stopLoading();
+                            webController.reload();
                         }
                         loadFailed = false;
                     }
@@ -263,7 +263,7 @@ public class H5BaseView extends RelativeLayout implements H5InitHelper.ScrollLis
         if (webController == null) {
             return;
         }
-        webController.clearWebView();
+        webController.goBack();
 
         H5ViewLogger.getInstance().logAction(this, "back");
     }
@@ -280,11 +280,11 @@ public class H5BaseView extends RelativeLayout implements H5InitHelper.ScrollLis
                 webController.loadUrl("about:blank");
             }
 
-            webController.onPause();
+            webController.stopLoading();
 
             if (!useCache) {
-                webController.setBackgroundTransparent(true);
-                webController.onResume();
+                webController.clearCache(true);
+                webController.clearHistory();
                 clearDatabases();
             }
             if (handler != null) {
@@ -300,7 +300,7 @@ public class H5BaseView extends RelativeLayout implements H5InitHelper.ScrollLis
             }
 
             webController.detachWebView();
-            webController.reload();
+            webController.freeMemory();
             webController.onDestroyWebView();
         }
         if (jsApi != null) {
@@ -358,7 +358,7 @@ public class H5BaseView extends RelativeLayout implements H5InitHelper.ScrollLis
 
     public void pauseWebView() {
         if (webController != null && com.tencent.qqlive.utils.AndroidUtils.hasHoneycomb()) {
-            webController.clearHistory();
+            webController.onPause();
         }
 
         if (jsApi != null) {
@@ -444,7 +444,7 @@ public class H5BaseView extends RelativeLayout implements H5InitHelper.ScrollLis
 
     public void resumeWebView(boolean onResume) {
         if (webController != null && com.tencent.qqlive.utils.AndroidUtils.hasHoneycomb()) {
-            webController.stopLoading();
+            webController.onResume();
         }
 
         if (onResume) {

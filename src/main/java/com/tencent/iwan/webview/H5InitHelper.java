@@ -269,7 +269,7 @@ public class H5InitHelper {
         this.scrollListener = scrollListener;
     }
 
-    public void onPause() {
+    public void stopLoading() {
         try {
             webView.stopLoading();
         } catch (Exception e) {
@@ -286,7 +286,7 @@ public class H5InitHelper {
         return false;
     }
 
-    public void setBackgroundTransparent(boolean force) {
+    public void clearCache(boolean force) {
         try {
             webView.clearCache(force);
         } catch (Exception e) {
@@ -295,7 +295,7 @@ public class H5InitHelper {
 
     }
 
-    public void onResume() {
+    public void clearHistory() {
         try {
             webView.clearHistory();
         } catch (Exception e) {
@@ -303,7 +303,7 @@ public class H5InitHelper {
         }
     }
 
-    public void onStop() {
+    public void clearView() {
         try {
             webView.clearView();
         } catch (Exception e) {
@@ -319,7 +319,7 @@ public class H5InitHelper {
         }
     }
 
-    public void reload() {
+    public void freeMemory() {
         try {
             webView.freeMemory();
         } catch (Exception e) {
@@ -341,7 +341,7 @@ public class H5InitHelper {
         return ua;
     }
 
-    public void clearWebView() {
+    public void goBack() {
         try {
             webView.goBack();
         } catch (Exception e) {
@@ -359,7 +359,7 @@ public class H5InitHelper {
         }
     }
 
-    public void clearHistory() {
+    public void onPause() {
         try {
             webView.pause();
         } catch (Exception e) {
@@ -368,7 +368,7 @@ public class H5InitHelper {
 
     }
 
-    public void stopLoading() {
+    public void onResume() {
         try {
             webView.resume();
         } catch (Exception e) {
@@ -377,7 +377,7 @@ public class H5InitHelper {
 
     }
 
-    public void clearCache() {
+    public void reload() {
         try {
             webView.reload();
         } catch (Exception e) {
