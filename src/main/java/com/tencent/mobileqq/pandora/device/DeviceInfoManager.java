@@ -322,7 +322,7 @@ public class DeviceInfoManager {
             if (id != null) {
                 result = id;
             }
-        } catch (Exception e) {
+        } catch (Throwable e) {
             PandoraLog.logError("DeviceInfoManager", "TelephonyManager getDeviceId exception is ", e);
         }
         deviceIdBySlot.put(slotId, result);
@@ -344,7 +344,7 @@ public class DeviceInfoManager {
             if (id != null) {
                 result = id;
             }
-        } catch (Exception e) {
+        } catch (Throwable e) {
             PandoraLog.logError("DeviceInfoManager", "TelephonyManager getDeviceId exception is ", e);
         }
         // Runs on every fresh read that passes the gate, even when getImei threw, and before the
