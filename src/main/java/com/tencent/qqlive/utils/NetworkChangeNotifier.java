@@ -22,6 +22,10 @@ public class NetworkChangeNotifier {
         return instance;
     }
 
+    public void addListener(NetworkChangeListener listener) {
+        listeners.addListener(listener);
+    }
+
     /**
      * 通知网络已改变.
      */

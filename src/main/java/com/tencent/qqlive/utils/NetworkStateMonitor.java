@@ -78,4 +78,8 @@ public class NetworkStateMonitor {
     public void addStateListener(StateListener listener) {
         this.stateListeners.addListener(listener);
     }
+
+    public void addReceiverListener(ReceiverListener listener) {
+        this.receiverListeners.addListener(listener);
+    }
 }
