@@ -60,14 +60,14 @@ class MetricsEventListener extends okhttp3.EventListener {
     public void connectEnd(okhttp3.Call call, InetSocketAddress inetSocketAddress, Proxy proxy, okhttp3.Protocol protocol) {
         super.connectEnd(call, inetSocketAddress, proxy, protocol);
         long cost = System.currentTimeMillis() - connectStartTime;
-        TaskRegistry.getInstance().setRequestTime(this.taskId, cost);
+        TaskRegistry.getInstance().setConnectTime(this.taskId, cost);
     }
 
     @Override
     public void connectFailed(okhttp3.Call call, InetSocketAddress inetSocketAddress, Proxy proxy, okhttp3.Protocol protocol, IOException ioe) {
         super.connectFailed(call, inetSocketAddress, proxy, protocol, ioe);
         long cost = System.currentTimeMillis() - connectStartTime;
-        TaskRegistry.getInstance().setRequestTime(this.taskId, cost);
+        TaskRegistry.getInstance().setConnectTime(this.taskId, cost);
     }
 
     @Override
@@ -97,7 +97,7 @@ class MetricsEventListener extends okhttp3.EventListener {
     public void dnsEnd(okhttp3.Call call, String domainName, List<InetAddress> inetAddressList) {
         super.dnsEnd(call, domainName, inetAddressList);
         long cost = System.currentTimeMillis() - dnsStartTime;
-        TaskRegistry.getInstance().setConnectTime(taskId, cost);
+        TaskRegistry.getInstance().setDnsTime(taskId, cost);
     }
 
     @Override

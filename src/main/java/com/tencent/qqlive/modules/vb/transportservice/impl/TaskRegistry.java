@@ -144,7 +144,7 @@ class TaskRegistry {
         return false;
     }
 
-    boolean setTotalTime(long task, int totalTime) {
+    boolean setTotalTime(long task, long totalTime) {
         TaskMetrics metrics = tasks.get(task);
         if (metrics != null) {
             metrics.setTotalTime(totalTime);

@@ -181,7 +181,7 @@ class TransportTask implements Runnable {
 
     private void recordRequestDuration(long requestStartTime) {
         long duration = System.currentTimeMillis() - requestStartTime;
-        TaskRegistry.getInstance().setDnsTime(taskId, duration);//设置请求所用时长(毫秒)
+        TaskRegistry.getInstance().setTotalTime(taskId, duration);//设置请求所用时长(毫秒)
     }
 
     private void recordStatusCode(int i) {
