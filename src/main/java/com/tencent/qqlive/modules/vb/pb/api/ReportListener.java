@@ -25,7 +25,7 @@ public class ReportListener {
 
     public void setRecvTime(long v) {}
 
-    public void reportErrorCode(int v) {}
+    public void setBucketId(int v) {}
 
     public void setAddress(String v) {}
 

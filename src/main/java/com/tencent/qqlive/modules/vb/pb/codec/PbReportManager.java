@@ -33,7 +33,7 @@ class PbReportManager {
     void createReport(int requestId) {
         ReportListener reportInfo = new ReportListener();
         VBBucketInfo bucketInfo = PersonalizeInfoHolder.getBucketInfo();
-        reportInfo.reportErrorCode(bucketInfo == null ? 0 : bucketInfo.mBucketId);
+        reportInfo.setBucketId(bucketInfo == null ? 0 : bucketInfo.mBucketId);
         LocationInfo2 locationInfo = LocationHolder.getLocationInfo();
         reportInfo.setLatitude(locationInfo == null ? 0 : locationInfo.getLatitude());
         reportInfo.setLongitude(locationInfo == null ? 0 : locationInfo.getLongitude());
